@@ -1,0 +1,36 @@
+package unnamed
+
+import kotlinx.coroutines.flow.conflate
+
+class ConnectionWatcher(
+    private val controller: VpnController,
+) {
+    suspend fun awaitStatus() {
+        controller.awaitStatus()
+    }
+
+    suspend fun collectUpdates() {
+        controller.startup.ready.await()
+
+        // Conflate keeps only the newest update while onUpdate is busy, so intermediate states may
+        // be skipped.
+        controller.state().updates.conflate()
+            .collect { update -> controller.onUpdate(update) }
+    }
+
+    suspend fun awaitResult(): Any {
+        val connection = controller.connection
+        // An existing Failure is returned as is, with no reconnect attempt.
+        if (connection.current() is Failure) {
+            return connection.current()
+        }
+
+        try {
+            controller.reconnect()
+        } catch (e: Throwable) {
+            return ErrorResult(e, -1)
+        }
+
+        return controller.connect(false)
+    }
+}

@@ -1,0 +1,6 @@
+package com.dordebex.app;
+
+import android.app.Application;
+
+public class DordeBexApp extends Application {
+}

@@ -1,0 +1,115 @@
+// Stand-in for Compose's ComposeView: owns the composition, its node tree, and recomposes when a read state changes.
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public class ComposeHostView extends FrameLayout {
+    public static final int ROOT_KEY = 200;
+
+    // The host composing right now (main thread only); states read then register it.
+    public static ComposeHostView composing;
+
+    public final ComposerImpl composer = new ComposerImpl();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public ComposableBlock content;
+    public LayoutNode root = new LayoutNode();
+    public boolean scheduled, disposed, busy;
+
+    public ComposeHostView(Context context) { super(context); }
+
+    public void setParentCompositionContext(Object parent) {}
+
+    public void setContent(ComposableBlock content) {
+        this.content = content;
+        disposed = false;
+        recompose();
+    }
+
+    // Composes the whole content again now, under the root locals.
+    public void recompose() {
+        if (content == null || disposed) return;
+        if (busy) {
+            scheduleRecompose(); // asked during a pass (or its effects): go again after it
+            return;
+        }
+        Context context = getContext();
+        CompositionLocal[] keys = {Locals.CONTEXT, Locals.CONFIGURATION, Locals.VIEW_MODEL_STORE_OWNER};
+        Object[] values = {context, context.getResources().getConfiguration(), context};
+        // Only the content's reads count, not those of effects run once the pass is over.
+        Function2<Object, Object, Object> body = (c, changed) -> {
+            Composer composer = (Composer) c;
+            ComposeHostView outer = composing;
+            composing = this;
+            try {
+                composer.startGroup(ROOT_KEY);
+                CompositionLocals.provide(composer, keys, values, content);
+                composer.endGroup();
+            } finally {
+                composing = outer;
+            }
+            return Unit.INSTANCE;
+        };
+        LayoutNode next = new LayoutNode();
+        busy = true;
+        try {
+            composer.composeRoot(next, body);
+        } finally {
+            busy = false;
+        }
+        root = next;
+    }
+
+    // Many writes before the main looper runs make one pass.
+    public void scheduleRecompose() {
+        if (scheduled || disposed) return;
+        scheduled = true;
+        handler.post(() -> {
+            scheduled = false;
+            recompose();
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (disposed) {
+            disposed = false;
+            recompose();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        disposed = true;
+        composer.dispose();
+        root = new LayoutNode();
+    }
+
+    // The node tree as text: one line per node with text or a click, nested.
+    public String dump() {
+        StringBuilder out = new StringBuilder();
+        root.dump(out, 0);
+        return out.toString();
+    }
+
+    public LayoutNode findByText(String text) {
+        LayoutNode found = root.find(text, true);
+        return found != null ? found : root.find(text, false);
+    }
+
+    // Runs the click handler nearest above the node with this text; a disabled one takes the tap and does nothing.
+    public boolean click(String text) {
+        LayoutNode node = findByText(text);
+        ClickModifier click = node == null ? null : node.nearestClick();
+        if (click == null || !click.enabled) return false;
+        click.onClick.invoke();
+        return true;
+    }
+}

@@ -6,6 +6,7 @@ import java.util.List;
 
 public class LayoutNode {
     public String text;
+    public String tag; // Modifier.testTag: names a part of the screen in the dump
     public Modifier modifier = Modifier.EMPTY;
     public final List<LayoutNode> children = new ArrayList<>();
     public LayoutNode parent;
@@ -35,12 +36,13 @@ public class LayoutNode {
         return null;
     }
 
-    // One line per node with text or a click, indented under the nearest such ancestor.
+    // One line per node with text, a click or a tag, indented under the nearest such ancestor.
     public void dump(StringBuilder out, int depth) {
         ClickModifier click = click();
-        boolean shown = text != null || click != null;
+        boolean shown = text != null || click != null || tag != null;
         if (shown) {
             for (int i = 0; i < depth; i++) out.append("  ");
+            if (tag != null) out.append('#').append(tag).append(text != null || click != null ? " " : "");
             if (text != null) out.append(text);
             if (click != null) out.append(text != null ? " " : "").append(click.enabled ? "[click]" : "[click, disabled]");
             out.append('\n');

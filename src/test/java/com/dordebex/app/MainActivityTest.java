@@ -1,0 +1,116 @@
+package com.dordebex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.TimeoutKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.BarStyleListenerView;
+import unnamed.ComposeHostView;
+import unnamed.EventChannel;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity launch(String uri) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        if (uri != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+        }
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static ComposeHostView host(MainActivity activity) {
+        return (ComposeHostView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static String screen(MainActivity activity) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return host(activity).dump().trim();
+    }
+
+    // The next event waiting on a channel, or null when none comes.
+    private static Object next(EventChannel channel) throws Exception {
+        return BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> TimeoutKt.withTimeoutOrNull(200, (s, c) -> FlowKt.first(channel, c), cont));
+    }
+
+    @Test
+    public void startsInjectedWithContentAndOneBarListener() {
+        MainActivity activity = launch(null);
+        assertTrue(activity.deepLinkBus != null && activity.savedStateHelper != null);
+        assertEquals("#MAIN", screen(activity));
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int listeners = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            View child = decor.getChildAt(i);
+            if (child instanceof BarStyleListenerView) {
+                listeners++;
+                assertEquals(View.GONE, child.getVisibility());
+            }
+        }
+        assertEquals(1, listeners);
+        // Recreation keeps the retained component and reuses the listener view's decor check.
+        controller.recreate();
+        assertEquals("#MAIN", screen(controller.get()));
+    }
+
+    @Test
+    public void authCallbackEmitsUriAndOpensAuth() throws Exception {
+        MainActivity activity = launch("dordebex://auth_callback?token=t1");
+        assertEquals("#AUTH", screen(activity));
+        assertEquals(Uri.parse("dordebex://auth_callback?token=t1"), next(activity.deepLinkBus.authCallbacks));
+    }
+
+    @Test
+    public void paymentCallbackEmitsUriAndOpensMain() throws Exception {
+        MainActivity activity = launch("dordebex://payment_callback?status=ok");
+        assertEquals("#MAIN", screen(activity));
+        assertEquals(Uri.parse("dordebex://payment_callback?status=ok"), next(activity.deepLinkBus.paymentCallbacks));
+    }
+
+    @Test
+    public void openAndPairLinksNavigate() throws Exception {
+        MainActivity activity = launch("dordebex://pair?code=%20AB12%20");
+        assertEquals("#SETTINGS", screen(activity));
+        assertEquals("AB12", next(activity.deepLinkBus.pairingCodes));
+        // onNewIntent routes the new intent and replaces the activity's intent.
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("dordebex://open"));
+        controller.newIntent(open);
+        assertEquals("#MAIN", screen(activity));
+        assertSame(open, activity.getIntent());
+    }
+
+    @Test
+    public void blankCodeUnknownHostAndOtherSchemeEmitNothing() throws Exception {
+        MainActivity activity = launch("dordebex://pair?code=%20%20");
+        for (String uri : new String[] {"dordebex://pair", "dordebex://elsewhere", "https://open", "dordebex://settings?code=X"}) {
+            controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        }
+        controller.newIntent(new Intent(Intent.ACTION_MAIN, Uri.parse("dordebex://pair?code=Z9")));
+        assertEquals("#MAIN", screen(activity));
+        assertNull(next(activity.deepLinkBus.pairingCodes));
+        assertNull(next(activity.deepLinkBus.navigation));
+        assertNull(next(activity.deepLinkBus.authCallbacks));
+    }
+}

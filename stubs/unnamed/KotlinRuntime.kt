@@ -1,0 +1,21 @@
+// Stand-ins for Kotlin runtime helpers under the names the files give them (Intrinsics, StringsKt,
+// Reflection), each handing on to the real stdlib.
+package unnamed
+
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KClass
+
+object CoroutineUtils {
+    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
+    @JvmStatic fun uninitialized(name: String): Nothing =
+        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+}
+
+object DatabaseFiles {
+    @JvmStatic fun trim(text: String): CharSequence = text.trim()
+    @JvmStatic fun isBlank(text: CharSequence) = text.isBlank()
+}
+
+object ClassRefs {
+    @JvmStatic fun <T : Any> of(type: Class<T>): KClass<T> = Reflection.getOrCreateKotlinClass(type) as KClass<T>
+}

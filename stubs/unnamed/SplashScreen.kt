@@ -1,0 +1,33 @@
+// Stand-in for androidx.core.splashscreen (SplashScreen.Impl and Impl31): the splash stays while the
+// keep-on-screen condition holds, checked before each draw of the content.
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewTreeObserver
+
+open class SplashScreenImpl(val activity: Activity) {
+    @JvmField var dismissed = false
+
+    open fun install() {}
+
+    fun setKeepOnScreenCondition(condition: () -> Boolean) {
+        val content = activity.findViewById<View>(android.R.id.content)!!
+        content.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                if (condition()) return false
+                content.viewTreeObserver.removeOnPreDrawListener(this)
+                dismissed = true
+                return true
+            }
+        })
+    }
+}
+
+// Android 12+ shows the platform splash; the keep condition works the same way.
+class SplashScreenImpl31(activity: Activity) : SplashScreenImpl(activity)
+
+// The app's keep-on-screen condition: it captures nothing, so the splash never waits.
+class Assertions : () -> Boolean {
+    override fun invoke() = false
+}

@@ -27,7 +27,9 @@ open class SplashScreenImpl(val activity: Activity) {
 // Android 12+ shows the platform splash; the keep condition works the same way.
 class SplashScreenImpl31(activity: Activity) : SplashScreenImpl(activity)
 
-// The app's keep-on-screen condition: it captures nothing, so the splash never waits.
-class Assertions : () -> Boolean {
+// The app's keep-on-screen condition (it captures nothing, so the splash never waits), also the HTTP
+// logging interceptor's logger.
+class Assertions : () -> Boolean, okhttp3.logging.HttpLoggingInterceptor.Logger {
     override fun invoke() = false
+    override fun log(message: String) = okhttp3.logging.HttpLoggingInterceptor.Logger.DEFAULT.log(message)
 }

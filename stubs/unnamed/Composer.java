@@ -13,6 +13,7 @@ public class Composer {
     public static final int NODE_KEY = 125;
 
     public boolean inserting; // the open group is new in this pass
+    public boolean S; // x40's name for inserting: set wherever inserting is, so the two never differ
     public long compoundKeyHash;
     public Map<CompositionLocal, Object> locals = new HashMap<>(); // provided values in scope
     public LayoutNode node; // the node that emitted nodes join
@@ -28,7 +29,7 @@ public class Composer {
         pass++;
         table.open(null, pass, false, root);
         group = table;
-        inserting = false;
+        inserting = S = false;
         node = root;
         locals = new HashMap<>();
         try {
@@ -57,7 +58,7 @@ public class Composer {
         g.open(parent, pass, fresh, node);
         parent.visited.add(g);
         group = g;
-        inserting = fresh;
+        inserting = S = fresh;
     }
 
     public void endGroup() {
@@ -66,7 +67,7 @@ public class Composer {
         close(g);
         node = g.parentNode;
         group = g.parent;
-        inserting = group.inserting;
+        inserting = S = group.inserting;
     }
 
     // Drops what this pass did not reach: slots after the cursor and children not opened.
@@ -107,7 +108,7 @@ public class Composer {
     }
 
     // The stand-in recomposes whole content, so there is no restart scope to hand back.
-    public Object endRestartGroup() {
+    public ScopeUpdate endRestartGroup() {
         endGroup();
         return null;
     }

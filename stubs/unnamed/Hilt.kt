@@ -36,6 +36,7 @@ object EntryPointLookup {
 
 object Preconditions {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun j(): Nothing = throw IllegalStateException("unreachable") // after a call that returns Nothing
 }
 
 class SavedStateHolder(@JvmField val componentActivity: Boolean) {

@@ -21,10 +21,10 @@ public final class FractionLambda implements DeviceInfo {
         LayerScope layer = (LayerScope)arg;
         switch(mode) {
             case 0: {
-                // Stretches the layer by how far the offset falls short of the maximum position
+                // Stretches the layer by how far the offset falls short of the expanded (minimum) anchor
                 AnchoredState anchorState = holder.anchored;
                 float offset = anchorState.offset.floatValue();
-                float max = anchorState.anchors().maxPosition();
+                float max = anchorState.anchors().minPosition();
                 float shortfall = 0.0f;
                 // shortfall stays 0 when offset is at or past max, which leaves scale at 1.
                 if(offset < max) {
@@ -44,7 +44,7 @@ public final class FractionLambda implements DeviceInfo {
                 // Applies the inverse of the stretch from mode 0
                 AnchoredState anchorState = holder.anchored;
                 float offset = anchorState.offset.floatValue();
-                float max = anchorState.anchors().maxPosition();
+                float max = anchorState.anchors().minPosition();
                 float shortfall = 0.0f;
                 if(offset < max) {
                     shortfall = max - offset;

@@ -1,0 +1,55 @@
+// Stand-ins for Compose foundation/animation/material3 names under R8's names, as the chip content (IconTextRow) uses them: Modifier (eq1, bq1, ModifierCompanion), PaddingValues (f22), defaults (h22, vy), modifier factories (ut2, u04, dz3), alignments and arrangements (cr, qu, gp3), row and chip measure policies (ki2, mi2, xy), motion specs (uq1, pw2, h54), transitions (eo0, jo0), AnimatedVisibility (zm1), chip icon content (c30).
+package unnamed
+
+open class eq1 : Modifier()
+class bq1 : eq1() { companion object { @JvmField val a = bq1() } }
+object ModifierCompanion : Modifier()
+
+interface f22
+open class h22
+object vy { @JvmField val a = h22() }
+
+// Size, padding and layout id take no part in a tree that is never measured.
+object ut2 { @JvmStatic fun a(m: eq1, minWidth: Float, minHeight: Float) = m }
+object u04 {
+    @JvmStatic fun h(m: eq1, padding: f22?) = m
+    @JvmStatic fun k(m: eq1, horizontal: Float, vertical: Float, defaults: Int) = m
+}
+object dz3 { @JvmStatic fun d(m: eq1, layoutId: Any?) = m }
+
+class cr
+object qu {
+    @JvmField val s = cr() // CenterVertically
+    @JvmField val t = cr() // Start
+    @JvmField val v = cr() // End
+}
+object gp3 { @JvmField val a = Any() } // Arrangement.Start
+class mi2
+class xy
+object ki2 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, c: x40, changed: Int) = mi2() }
+
+enum class uq1 { SlowEffects, FastEffects, FastSpatial, DefaultEffects }
+open class pw2
+object h54 { @JvmStatic fun o(token: uq1, c: x40) = pw2() }
+
+// Enter and exit transitions share one type: animations go straight to their target.
+class jo0 { fun a(other: jo0) = this }
+object eo0 {
+    @JvmStatic fun a(spec: pw2?, from: cr?) = jo0()
+    @JvmStatic fun b(spec: pw2?, defaults: Int) = jo0()
+    @JvmStatic fun c(spec: pw2?, defaults: Int) = jo0()
+    @JvmStatic fun d(spec: pw2?, towards: cr?) = jo0()
+}
+
+object zm1 {
+    // AnimatedVisibility at its target: the content, in a node, only while visible.
+    @JvmStatic fun b(visible: Boolean, m: eq1?, enter: Any?, exit: Any?, label: String?, content: Any?, c: x40, changed: Int, defaults: Int) {
+        @Suppress("UNCHECKED_CAST")
+        if (visible) ComposeNodes.emit(c, LayoutNode(null, m)) { cc: Any?, _: Any? -> (content as (Any?, Any?, Any?) -> Any?)(null, cc, 0) }
+    }
+}
+
+// A chip's leading (2) or trailing (3) icon content: R8 kept only the colour, so there is nothing to compose.
+class c30(kind: Int, color: Long) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, c: Any?, changed: Any?) = Unit
+}

@@ -2,9 +2,6 @@
 // Reflection), each handing on to the real stdlib.
 package unnamed
 
-import kotlin.jvm.internal.Reflection
-import kotlin.reflect.KClass
-
 object CoroutineUtils {
     @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
     @JvmStatic fun uninitialized(name: String): Nothing =
@@ -14,8 +11,10 @@ object CoroutineUtils {
 object DatabaseFiles {
     @JvmStatic fun trim(text: String): CharSequence = text.trim()
     @JvmStatic fun isBlank(text: CharSequence) = text.isBlank()
+    // Room's builder check for a null or empty database name.
+    @JvmStatic fun exists(name: String) = name.isBlank()
 }
 
 object ClassRefs {
-    @JvmStatic fun <T : Any> of(type: Class<T>): KClass<T> = Reflection.getOrCreateKotlinClass(type) as KClass<T>
+    @JvmStatic fun <T : Any> of(type: Class<T>) = AutoMigrationSpec(type)
 }

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.dordebex.app.data.local.entity.ServerEntity
+
+/** DAO of the `servers` table (AppDatabase.sessionDao(), behind RouteRepository). */
+interface DispatcherHolder2 {
+    fun getServers(): List<ServerEntity>
+
+    /** The fetched list takes the place of the stored one in one transaction. */
+    fun replaceServers(servers: List<ServerEntity>)
+}

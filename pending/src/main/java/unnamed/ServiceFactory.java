@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -432,7 +433,7 @@ public final class ServiceFactory implements ServiceProvider {
                             roomDatabase.transactionContext = scopeContext.plus(new CoroutineExecutor(roomDatabase.transactionExecutor));
 
                             // Unwrap the connection state down to a pooled connection
-                            ConnectionState pooledState = roomDatabase.connectionManager.state;
+                            SQLiteOpenHelper pooledState = roomDatabase.connectionManager.state;
                             while (pooledState != null && !(pooledState instanceof PooledConnection)) {
                                 if (!(pooledState instanceof ConnectionWrapper)) {
                                     pooledState = null;
@@ -443,8 +444,8 @@ public final class ServiceFactory implements ServiceProvider {
                             PooledConnection pooledConnection = (PooledConnection) pooledState;
 
                             // Unwrap the connection state down to a single connection
-                            ConnectionState singleState = roomDatabase.connectionManager.state;
-                            ConnectionState singleFound = null;
+                            SQLiteOpenHelper singleState = roomDatabase.connectionManager.state;
+                            SQLiteOpenHelper singleFound = null;
                             while (singleState != null) {
                                 if (singleState instanceof SingleConnection) {
                                     singleFound = singleState;
@@ -480,7 +481,7 @@ public final class ServiceFactory implements ServiceProvider {
                             // Every DAO taken from the database is checked for null before it is
                             // passed on. This also applies to cases 11, 12 and 18 and to index 8
                             // of the second table.
-                            UsageDao usageDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).usageDao();
+                            ServerDao usageDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).usageDao();
                             ProvidedValues.checkNotNull(usageDao);
                             return new ServerRepository(
                                     usageDao,
@@ -495,7 +496,7 @@ public final class ServiceFactory implements ServiceProvider {
                             ProfileRepository profileRepository = (ProfileRepository) dependencyContainer.profileRepositoryProvider.get();
                             RemoteConfigClient remoteConfigClient = (RemoteConfigClient) dependencyContainer.remoteConfigClientProvider.get();
                             ApiService apiService = dependencyContainer.provideApiService();
-                            AppFilterDao appFilterDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).appFilterDao();
+                            SubscriptionDao appFilterDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).appFilterDao();
                             ProvidedValues.checkNotNull(appFilterDao);
                             return new ConnectionManager(
                                     connectionContext,
@@ -508,7 +509,7 @@ public final class ServiceFactory implements ServiceProvider {
                                     (RouteRepository) dependencyContainer.routeRepositoryProvider.get(),
                                     (RecordRanker) dependencyContainer.recordRankerProvider.get());
                         case 12:
-                            TrafficDao trafficDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).trafficDao();
+                            ProfileDao trafficDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).trafficDao();
                             ProvidedValues.checkNotNull(trafficDao);
                             return new ProfileRepository(
                                     trafficDao
@@ -557,7 +558,7 @@ public final class ServiceFactory implements ServiceProvider {
                             Object proxySettingsCompanion = ProxySettings.Companion;
                             return new ProxySettings((KeyValueStore) dependencyContainer.keyValueStoreProvider.get(), (TokenProvider) dependencyContainer.tokenProviderProvider.get());
                         case 18:
-                            SessionDao sessionDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).sessionDao();
+                            DispatcherHolder2 sessionDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).sessionDao();
                             ProvidedValues.checkNotNull(sessionDao);
                             return new RouteRepository(sessionDao,
                                     dependencyContainer.provideApiService(),
@@ -682,7 +683,7 @@ public final class ServiceFactory implements ServiceProvider {
                             break;
                         case 8:
 
-                            AppFilterDao appFilterDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).appFilterDao();
+                            SubscriptionDao appFilterDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).appFilterDao();
                             ProvidedValues.checkNotNull(appFilterDao);
                             obj = new SubscriptionRepository(appFilterDao);
                             break;

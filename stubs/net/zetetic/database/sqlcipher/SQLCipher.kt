@@ -25,7 +25,14 @@ class SQLiteDatabase private constructor(private val db: Db) {
     companion object {
         @JvmStatic
         fun openDatabase(path: String, password: ByteArray, factory: CursorFactory?, flags: Int, handler: DatabaseErrorHandler?, hook: Any?) =
-            SQLiteDatabase(Db.openDatabase(path, factory, flags, handler).also { unlock(it, password) })
+            SQLiteDatabase(Db.openDatabase(path, factory, flags, handler).also {
+                try {
+                    unlock(it, password)
+                } catch (e: SQLiteException) {
+                    it.close()
+                    throw e
+                }
+            })
     }
 }
 

@@ -11,7 +11,6 @@ open class ClassReference<T : Any>(override val jClass: Class<T>) :
     KClass<T> by Reflection.getOrCreateKotlinClass(jClass) as KClass<T>, ClassBasedDeclarationContainer {
     override fun equals(other: Any?) = other is ClassBasedDeclarationContainer && other.jClass == jClass
     override fun hashCode() = jClass.hashCode()
-    override fun toString() = "class " + jClass.name
     fun name() = qualifiedName
 }
 

@@ -103,7 +103,9 @@ class DatabaseConnectionManager(private val config: DatabaseConfig, private val 
     constructor(config: DatabaseConfig, helper: DatabaseOpenHelper, function: MethodReference) :
         this(config, helper.database.createOpenHelper(), function)
 
+    // The TRUNCATE journal the builder asks for, which keeps to one connection (the tracker's TEMP triggers live on it).
     @JvmField val state = config.openHelperFactory.create(config.context, config.name, delegate.version, this)
+        .apply { setWriteAheadLoggingEnabled(false) }
 
     override fun onCreate(db: SQLiteDatabase) = DbConnection(db).let {
         delegate.createAllTables(it)

@@ -1,5 +1,5 @@
 // Stand-ins for Kotlin stdlib pieces the Room code names otherwise: KClass (ClassReference, AutoMigrationSpec),
-// Lazy, emptyList/emptyMap, AutoCloseable.closeFinally, replace/startsWith and the list builder.
+// Lazy, emptyList/emptyMap, AutoCloseable.closeFinally, replace/startsWith, the list builder and a require() failure.
 package unnamed
 
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
@@ -50,4 +50,10 @@ class GrowableList : ArrayList<Any?>() {
 object CollectionBuilders {
     @JvmStatic fun newList() = GrowableList()
     @JvmStatic fun build(list: GrowableList): List<Any?> = list
+}
+
+// Room's failed require() for a type converter the configuration lacks.
+object ErrorMessages {
+    @JvmStatic fun missingConverter(a: String, type: String?, b: String, owner: String?, c: String): Nothing =
+        throw IllegalArgumentException(a + type + b + owner + c)
 }

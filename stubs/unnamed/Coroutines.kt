@@ -1,0 +1,56 @@
+// Stands in for the Kotlin coroutine internals the hand-written state machines name (SuspendLambda,
+// CoroutineSingletons, ResultKt, DelayKt, ...): thin bridges over the public stdlib and kotlinx.coroutines API.
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+typealias Continuation<T> = kotlin.coroutines.Continuation<T>
+typealias SuspendFunction2 = (Any?, Any?) -> Any?
+typealias RestrictedSuspendLambda = SuspendLambda
+
+// The stdlib's SuspendLambda is internal to it: this one runs the same resume step over the public Continuation.
+abstract class SuspendLambda(arity: Int, completion: Continuation<*>?) : Continuation<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    private val completion = completion as Continuation<Any?>?
+    override val context: CoroutineContext get() = completion!!.context
+
+    abstract fun create(completion: Continuation<*>, value: Any?): Continuation<*>
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = runCatching { invokeSuspend(result.getOrElse { ResultFailure(it) }) }
+        if (outcome.getOrNull() !== CoroutineSingletons.COROUTINE_SUSPENDED) completion!!.resumeWith(outcome)
+    }
+}
+
+object CoroutineSingletons {
+    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+/** kotlin.Result.Failure: a failed result as the state machines receive it. */
+class ResultFailure(@JvmField val exception: Throwable?)
+
+fun <T> kotlin.coroutines.Continuation<T>.resumeWith(failure: ResultFailure) = resumeWith(Result.failure(failure.exception!!))
+
+object ResultKt {
+    @JvmStatic fun throwOnFailure(result: Any?) {
+        if (result is ResultFailure) throw result.exception!!
+    }
+}
+
+object Errors {
+    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}
+
+/** Runs a suspend block for a caller that passes its continuation by hand: the value, or COROUTINE_SUSPENDED. */
+@Suppress("UNCHECKED_CAST")
+fun callSuspend(continuation: Continuation<*>, block: suspend () -> Any?): Any? =
+    block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+
+object DelayKt {
+    @JvmStatic fun delay(millis: Long, continuation: Continuation<*>) = callSuspend(continuation) { kotlinx.coroutines.delay(millis) }
+}
+
+/** The private kotlinx SharingStarted.WhileSubscribed: its two timeouts. */
+class StartedWhileSubscribed(val stopTimeout: Long, val replayExpiration: Long)

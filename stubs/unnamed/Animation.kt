@@ -4,6 +4,8 @@ package unnamed
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.geometry.Offset
 
@@ -19,4 +21,35 @@ class Animatable(val animatable: androidx.compose.animation.core.Animatable<Offs
 object OffsetAnimations {
     /** The magnifier's spring: settles within a hundredth of a pixel. */
     @JvmField val defaultSpec = spring(visibilityThreshold = Offset(0.01f, 0.01f))
+}
+
+/** animate(initialValue, targetValue, initialVelocity, spec, block) under the name SuspendWorker gives it. */
+suspend fun animateTo(initialValue: Float, targetValue: Float, initialVelocity: Float, spec: AnimationSpec<Float>, block: (Float, Float) -> Unit) =
+    animate(initialValue, targetValue, initialVelocity, spec, block)
+
+/** spring$default: the bits of defaults mark the arguments left at their defaults. */
+fun defaultSpring(dampingRatio: Float, stiffness: Float, visibilityThreshold: Float?, defaults: Int) = spring(
+    if (defaults and 1 != 0) Spring.DampingRatioNoBouncy else dampingRatio,
+    if (defaults and 2 != 0) Spring.StiffnessMedium else stiffness,
+    if (defaults and 4 != 0) null else visibilityThreshold,
+)
+
+/** SeekableTransitionState: what snapTo and animateTo drive. */
+interface SessionViewModel {
+    val holder: MutableState
+    val mode: State
+    var timeoutMillis: Long
+    suspend fun animateTo(position: Any, action: Session)
+    fun stopCollecting()
+    fun update(fraction: Float)
+    fun select(position: Any)
+    suspend fun restart()
+}
+
+/** Transition: its target, play time and reset offset. */
+interface Session {
+    fun start(position: Any)
+    fun setDelay(playTimeNanos: Long)
+    fun setOffset(offset: Float)
+    fun finish()
 }

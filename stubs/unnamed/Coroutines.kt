@@ -4,6 +4,9 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 typealias Continuation<T> = kotlin.coroutines.Continuation<T>
 typealias SuspendFunction2 = (Any?, Any?) -> Any?
@@ -54,3 +57,6 @@ object DelayKt {
 
 /** The private kotlinx SharingStarted.WhileSubscribed: its two timeouts. */
 class StartedWhileSubscribed(val stopTimeout: Long, val replayExpiration: Long)
+
+/** A flow {} (SafeFlow) built from a compiled block. */
+class BlockFlow(kind: Int, block: suspend FlowCollector<Any?>.() -> Unit) : Flow<Any?> by flow(block)

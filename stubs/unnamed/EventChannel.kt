@@ -8,4 +8,5 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 class EventChannel(private val channel: Channel<Any?> = Channel(Channel.UNLIMITED)) : Flow<Any?> by channel.receiveAsFlow() {
     fun tryEmit(value: Any?) = channel.trySend(value).isSuccess
+    suspend fun send(value: Any?) = channel.send(value)
 }

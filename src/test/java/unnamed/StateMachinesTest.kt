@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.currentTime
 import kotlinx.coroutines.test.runCurrent
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 // The hand-written state machines launched the way compiled callers start them: invoke(receiver, continuation).
+@OptIn(ExperimentalCoroutinesApi::class)
 class StateMachinesTest {
     @Test fun pointerTimeoutFailsThePendingWaitAfterItsDelay() = runTest {
         val handler = PointerEventHandlerCoroutine()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * kind picks the branch: 0 from the ErrorUtils constructor, 1 from the TimedSession constructor.
+ * kind picks the branch: 0 from the DraggableNode constructor, 1 from the TimedSession constructor.
  */
 class TimedFlowEmitter private constructor(
     private val kind: Int,
@@ -13,14 +13,14 @@ class TimedFlowEmitter private constructor(
     private val value: Long,
     private val session: TimedSession?
 ) {
-    constructor(owner: ErrorUtils, value: Long) : this(0, owner, value, null)
+    constructor(owner: DraggableNode, value: Long) : this(0, owner, value, null)
 
     constructor(session: TimedSession, value: Long, callback: TimedCallback) : this(1, callback, value, session)
 
     suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                val renderer = (target as ErrorUtils).handler
+                val renderer = (target as DraggableNode).handler
                 renderer.invoke(scope, Delay(value))
             }
             else -> {

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.conflate
 
 class ConnectionWatcher(
-    private val controller: VpnController,
+    private val controller: DataStoreImpl,
 ) {
     suspend fun awaitStatus() {
         controller.awaitStatus()
@@ -28,7 +28,7 @@ class ConnectionWatcher(
         try {
             controller.reconnect()
         } catch (e: Throwable) {
-            return ErrorResult(e, -1)
+            return ReadException(e, -1)
         }
 
         return controller.connect(false)

@@ -1,0 +1,108 @@
+// Stands in for Compose foundation internals under the names the files give them: press interactions and
+// clickable pieces, the drag node's event loop (DragGestureNode, DragEvent), draggable and scrollable input.
+package unnamed
+
+import android.view.textclassifier.TextClassifier
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.first
+
+/** MutableInteractionSource. */
+fun interface InteractionSink {
+    suspend fun emit(interaction: Any)
+}
+
+/** PressInteraction.Press at a packed Offset, Release and Cancel. */
+class Press(val pressPosition: Long)
+class PressRelease(val press: Press)
+class PressCancel(val press: Press)
+typealias SubA = Press
+typealias RouteA = PressRelease
+typealias RouteB = PressCancel
+
+/** The clickable node's interaction source, if it has one. */
+class RouteHolder(val interactions: InteractionSink?)
+
+/** The clickable's job that delays showing a press: a tap shorter than it cancels it and waits. */
+typealias PressDelay = Job
+suspend fun PressDelay.delayOnce() = cancelAndJoin()
+
+/** Holds a value across calls: the press the clickable shows, or an ObjectRef. */
+class StateHolder(@JvmField var value: Any? = null)
+
+class ActionOwner(val pendingAction: (() -> Unit)?)
+
+/** The text-classification request of smart text selection. */
+fun interface ClassificationHelper {
+    suspend fun collect(text: CharSequence, timeoutMillis: Long, classifier: TextClassifier)
+
+    companion object {
+        @JvmStatic suspend fun collectText(helper: ClassificationHelper, text: CharSequence, timeoutMillis: Long, classifier: TextClassifier) =
+            helper.collect(text, timeoutMillis, classifier)
+    }
+}
+
+/** DragEvent: started, delta, stopped, cancelled. */
+interface VpnState
+typealias ChannelEvent = VpnState
+class LoadingState : VpnState
+class RetryState : VpnState
+class SuccessState : VpnState
+class ErrorState : VpnState
+
+suspend fun EventChannel.fetch() = first() as VpnState?
+
+/** DragGestureNode: its event channel and what it does with each event. */
+interface VpnController {
+    val api: EventChannel?
+    fun onLoading(state: LoadingState)
+    suspend fun runSession(block: suspend ((RetryState) -> Unit) -> Unit)
+    fun onSuccess(state: SuccessState)
+    fun onStopped()
+}
+
+/** Velocity, packed. */
+class Delay(val value: Long)
+
+/** The draggable node: its onDragStopped handler. */
+class DraggableNode(val handler: suspend (CoroutineScope, Delay) -> Unit)
+
+enum class InputPriority { UserInput, PreventUserInput }
+
+/** The drag block run under a priority; it drags by value. */
+class InputStep(val value: Long, completion: Continuation<*>?, kind: Int)
+
+class InputNode(val controller: InputController)
+
+interface InputController {
+    suspend fun runInput(priority: InputPriority, step: InputStep)
+    suspend fun finish(value: Long, flag: Boolean)
+    suspend fun dispatch(value: Long)
+}
+
+object InputHelpers {
+    @JvmStatic suspend fun dispatch(controller: InputController, value: Long) = controller.dispatch(value)
+}
+
+/** ScrollingLogic: a packed Offset as a scroll delta. */
+fun interface ScrollController {
+    fun scaleFor(offset: Long): Float
+}
+
+/** ScrollScope. */
+fun interface ScrollSession {
+    fun scrollBy(pixels: Float): Float
+}
+
+/** The value scrolled so far by animateScrollBy. */
+typealias ScrollHost = Ref.FloatRef
+
+/** animateScrollBy's frame step: scrolls by the change since the last frame and counts what was consumed. */
+class ScrollStepAction(private val host: ScrollHost, controller: ScrollController, private val session: ScrollSession, kind: Int) :
+    (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        host.element += session.scrollBy(value - host.element)
+    }
+}

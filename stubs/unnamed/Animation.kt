@@ -4,6 +4,8 @@ package unnamed
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.spring
@@ -52,4 +54,9 @@ interface Session {
     fun setDelay(playTimeNanos: Long)
     fun setOffset(offset: Float)
     fun finish()
+}
+
+/** An obfuscated easing constant: the standard curve. */
+object ml0 {
+    @JvmField val a: Easing = FastOutSlowInEasing
 }

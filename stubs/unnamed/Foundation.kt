@@ -3,10 +3,13 @@
 package unnamed
 
 import android.view.textclassifier.TextClassifier
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
 
 /** MutableInteractionSource. */
@@ -105,4 +108,32 @@ class ScrollStepAction(private val host: ScrollHost, controller: ScrollControlle
     override fun invoke(value: Float, velocity: Float) {
         host.element += session.scrollBy(value - host.element)
     }
+}
+
+/** Mouse-wheel smooth scrolling: a wheel delta, the event channel, and the scrolling logic's steps. */
+class SliderDragState(val isDragging: Boolean)
+typealias SliderScope = ScrollSession
+typealias TaskRunner = Channel<SliderDragState>
+
+interface SliderAnimator {
+    fun step(scope: SliderScope, delta: Float)
+    fun isTargetChanged(event: Ref.ObjectRef<SliderDragState>, target: Ref.FloatRef, channel: TaskRunner): Boolean
+    suspend fun wait(
+        event: Ref.ObjectRef<SliderDragState>, target: Ref.FloatRef, channel: TaskRunner,
+        state: Ref.ObjectRef<AnimationState<Float, AnimationVector1D>>, timeoutMillis: Long,
+    ): Boolean
+}
+
+/** AnchoredDraggable: the state's offset, its anchors and the drag scope of its animateTo. */
+class SliderOwner(val slider: AnchoredDraggableState)
+class AnchoredDraggableState(val position: FloatValue)
+class FloatValue(var floatValue: Float)
+typealias SliderAnchor = Any?
+
+fun interface SliderAnchors {
+    fun positionOf(anchor: SliderAnchor): Float
+}
+
+fun interface AnchorDragScope {
+    fun dragTo(newOffset: Float, lastKnownVelocity: Float)
 }

@@ -55,7 +55,7 @@ class SmoothSliderJob(
             val state = progressSlider.element
             val target = slider.element
             val onFrame: AnimationScope<Float, AnimationVector1D>.() -> Unit = {
-                if (delay.isTargetChanged(isRunning, slider, delayStep)) {
+                if (delay.isTargetChanged(this@SmoothSliderJob.isRunning, slider, delayStep)) {
                     // A moved target cancels the animation and reruns the loop, which skips the
                     // trailing wait below.
                     first.element = true

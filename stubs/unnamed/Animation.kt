@@ -1,5 +1,5 @@
-// Stands in for Compose animation-core pieces called in Java form (Animatable.animateTo$default, the magnifier's
-// spring): thin wrappers over the real animation-core.
+// Stands in for Compose animation-core pieces under the names the files use (Animatable.animateTo$default,
+// animate, spring$default, the magnifier's spring, SeekableTransitionState, an easing): over the real animation-core.
 package unnamed
 
 import androidx.compose.animation.core.AnimationSpec
@@ -16,7 +16,9 @@ class Animatable(val animatable: androidx.compose.animation.core.Animatable<Offs
         @JvmStatic fun animateTo(
             animatable: Animatable, target: Offset, spec: AnimationSpec<Offset>, initialVelocity: Offset?,
             continuation: Continuation<*>, defaults: Int,
-        ) = callSuspend(continuation) { animatable.animatable.animateTo(target, spec) }
+        ) = callSuspend(continuation) {
+            animatable.animatable.run { animateTo(target, spec, if (defaults and 4 != 0) velocity else initialVelocity!!) }
+        }
     }
 }
 

@@ -1,5 +1,6 @@
 // Stands in for Compose foundation internals under the names the files give them: press interactions and
-// clickable pieces, the drag node's event loop (DragGestureNode, DragEvent), draggable and scrollable input.
+// clickable pieces, the drag node's event loop (DragGestureNode, DragEvent), draggable, scroll and mouse-wheel
+// input, anchored dragging.
 package unnamed
 
 import android.view.textclassifier.TextClassifier

@@ -4,6 +4,8 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.currentTime
 import kotlinx.coroutines.test.runCurrent
@@ -41,5 +43,16 @@ class StateMachinesTest {
         tap.join()
         assertEquals(listOf(Offset(42L)), seen)
         assertTrue(down.isConsumed && up.isConsumed)
+    }
+
+    @Test fun whileSubscribedStopsAndKeepsTheReplayCacheUntilItExpires() = runTest {
+        val commands = mutableListOf<Pair<Long, Any?>>()
+        ReplayCacheJob(StartedWhileSubscribed(100L, 50L)).invoke(FlowCollector { commands += currentTime to it }, 0)
+        assertEquals(listOf(100L to SharingCommand.STOP, 150L to SharingCommand.STOP_AND_RESET_REPLAY_CACHE), commands)
+    }
+
+    @Test fun setBitsComeAfterTheExtraIdsInAscendingOrder() {
+        val ids = sequence { emitSetBits(BitSetSource(1L, 0b1010L, 100L, longArrayOf(7L, 5L))) }.toList()
+        assertEquals(listOf(7L, 5L, 101L, 103L, 164L), ids)
     }
 }

@@ -19,3 +19,8 @@ object DatabaseFiles {
 object ClassRefs {
     @JvmStatic fun <T : Any> of(type: Class<T>): KClass<T> = Reflection.getOrCreateKotlinClass(type) as KClass<T>
 }
+
+// R8's string-concat helper: the prefix followed by the value.
+object MessageFormatter {
+    @JvmStatic fun format(value: Int, prefix: String) = prefix + value
+}

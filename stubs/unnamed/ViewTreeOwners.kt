@@ -20,6 +20,8 @@ object LifecycleOwners {
 }
 
 object InterceptorHolder {
+    // The app's request-header interceptor (R8 merged its holder into this class).
+    @JvmField val REQUEST = RequestInterceptor()
     @JvmStatic fun findStoreOwner(view: View) = findTag(view, R.id.view_tree_view_model_store_owner)
 }
 

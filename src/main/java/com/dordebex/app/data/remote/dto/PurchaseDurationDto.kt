@@ -1,0 +1,3 @@
+package com.dordebex.app.data.remote.dto
+
+data class PurchaseDurationDto(val days: Int, val prices: List<PurchasePriceDto>, val botPaymentUrl: String?)

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.dordebex.app.data.remote.dto.AccountDto
+
+// The signed-in account as the backend reports it; null without a session or on any failure.
+class ApiService(private val botApi: BotApi, private val store: KeyValueStore) {
+    suspend fun fetchAccount(): AccountDto? {
+        val token = store.get(TokenProvider.TOKEN) ?: return null
+        return runCatching { botApi.account("Bearer $token") }.getOrNull()
+    }
+
+    suspend fun currentAccount() = fetchAccount()
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.dordebex.app.data.remote.dto.ApiResponse
+import com.dordebex.app.data.remote.dto.PanelNodeDto
+import com.dordebex.app.data.remote.dto.PanelResponse
+import com.dordebex.app.data.remote.dto.PanelUserDto
+import com.dordebex.app.data.remote.dto.PurchasePlansDto
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+// The backend's signed-in calls; TunnelInterceptor adds the session token.
+interface NetworkClient {
+    @GET("api/v1/plans")
+    suspend fun execute(): ApiResponse<PurchasePlansDto>
+
+    @GET("api/v1/panels/{panelId}/users")
+    suspend fun fetchUsers(@Path("panelId") panelId: Long): PanelResponse<List<PanelUserDto>>
+
+    @GET("api/v1/panel/nodes")
+    suspend fun fetchPanelNodes(): PanelResponse<List<PanelNodeDto>>
+}

@@ -1,0 +1,229 @@
+// Stand-in for the app's backend, the exchange-rate API and the release API: one HTTP server on 127.0.0.1
+// with in-memory state. Accounts start unpaid; only markPaid (a test's or the host's call) makes one paid.
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+public final class BackendServer {
+    static final long TOKEN_LIFETIME_MS = 3_600_000L;
+    static final long GB = 1L << 30;
+
+    static final class Account {
+        final String id;
+        String plan = "FREE_TRIAL";
+        String name;
+        String email;
+        long usedBytes;
+
+        Account(String id) {
+            this.id = id;
+        }
+    }
+
+    static final class Token {
+        final String accountId;
+        long expiresAt;
+        boolean revoked;
+
+        Token(String accountId, long expiresAt) {
+            this.accountId = accountId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    final Map<String, Token> tokens = new ConcurrentHashMap<>();
+    final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    // Plans as the app reads them: traffic limit (GB), device limit, durations with prices.
+    public final List<Map<String, Object>> plans = new CopyOnWriteArrayList<>();
+    public final Map<Long, List<Map<String, Object>>> panelUsers = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> panelNodes = new CopyOnWriteArrayList<>();
+    public final Map<String, Double> usdRates = new ConcurrentHashMap<>(Map.of("RUB", 92.5, "USD", 1.0));
+    public volatile String latestRelease = "v1.0.0";
+    // Routes the network in between blocks: a blocked subscription route answers 403.
+    public volatile boolean primaryBlocked;
+    final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    public BackendServer() {
+        plans.add(plan(50, 3, duration(30, "199", "2.5", "150"), duration(90, "499", "6", "400")));
+        plans.add(plan(0, 5, duration(7, "79", "1", "60"), duration(30, "299", "3.5", "250"), duration(365, "2490", "29", "2000")));
+        addNode("10.0.0.1", "NL", false, true);
+        addNode("10.0.0.2", "DE", false, true);
+        addNode("10.0.0.3", "FI", true, true);
+    }
+
+    static Map<String, Object> duration(int days, String rub, String usd, String stars) {
+        List<Map<String, Object>> prices = List.of(
+                Map.of("currency", "RUB", "amount", rub), Map.of("currency", "USD", "amount", usd), Map.of("currency", "XTR", "amount", stars));
+        return Map.of("days", days, "prices", prices, "botPaymentUrl", "https://t.me/dordebex_bot?start=pay_" + days);
+    }
+
+    @SafeVarargs
+    static Map<String, Object> plan(long trafficGb, int devices, Map<String, Object>... durations) {
+        return Map.of("trafficLimit", trafficGb, "deviceLimit", devices, "durations", List.of(durations));
+    }
+
+    public void addNode(String address, String countryCode, boolean disabled, boolean connected) {
+        panelNodes.add(map("address", address, "countryCode", countryCode, "isDisabled", disabled, "isConnected", connected));
+    }
+
+    public void addPanelUser(long panelId, long id, String username, String email, String status, long createdAt, long usedTraffic) {
+        panelUsers.computeIfAbsent(panelId, k -> new CopyOnWriteArrayList<>()).add(map(
+                "id", id, "username", username, "email", email, "status", status, "createdAt", createdAt, "usedTraffic", usedTraffic));
+    }
+
+    /** The payment arrived: the account becomes paid. */
+    public void markPaid(String accountId) {
+        accounts.get(accountId).plan = "PAID";
+    }
+
+    public void expireTokens() {
+        tokens.values().forEach(t -> t.expiresAt = 0);
+    }
+
+    /** Revokes the account's current tokens (a forced re-login): they answer 403 until refreshed. */
+    public void revoke(String accountId) {
+        tokens.values().stream().filter(t -> t.accountId.equals(accountId)).forEach(t -> t.revoked = true);
+    }
+
+    public int hits(String route) {
+        return hits.getOrDefault(route, 0);
+    }
+
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String[] parts = path.substring(1).split("/");
+        hits.merge(path.replaceAll("/[^/]*$", ""), 1, Integer::sum);
+        try {
+            if (path.equals("/api/v1/session")) {
+                send(ex, 200, session(newAccount().id));
+            } else if (path.equals("/api/v1/session/refresh")) {
+                JsonObject body = gson.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+                String accountId = body == null ? null : refreshTokens.remove(body.get("refreshToken").getAsString());
+                hits.merge("refresh", 1, Integer::sum);
+                if (accountId == null) send(ex, 401, Map.of("error", "unknown refresh token"));
+                else send(ex, 200, session(accountId));
+            } else if (path.startsWith("/v6/latest/")) {
+                send(ex, 200, Map.of("result", "success", "base_code", parts[2], "rates", usdRates));
+            } else if (path.startsWith("/repos/") && path.endsWith("/releases/latest")) {
+                send(ex, 200, Map.of("tag_name", latestRelease, "html_url", "https://github.com/" + parts[1] + "/" + parts[2] + "/releases/tag/" + latestRelease));
+            } else if (parts.length == 4 && (parts[2].equals("sub") || parts[2].equals("sub-fallback"))) {
+                subscription(ex, parts[3], parts[2].equals("sub"));
+            } else {
+                signedIn(ex, path, parts);
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, Map.of("error", String.valueOf(e)));
+        }
+    }
+
+    // Calls that need a valid session token: 401 without one or with an expired one, 403 when revoked.
+    private void signedIn(HttpExchange ex, String path, String[] parts) throws IOException {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        Token token = auth == null ? null : tokens.get(auth.replaceFirst("^Bearer ", ""));
+        if (token == null || token.expiresAt < System.currentTimeMillis()) {
+            send(ex, 401, Map.of("error", "unauthorized"));
+            return;
+        }
+        if (token.revoked) {
+            send(ex, 403, Map.of("error", "session revoked"));
+            return;
+        }
+        Account account = accounts.get(token.accountId);
+        if (path.equals("/api/v1/account")) {
+            send(ex, 200, account(account));
+        } else if (path.equals("/api/v1/plans")) {
+            send(ex, 200, Map.of("success", true, "data", Map.of("plans", plans)));
+        } else if (path.equals("/api/v1/panel/nodes")) {
+            send(ex, 200, Map.of("response", panelNodes));
+        } else if (parts.length == 5 && parts[2].equals("panels") && parts[4].equals("users")) {
+            send(ex, 200, Map.of("response", panelUsers.getOrDefault(Long.parseLong(parts[3]), List.of())));
+        } else {
+            send(ex, 404, Map.of("error", "not found"));
+        }
+    }
+
+    // The account's profile: one line per usable node, with its traffic in the Subscription-Userinfo header.
+    private void subscription(HttpExchange ex, String tokenText, boolean primary) throws IOException {
+        Token token = tokens.get(tokenText);
+        if (primary && primaryBlocked) {
+            send(ex, 403, Map.of("error", "blocked"));
+            return;
+        }
+        if (token == null || token.revoked || token.expiresAt < System.currentTimeMillis()) {
+            send(ex, 401, Map.of("error", "unauthorized"));
+            return;
+        }
+        Account account = accounts.get(token.accountId);
+        long total = "FREE_TRIAL".equals(account.plan) ? 10 * GB : 0;
+        ex.getResponseHeaders().add("Subscription-Userinfo", "upload=0; download=" + account.usedBytes + "; total=" + total);
+        String profile = panelNodes.stream()
+                .filter(n -> !(Boolean) n.get("isDisabled"))
+                .map(n -> "node " + n.get("address") + " " + n.get("countryCode"))
+                .collect(Collectors.joining("\n"));
+        byte[] bytes = profile.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    private Account newAccount() {
+        Account account = new Account(UUID.randomUUID().toString());
+        account.name = "user" + (accounts.size() + 1);
+        accounts.put(account.id, account);
+        return account;
+    }
+
+    private Map<String, Object> session(String accountId) {
+        String token = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        tokens.put(token, new Token(accountId, System.currentTimeMillis() + TOKEN_LIFETIME_MS));
+        refreshTokens.put(refresh, accountId);
+        return Map.of("token", token, "refreshToken", refresh, "accountId", accountId);
+    }
+
+    private static Map<String, Object> account(Account a) {
+        return map("accountId", a.id, "status", "AUTHENTICATED", "plan", a.plan, "name", a.name, "email", a.email);
+    }
+
+    // Map.of without its ban on null values.
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return m;
+    }
+
+    private void send(HttpExchange ex, int code, Object body) throws IOException {
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.sendResponseHeaders(code, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+}

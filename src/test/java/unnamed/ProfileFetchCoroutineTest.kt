@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowSystemClock
 @RunWith(RobolectricTestRunner::class)
 class ProfileFetchCoroutineTest {
     private val backend = TestBackend()
-    private val settings = ProxySettings(backend.store, backend.tokens)
+    private val settings = backend.proxySettings
 
     @After fun stop() = backend.stop()
 

@@ -16,6 +16,11 @@ class TestBackend {
     val tokens = TokenProvider(config, apiService, store)
     val networkModule = NetworkModule(botApi, apiService, RemoteRepository(apiService), tokens)
     val networkClient = service(NetworkClient::class.java, networkModule)
+    val proxySettings = ProxySettings(store, tokens)
+    val routes = RouteRepository(null, apiService, config, networkClient, proxySettings)
+    val connections = ConnectionRepository(
+        apiService, RemoteRepository(apiService), config, tokens, store, networkClient, ProfileRepository(null), proxySettings, networkModule, routes,
+    )
 
     private fun <T> service(type: Class<T>, session: NetworkModule?): T {
         val builder = OkHttpBuilder()

@@ -51,7 +51,8 @@ public final class BackendServer {
     public final List<Map<String, Object>> plans = new CopyOnWriteArrayList<>();
     public final Map<Long, List<Map<String, Object>>> panelUsers = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> panelNodes = new CopyOnWriteArrayList<>();
-    public final Map<String, Double> usdRates = new ConcurrentHashMap<>(Map.of("RUB", 92.5, "USD", 1.0));
+    // Units of each currency per dollar.
+    public final Map<String, Double> perDollar = new ConcurrentHashMap<>(Map.of("USD", 1.0, "RUB", 92.5, "EUR", 0.92));
     public volatile String latestRelease = "v1.0.0";
     // Routes the network in between blocks: a blocked subscription route answers 403.
     public volatile boolean primaryBlocked;
@@ -130,7 +131,10 @@ public final class BackendServer {
                 if (accountId == null) send(ex, 401, Map.of("error", "unknown refresh token"));
                 else send(ex, 200, session(accountId));
             } else if (path.startsWith("/v6/latest/")) {
-                send(ex, 200, Map.of("result", "success", "base_code", parts[2], "rates", usdRates));
+                double base = perDollar.get(parts[2]);
+                Map<String, Double> rates = new LinkedHashMap<>();
+                perDollar.forEach((currency, units) -> rates.put(currency, units / base));
+                send(ex, 200, Map.of("result", "success", "base_code", parts[2], "rates", rates));
             } else if (path.startsWith("/repos/") && path.endsWith("/releases/latest")) {
                 send(ex, 200, Map.of("tag_name", latestRelease, "html_url", "https://github.com/" + parts[1] + "/" + parts[2] + "/releases/tag/" + latestRelease));
             } else if (parts.length == 4 && (parts[2].equals("sub") || parts[2].equals("sub-fallback"))) {

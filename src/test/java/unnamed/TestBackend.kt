@@ -22,7 +22,7 @@ class TestBackend {
         apiService, RemoteRepository(apiService), config, tokens, store, networkClient, ProfileRepository(null), proxySettings, networkModule, routes,
     )
 
-    private fun <T> service(type: Class<T>, session: NetworkModule?): T {
+    fun <T> service(type: Class<T>, session: NetworkModule?): T {
         val builder = OkHttpBuilder()
         builder.interceptors += RetryInterceptor(3)
         builder.interceptors += InterceptorHolder.REQUEST

@@ -1,0 +1,5 @@
+package com.dordebex.app.data.remote.dto
+
+import com.google.gson.annotations.SerializedName
+
+data class GithubReleaseDto(@SerializedName("tag_name") val tagName: String?, @SerializedName("html_url") val htmlUrl: String?)

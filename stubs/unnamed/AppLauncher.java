@@ -33,6 +33,8 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        BackendServer backend = new BackendServer();
+        System.setProperty("dordebex.backend.url", backend.start());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         print(activity);
@@ -56,6 +58,7 @@ public class AppLauncher {
             print(activity);
         }
         controller.pause().stop().destroy();
+        backend.stop();
     }
 
     private static ComposeHostView host(MainActivity activity) {

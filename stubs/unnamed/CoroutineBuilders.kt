@@ -17,8 +17,3 @@ fun isSameAccount(a: String?, b: String) = CoroutineUtils.areEqual(a, b)
 object CoroutineScopeFactory {
     @JvmStatic fun forContext(context: CoroutineContext) = CoroutineScope(context)
 }
-
-// withContext as a runner object.
-object ContextRunner {
-    suspend fun <T> run(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = runWithContext(context, block)
-}

@@ -1,4 +1,4 @@
-// Stand-ins for Kotlin runtime helpers under the names the files give them (Intrinsics, StringsKt,
+// Stand-ins for Kotlin runtime helpers under the names the files give them (Intrinsics, StringsKt, string concatenation,
 // Reflection), each handing on to the real stdlib.
 package unnamed
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
 
-// runConnection's connect step: the manager connects to the server within the timeout.
+// runConnection's connect step: the manager connects to the server within the timeout, then counts as active.
 class ConnectionLaunchBlock(
     private val server: ServerConfig,
     private val manager: VpnConnectionManager,
@@ -13,5 +13,8 @@ class ConnectionLaunchBlock(
     scope: CoroutineScope,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = withTimeout(timeoutMillis) { manager.connect(server, params) }
+    override suspend fun invoke(scope: CoroutineScope) {
+        withTimeout(timeoutMillis) { manager.connect(server, params) }
+        manager.active = true
+    }
 }

@@ -36,6 +36,8 @@ object EntryPointLookup {
 
 object Preconditions {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun k(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic fun l(message: String, value: Any?): Nothing = fail(message + value)
 }
 
 class SavedStateHolder(@JvmField val componentActivity: Boolean) {

@@ -107,7 +107,7 @@ public class Composer {
     }
 
     // The stand-in recomposes whole content, so there is no restart scope to hand back.
-    public ScopeUpdate endRestartGroup() {
+    public Object endRestartGroup() {
         endGroup();
         return null;
     }
@@ -181,9 +181,6 @@ public class Composer {
     public boolean changed(long value) { return changed((Object) value); }
     public boolean changed(float value) { return changed((Object) value); }
     public boolean changed(boolean value) { return changed((Object) value); }
-    public boolean changedBoolean(boolean value) { return changed(value); }
-    public boolean changedInt(int value) { return changed(value); }
-    public boolean changedObject(Object value) { return changed(value); }
 
     public boolean changedInstance(Object value) {
         Object old = rememberedValue();

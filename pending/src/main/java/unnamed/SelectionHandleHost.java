@@ -1,12 +1,11 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
 public abstract class SelectionHandleHost {
-    public static final CoroutineSingletons SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public static final SuspendMarker SUSPENDED = SuspendMarker.COROUTINE_SUSPENDED;
 
     /**
      * Emits one selection handle. Each parameter owns bits in changed: isStartHandle 0x6,
@@ -48,7 +47,7 @@ public abstract class SelectionHandleHost {
                 composer.updateRememberedValue(remembered2);
             }
             OffsetProvider getHandlePosition = (OffsetProvider) remembered2;
-            boolean crossed = TextRanges.isReversed(selectionState.value().selection);
+            boolean collapsed = TextRanges.isCollapsed(selectionState.value().selection);
             // The selection range packs start in the high 32 bits and end in the low 32 bits
             int offset = (int) (isStartHandle ? selectionState.value().selection >> 32 : selectionState.value().selection & 0xffffffffL);
             LayoutCoordinatesHolder containerLayoutCoordinates = selectionState.layoutHolder;
@@ -89,7 +88,7 @@ public abstract class SelectionHandleHost {
             // Shifting dirty left by 3 moves the isStartHandle and direction bits into the slots
             // of render's second and third parameters: 0x6 becomes 0x30 and 0x30 becomes 0x180.
             // The mask drops everything else.
-            HandleRenderer.render(getHandlePosition, isStartHandle, direction, crossed, 0L, lineHeight, PointerInputModifiers.pointerInput(ModifierCompanion.INSTANCE, handlePosObserver, handler), composer, dirty << 3 & 0x3f0);
+            HandleRenderer.render(getHandlePosition, isStartHandle, direction, collapsed, 0L, lineHeight, PointerInputModifiers.pointerInput(ModifierCompanion.INSTANCE, handlePosObserver, handler), composer, dirty << 3 & 0x3f0);
         } else {
             composer.skipToGroupEnd();
         }

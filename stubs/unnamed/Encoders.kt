@@ -9,16 +9,12 @@ interface PayloadEncoder {
 interface ox1 : PayloadEncoder
 interface Encoder : PayloadEncoder
 
-interface FieldMarker {
-    fun tag(): Int
-}
+interface FieldMarker
 interface uq3 : FieldMarker
 interface uo3 : FieldMarker
 interface ProtoMessage : FieldMarker
 
-open class IndexedMarker(private val tag: Int) : FieldMarker {
-    override fun tag() = tag
-}
+open class IndexedMarker(@JvmField val tag: Int) : FieldMarker
 class mq3(tag: Int) : IndexedMarker(tag)
 class oo3(tag: Int) : IndexedMarker(tag)
 class FieldOption(tag: Int) : IndexedMarker(tag)

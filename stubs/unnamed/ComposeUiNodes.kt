@@ -44,6 +44,8 @@ object yy3 {
 }
 
 object c92 {
+    @JvmStatic fun g(value: Any?): RuntimeException = Outlines.unexpectedValue(value)
+
     // The body of Updater.set for the key hash, once the caller found it new or changed.
     @JvmStatic fun t(hash: Int, c: x40, value: Int, setter: tc) {
         c.g0(hash)

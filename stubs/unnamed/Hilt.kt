@@ -37,6 +37,8 @@ object EntryPointLookup {
 object Preconditions {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun j(): Nothing = throw IllegalStateException("unreachable") // after a call that returns Nothing
+    @JvmStatic fun k(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic fun l(message: String, value: Any?): Nothing = fail(message + value)
 }
 
 class SavedStateHolder(@JvmField val componentActivity: Boolean) {

@@ -1,4 +1,4 @@
-// Stand-ins for Kotlin runtime helpers under the names the files give them (Intrinsics, StringsKt, string concatenation,
+// Stand-ins for Kotlin runtime helpers under the names the files give them (Intrinsics, StringsKt,
 // Reflection), each handing on to the real stdlib.
 package unnamed
 
@@ -17,9 +17,4 @@ object DatabaseFiles {
 
 object ClassRefs {
     @JvmStatic fun <T : Any> of(type: Class<T>) = AutoMigrationSpec(type)
-}
-
-// R8's string-concat helper: the prefix followed by the value.
-object MessageFormatter {
-    @JvmStatic fun format(value: Int, prefix: String) = prefix + value
 }

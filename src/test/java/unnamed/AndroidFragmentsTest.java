@@ -6,6 +6,10 @@ import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
 import android.graphics.Paint;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,13 +47,23 @@ public class AndroidFragmentsTest {
         assertEquals(6, last.descent);
     }
 
+    static String laidOut(int mode) {
+        TextPaint paint = new TextPaint();
+        paint.setTextSize(20); // Robolectric's font: ascent -28, descent 7
+        SpannableString text = new SpannableString("one\ntwo\nsix");
+        text.setSpan(new LineHeightAlignSpan(10f, text.length(), false, false, 0.5f, mode), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, 1000).setIncludePad(false).build();
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < layout.getLineCount(); i++) lines.append(layout.getLineAscent(i)).append(',').append(layout.getLineDescent(i)).append(' ');
+        return lines.toString().trim();
+    }
+
     @Test
-    public void minimumModeNeverShrinksALine() {
-        LineHeightAlignSpan span = new LineHeightAlignSpan(10f, 30, false, false, 0.5f, 1);
-        Paint.FontMetricsInt fm = metrics(-15, 5);
-        span.chooseHeight("", 10, 20, 0, 0, fm);
-        assertEquals(-15, fm.ascent);
-        assertEquals(5, fm.descent);
+    public void shorterLineHeightPerModeOnALaidOutSpannable() {
+        // 10 of 35 px: 25 less, split half above and half below.
+        assertEquals("-15,-5 -15,-5 -15,-5", laidOut(0)); // fixed: every line
+        assertEquals("-28,7 -28,7 -28,7", laidOut(1));    // minimum: never shrinks
+        assertEquals("-28,-5 -15,-5 -15,7", laidOut(2));  // tight: untrimmed ends keep the font
     }
 
     @Test

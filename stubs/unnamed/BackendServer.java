@@ -51,6 +51,8 @@ public final class BackendServer {
     public final List<Map<String, Object>> plans = new CopyOnWriteArrayList<>();
     public final Map<Long, List<Map<String, Object>>> panelUsers = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> panelNodes = new CopyOnWriteArrayList<>();
+    // The VLESS servers the app connects to, as rows of its servers table.
+    public final List<Map<String, Object>> servers = new CopyOnWriteArrayList<>();
     // Units of each currency per dollar.
     public final Map<String, Double> perDollar = new ConcurrentHashMap<>(Map.of("USD", 1.0, "RUB", 92.5, "EUR", 0.92));
     public volatile String latestRelease = "v1.0.0";
@@ -66,6 +68,15 @@ public final class BackendServer {
         addNode("10.0.0.1", "NL", false, true);
         addNode("10.0.0.2", "DE", false, true);
         addNode("10.0.0.3", "FI", true, true);
+        addServer("nl-1", "Amsterdam", "10.0.0.1", "NL", true);
+        addServer("de-1", "Frankfurt", "10.0.0.2", "DE", true);
+        addServer("fi-1", "Helsinki", "10.0.0.3", "FI", false);
+    }
+
+    public void addServer(String id, String name, String address, String country, boolean online) {
+        servers.add(map("id", id, "name", name, "address", address, "port", 443, "uuid", UUID.nameUUIDFromBytes(id.getBytes()).toString(),
+                "flow", "xtls-rprx-vision", "security", "reality", "sni", "www.example.com", "fingerprint", "chrome", "publicKey", "pk-" + id,
+                "shortId", "", "network", "tcp", "path", "", "mode", "", "spx", "/", "country", country, "isOnline", online));
     }
 
     static Map<String, Object> duration(int days, String rub, String usd, String stars) {
@@ -164,6 +175,8 @@ public final class BackendServer {
             send(ex, 200, account(account));
         } else if (path.equals("/api/v1/plans")) {
             send(ex, 200, Map.of("success", true, "data", Map.of("plans", plans)));
+        } else if (path.equals("/api/v1/servers")) {
+            send(ex, 200, servers);
         } else if (path.equals("/api/v1/panel/nodes")) {
             send(ex, 200, Map.of("response", panelNodes));
         } else if (parts.length == 5 && parts[2].equals("panels") && parts[4].equals("users")) {

@@ -24,6 +24,11 @@ class DoubleCheck(private val provider: ServiceProvider) : ServiceProvider {
     override fun get() = value
 }
 
+// dagger.internal.Preconditions.checkNotNullFromProvides.
+object ProvidedValues {
+    @JvmStatic fun checkNotNull(value: Any?) = value ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+}
+
 // Hilt's ApplicationContextModule.
 class AppModule(@JvmField val context: Context)
 

@@ -53,6 +53,12 @@ object CollectionBuilders {
 }
 
 // Room's failed require() for a type converter the configuration lacks.
+// Kotlin's require failure, as Room's builder calls it.
+object ErrorUtils {
+    @JvmStatic fun reject(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic fun fail(message: String): Nothing = reject(message)
+}
+
 object ErrorMessages {
     @JvmStatic fun missingConverter(a: String, type: String?, b: String, owner: String?, c: String): Nothing =
         throw IllegalArgumentException(a + type + b + owner + c)

@@ -28,8 +28,13 @@ open class SplashScreenImpl(val activity: Activity) {
 class SplashScreenImpl31(activity: Activity) : SplashScreenImpl(activity)
 
 // The app's keep-on-screen condition (it captures nothing, so the splash never waits), also the HTTP
-// logging interceptor's logger.
+// logging interceptor's logger; its statics are Kotlin's require failures.
 class Assertions : () -> Boolean, okhttp3.logging.HttpLoggingInterceptor.Logger {
     override fun invoke() = false
     override fun log(message: String) = okhttp3.logging.HttpLoggingInterceptor.Logger.DEFAULT.log(message)
+
+    companion object {
+        @JvmStatic fun missingArgument(a: String, b: String?, c: String): Nothing = throw IllegalArgumentException(a + b + c)
+        @JvmStatic fun unexpectedArgument(a: String, b: Any?, c: String): Nothing = throw IllegalArgumentException(a + b + c)
+    }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
 import com.dordebex.app.data.remote.dto.PanelUserDto
+import kotlinx.coroutines.flow.first
 
-// The signed-in account's connection data: panel users and the account they belong to.
+// The signed-in account's connection data: panel users and the account they belong to; messages for the
+// connection screen.
 class ConnectionRepository(
     apiService: ApiService,
     val accountStore: RemoteRepository,
@@ -10,7 +12,7 @@ class ConnectionRepository(
     tokenProvider: TokenProvider,
     store: KeyValueStore,
     val panelApi: NetworkClient,
-    profileRepository: ProfileRepository,
+    private val profileRepository: ProfileRepository,
     proxySettings: ProxySettings,
     networkModule: NetworkModule,
     routeRepository: RouteRepository,
@@ -19,4 +21,12 @@ class ConnectionRepository(
     fun priorityOf(user: PanelUserDto) = if (user.status == "active") 1 else 0
 
     fun usageOf(user: PanelUserDto) = user.usedTraffic
+
+    val repairMessages = EventChannel()
+
+    suspend fun showRepairMessage(message: String) = repairMessages.send(message)
+
+    // Blocked once the plan's traffic or time is used up (a limit of 0 is none).
+    suspend fun isUsageBlocked() = profileRepository.usageDao.observeUsage().first()
+        ?.let { it.bytesLimit in 1..it.bytesUsed || it.timeLimitSeconds in 1..it.timeUsedSeconds } == true
 }

@@ -16,6 +16,9 @@ interface NetworkClient {
     @GET("api/v1/panels/{panelId}/users")
     suspend fun fetchUsers(@Path("panelId") panelId: Long): PanelResponse<List<PanelUserDto>>
 
+    @GET("api/v1/servers")
+    suspend fun fetchServers(): List<Candidate>
+
     @GET("api/v1/panel/nodes")
     suspend fun fetchPanelNodes(): PanelResponse<List<PanelNodeDto>>
 }

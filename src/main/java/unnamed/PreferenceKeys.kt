@@ -24,4 +24,7 @@ object PreferenceKeys {
     val ENABLED = booleanPreferencesKey("enabled")
     val KEY_HASH = stringPreferencesKey("key_hash")
     val VALUE_HASH = stringPreferencesKey("value_hash")
+    val AUTO_SELECT = booleanPreferencesKey("auto_select")
+    val AUTO_SERVER_KEY = stringPreferencesKey("auto_server_key")
+    val AUTO_SERVER_LABEL = stringPreferencesKey("auto_server_label")
 }

@@ -1,4 +1,11 @@
 package unnamed
 
-// The traffic/usage repository; its DAO (TrafficDao) joins with the database, so the parameter is untyped until then.
-class ProfileRepository(dao: Any?)
+import com.dordebex.app.data.local.entity.UsageEntity
+import kotlinx.coroutines.flow.first
+
+// The plan's usage, kept in the usage table.
+class ProfileRepository(val usageDao: ProfileDao) {
+    fun toUsageRecord(usage: UsageEntity?) = UsageRecord(usage?.bytesUsed ?: 0L)
+
+    suspend fun currentUsage() = toUsageRecord(usageDao.observeUsage().first())
+}

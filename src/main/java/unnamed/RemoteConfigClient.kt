@@ -144,6 +144,16 @@ class RemoteConfigClient(val context: Context) {
         Database.get(context).edit(GlobalFlagEditAction(flag, null))
     }
 
+    // Auto selection (the default) picks the fastest server and remembers it.
+    suspend fun isAutoSelectEnabled() = Database.get(context).data.first()[PreferenceKeys.AUTO_SELECT] ?: true
+
+    suspend fun saveAutoSelection(key: String, label: String) {
+        Database.get(context).edit {
+            it[PreferenceKeys.AUTO_SERVER_KEY] = key
+            it[PreferenceKeys.AUTO_SERVER_LABEL] = label
+        }
+    }
+
     companion object {
         @JvmStatic
         fun sha256Hex(value: String): String =

@@ -2,10 +2,10 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicLong
 
-// The server routes: panel nodes from the backend and their metadata. requestCounter numbers the refreshes,
-// so a late one can tell it is stale.
+// The server routes: the servers from the backend, kept in the servers table, and the panel nodes' metadata.
+// requestCounter numbers the metadata refreshes, so a late one can tell it is stale.
 class RouteRepository(
-    sessionDao: Any?, // the session DAO (joins with the database)
+    private val servers: DispatcherHolder2,
     val apiService: ApiService,
     config: RemoteConfigClient,
     val client: NetworkClient,
@@ -14,4 +14,12 @@ class RouteRepository(
     val requestCounter = AtomicLong()
     val dispatcherHolder = NodeStore()
     val configSourceTwo get() = dispatcherHolder
+
+    // A refresh asks the backend and stores its list; otherwise, or when the backend fails, the stored list serves.
+    suspend fun fetchServers(refresh: Boolean): Result<List<Candidate>> {
+        val stored = servers.getServers()
+        if (!refresh && stored.isNotEmpty()) return Result.success(stored)
+        return runCatching { client.fetchServers().also(servers::replaceServers) }
+            .recoverCatching { if (stored.isEmpty()) throw it else stored }
+    }
 }

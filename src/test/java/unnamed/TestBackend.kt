@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dordebex.app.data.local.AppDatabase
 import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 
@@ -17,9 +18,10 @@ class TestBackend {
     val networkModule = NetworkModule(botApi, apiService, RemoteRepository(apiService), tokens)
     val networkClient = service(NetworkClient::class.java, networkModule)
     val proxySettings = ProxySettings(store, tokens)
-    val routes = RouteRepository(null, apiService, config, networkClient, proxySettings)
+    val database = AndroidKeyStore.install().let { DependencyContainer(AppModule(context)).appDatabaseProvider.get() as AppDatabase }
+    val routes = RouteRepository(database.sessionDao(), apiService, config, networkClient, proxySettings)
     val connections = ConnectionRepository(
-        apiService, RemoteRepository(apiService), config, tokens, store, networkClient, ProfileRepository(null), proxySettings, networkModule, routes,
+        apiService, RemoteRepository(apiService), config, tokens, store, networkClient, ProfileRepository(database.trafficDao()), proxySettings, networkModule, routes,
     )
 
     fun <T> service(type: Class<T>, session: NetworkModule?): T {

@@ -24,7 +24,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.BarStyleListenerView;
+import unnamed.ComponentHolder;
 import unnamed.ComposeHostView;
+import unnamed.DependencyContainer;
 import unnamed.EventChannel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +60,9 @@ public class MainActivityTest {
     @Test
     public void startsInjectedWithContentAndOneBarListener() {
         MainActivity activity = launch(null);
-        assertTrue(activity.deepLinkBus != null && activity.savedStateHelper != null);
+        DependencyContainer container = (DependencyContainer) ((ComponentHolder) activity.getApplication()).componentInstance();
+        assertSame(container.remoteConfigClientProvider.get(), activity.savedStateHelper);
+        assertSame(container.mainDispatcherProvider.get(), activity.deepLinkBus);
         assertEquals("#MAIN", screen(activity));
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int listeners = 0;

@@ -1,0 +1,6 @@
+package unnamed
+
+// The per-app filter: the package names the tunnel applies to.
+class ServerRepository(private val dao: ServerDao, config: RemoteConfigClient) {
+    fun appFilter() = dao.observeAppFilter()
+}

@@ -33,6 +33,7 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        AndroidKeyStore.install();
         BackendServer backend = new BackendServer();
         System.setProperty("dordebex.backend.url", backend.start());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

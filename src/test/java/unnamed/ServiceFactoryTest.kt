@@ -1,5 +1,6 @@
 package unnamed
 
+import android.database.sqlite.SQLiteDatabase
 import com.dordebex.app.data.local.AppDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -38,6 +39,14 @@ class ServiceFactoryTest {
         context.getSharedPreferences("dordebex_db_prefs", 0).edit().clear().commit()
         context.getDatabasePath("dordebex.db").writeText("garbage ".repeat(1000))
         assertEquals(0, open().logged())
+    }
+
+    @Test fun olderSchemaIsRebuiltAt12() {
+        val file = context.getDatabasePath("dordebex.db").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).apply { execSQL("CREATE TABLE `usage` (`id` INTEGER)"); version = 9; close() }
+        val db = open()
+        assertEquals(0, db.logged())
+        assertEquals(12, db.connectionManager.state.readableDatabase.version)
     }
 
     @Test fun viewModelsAreBuiltUnderTheirNames() {

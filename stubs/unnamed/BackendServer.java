@@ -65,12 +65,12 @@ public final class BackendServer {
     public BackendServer() {
         plans.add(plan(50, 3, duration(30, "199", "2.5", "150"), duration(90, "499", "6", "400")));
         plans.add(plan(0, 5, duration(7, "79", "1", "60"), duration(30, "299", "3.5", "250"), duration(365, "2490", "29", "2000")));
-        addNode("10.0.0.1", "NL", false, true);
-        addNode("10.0.0.2", "DE", false, true);
-        addNode("10.0.0.3", "FI", true, true);
-        addServer("nl-1", "Amsterdam", "10.0.0.1", "NL", true);
-        addServer("de-1", "Frankfurt", "10.0.0.2", "DE", true);
-        addServer("fi-1", "Helsinki", "10.0.0.3", "FI", false);
+        addNode("127.0.0.11", "NL", false, true);
+        addNode("127.0.0.12", "DE", false, true);
+        addNode("127.0.0.13", "FI", true, true);
+        addServer("nl-1", "Amsterdam", "127.0.0.11", "NL", true);
+        addServer("de-1", "Frankfurt", "127.0.0.12", "DE", true);
+        addServer("fi-1", "Helsinki", "127.0.0.13", "FI", false);
     }
 
     public void addServer(String id, String name, String address, String country, boolean online) {

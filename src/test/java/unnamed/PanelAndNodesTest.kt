@@ -34,14 +34,14 @@ class PanelAndNodesTest {
     // refreshNodeMetadata
 
     private fun refresh(requestId: Long, accountId: String) = runBlocking {
-        refreshNodeMetadata(backend.routes, requestId, accountId, listOf("10.0.0.1", "10.0.0.3", "10.9.9.9"))
+        refreshNodeMetadata(backend.routes, requestId, accountId, listOf("127.0.0.11", "127.0.0.13", "127.9.9.9"))
     }
 
     @Test fun currentRefreshSavesTheMetadata() {
         val account = runBlocking { backend.accountId() }
         refresh(backend.routes.requestCounter.incrementAndGet(), account)
         assertEquals(
-            listOf(NodeMetadata("10.0.0.1", "NL", true), NodeMetadata("10.0.0.3", "FI", false), NodeMetadata("10.9.9.9", null, true)),
+            listOf(NodeMetadata("127.0.0.11", "NL", true), NodeMetadata("127.0.0.13", "FI", false), NodeMetadata("127.9.9.9", null, true)),
             nodes.nodes,
         )
         assertEquals(listOf("NL"), nodes.countries[account])

@@ -29,7 +29,7 @@ class ProfileFetchCoroutineTest {
     private fun hits() = backend.server.hits("/api/v1/sub") to backend.server.hits("/api/v1/sub-fallback")
 
     @Test fun primaryServesTheProfile() {
-        assertEquals(ProfileResult("node 10.0.0.1 NL\nnode 10.0.0.2 DE"), fetch())
+        assertEquals(ProfileResult("node 127.0.0.11 NL\nnode 127.0.0.12 DE"), fetch())
         assertEquals(1 to 0, hits())
     }
 
@@ -39,7 +39,7 @@ class ProfileFetchCoroutineTest {
 
     @Test fun forbiddenPrimaryTakesTheFallbackAndOpensTheWindow() {
         backend.server.primaryBlocked = true
-        assertTrue((fetch() as ProfileResult).profile.startsWith("node 10.0.0.1"))
+        assertTrue((fetch() as ProfileResult).profile.startsWith("node 127.0.0.11"))
         assertEquals(1 to 1, hits())
         assertTrue(settings.fallbackDeadlineMillis > SystemClock.elapsedRealtime())
     }

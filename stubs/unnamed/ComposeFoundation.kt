@@ -1,12 +1,15 @@
 // Stand-ins for Compose foundation/animation/material3 names under R8's names, as the chip content (IconTextRow) uses them: Modifier (eq1, bq1, ModifierCompanion), PaddingValues (f22), defaults (h22, vy), modifier factories (ut2, u04, dz3), alignments and arrangements (cr, qu, gp3), row and chip measure policies (ki2, mi2, xy), motion specs (uq1, pw2, h54), transitions (eo0, jo0), AnimatedVisibility (zm1), chip icon content (c30).
 package unnamed
 
-open class eq1 : Modifier()
+open class eq1(elements: List<Modifier>) : Modifier(elements) { constructor() : this(emptyList()) }
+class UiModifier(elements: List<Modifier>) : eq1(elements) // a chain under every name the files give Modifier
+// m as a chain, then e: every modifier factory returns this, so it fits eq1, Modifier and UiModifier alike.
+@JvmOverloads fun chain(m: Any?, e: Modifier? = null): UiModifier = if (e == null && m is UiModifier) m else UiModifier((m as? Modifier)?.elements.orEmpty() + e?.elements.orEmpty())
 class bq1 : eq1() { companion object { @JvmField val a = bq1() } }
 object ModifierCompanion : Modifier()
 
 interface f22
-open class h22
+open class h22(vararg padding: Float) : f22 // PaddingValues
 object vy { @JvmField val a = h22() }
 
 // Size, padding and layout id take no part in a tree that is never measured.
@@ -42,11 +45,7 @@ object eo0 {
 }
 
 object zm1 {
-    // AnimatedVisibility at its target: the content, in a node, only while visible.
-    @JvmStatic fun b(visible: Boolean, m: eq1?, enter: Any?, exit: Any?, label: String?, content: Any?, c: x40, changed: Int, defaults: Int) {
-        @Suppress("UNCHECKED_CAST")
-        if (visible) ComposeNodes.emit(c, LayoutNode(null, m)) { cc: Any?, _: Any? -> (content as (Any?, Any?, Any?) -> Any?)(null, cc, 0) }
-    }
+    @JvmStatic fun b(visible: Boolean, m: eq1?, enter: Any?, exit: Any?, label: String?, content: Any?, c: x40, changed: Int, defaults: Int) = Components.animatedVisibility(c, visible, m, content)
 }
 
 // A chip's leading (2) or trailing (3) icon content: R8 kept only the colour, so there is nothing to compose.

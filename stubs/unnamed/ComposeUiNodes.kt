@@ -9,7 +9,11 @@ interface cx0 : (Any?, Any?) -> Any? {
 object cd3 { @JvmField val a = Unit }
 object o40 { @JvmField val a = ComposerEmpty.EMPTY }
 
-class e52(val locals: Map<CompositionLocal, Any?>)
+open class e52(val locals: Map<CompositionLocal, Any?>)
+class CompositionRef(l: Map<CompositionLocal, Any?>) : e52(l)
+class LocalValueMap(l: Map<CompositionLocal, Any?>) : e52(l)
+class LocalsMap(l: Map<CompositionLocal, Any?>) : e52(l)
+class sd2 { @JvmField var d: cx0? = null } // RecomposeScope: the host recomposes whole content, so d is never run
 
 object l40 { @JvmField val d = Any() }
 

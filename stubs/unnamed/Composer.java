@@ -190,6 +190,8 @@ public class Composer {
         return true;
     }
 
+    public CompositionRef currentCompositionLocalScope() { return new CompositionRef(locals); }
+
     public Object consume(CompositionLocal local) {
         return locals.containsKey(local) ? locals.get(local) : local.defaultValue();
     }

@@ -44,6 +44,7 @@ object ResultKt {
 
 object Errors {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun noWhenBranchMatched(): Nothing = jv0.c()
 }
 
 /** Runs a suspend block for a caller that passes its continuation by hand: the value, or COROUTINE_SUSPENDED. */

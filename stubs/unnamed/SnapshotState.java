@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class SnapshotState implements MutableState {
+public class SnapshotState implements ws1 {
     public volatile Object value;
     final Set<ComposeHostView> readers = Collections.newSetFromMap(new WeakHashMap<>());
 

@@ -32,4 +32,5 @@ class SplashScreenImpl31(activity: Activity) : SplashScreenImpl(activity)
 class Assertions : () -> Boolean, okhttp3.logging.HttpLoggingInterceptor.Logger {
     override fun invoke() = false
     override fun log(message: String) = okhttp3.logging.HttpLoggingInterceptor.Logger.DEFAULT.log(message)
+    companion object { @JvmStatic fun unreachable(): Nothing = jv0.c() } // also kotlin's NoWhenBranchMatched throw
 }

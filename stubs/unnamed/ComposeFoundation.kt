@@ -1,4 +1,5 @@
-// Stand-ins for Compose foundation/animation/material3 names under R8's names, as the chip content (IconTextRow) uses them: Modifier (eq1, bq1, ModifierCompanion), PaddingValues (f22), defaults (h22, vy), modifier factories (ut2, u04, dz3), alignments and arrangements (cr, qu, gp3), row and chip measure policies (ki2, mi2, xy), motion specs (uq1, pw2, h54), transitions (eo0, jo0), AnimatedVisibility (zm1), chip icon content (c30).
+// Stand-ins for Compose foundation/animation/material3 names under R8's names, as the chip content (IconTextRow) uses them: Modifier (eq1, UiModifier, bq1, ModifierCompanion; chain builds every modifier), PaddingValues (f22, h22), defaults (vy), layout id (dz3), the chip measure policy (xy), motion specs (uq1, pw2, h54), transitions (eo0, jo0), AnimatedVisibility (zm1), chip icon content (c30).
+@file:JvmName("FoundationModifiersKt")
 package unnamed
 
 open class eq1(elements: List<Modifier>) : Modifier(elements) { constructor() : this(emptyList()) }
@@ -12,24 +13,9 @@ interface f22
 open class h22(vararg padding: Float) : f22 // PaddingValues
 object vy { @JvmField val a = h22() }
 
-// Size, padding and layout id take no part in a tree that is never measured.
-object ut2 { @JvmStatic fun a(m: eq1, minWidth: Float, minHeight: Float) = m }
-object u04 {
-    @JvmStatic fun h(m: eq1, padding: f22?) = m
-    @JvmStatic fun k(m: eq1, horizontal: Float, vertical: Float, defaults: Int) = m
-}
 object dz3 { @JvmStatic fun d(m: eq1, layoutId: Any?) = m }
 
-class cr
-object qu {
-    @JvmField val s = cr() // CenterVertically
-    @JvmField val t = cr() // Start
-    @JvmField val v = cr() // End
-}
-object gp3 { @JvmField val a = Any() } // Arrangement.Start
-class mi2
 class xy
-object ki2 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, c: x40, changed: Int) = mi2() }
 
 enum class uq1 { SlowEffects, FastEffects, FastSpatial, DefaultEffects }
 open class pw2

@@ -16,39 +16,80 @@ class LocalsMap(l: Map<CompositionLocal, Any?>) : e52(l)
 class sd2 { @JvmField var d: cx0? = null } // RecomposeScope: the host recomposes whole content, so d is never run
 
 object l40 { @JvmField val d = Any() }
+object UiNode { @JvmField val COMPANION = l40.d }
 
-class l50 : () -> LayoutNode {
-    override fun invoke() = LayoutNode()
-}
+// The node factory (ComposeUiNode.Constructor): one type under each name its callers declare.
+open class l50 : () -> LayoutNode { override fun invoke() = LayoutNode() }
+open class NodeFactory : l50()
+class NodeConstructor : NodeFactory()
 
 // Setters applied to the current node; only the modifier has a place in the stand-in's node tree.
-class tc(private val kind: Int) : cx0 {
+open class tc(private val kind: Int) : cx0 {
     override fun g(a: Any?, b: Any?): Any? {
         if (kind == 0) (a as LayoutNode).modifier = b as Modifier
         return Unit
     }
 }
+class NodeSetter(kind: Int) : tc(kind)
+// The init hook (no work in a tree that is never measured).
+open class NodeInitializer
+class UpdateHook : NodeInitializer()
 
 object k40 {
-    @JvmField val b = l50()
-    @JvmField val c = tc(0) // SetModifier
-    @JvmField val d = tc(1) // SetResolvedCompositionLocals
-    @JvmField val e = tc(2) // SetMeasurePolicy
-    @JvmField val f = tc(3) // SetCompositeKeyHash
+    @JvmField val b = NodeConstructor()
+    @JvmField val c = NodeSetter(0) // SetModifier
+    @JvmField val d = NodeSetter(1) // SetResolvedCompositionLocals
+    @JvmField val e = NodeSetter(2) // SetMeasurePolicy
+    @JvmField val f = NodeSetter(3) // SetCompositeKeyHash
+    @JvmField val g = UpdateHook()
+}
+object NodeSetters {
+    @JvmField val CONSTRUCTOR = k40.b; @JvmField val SET_MODIFIER = k40.c; @JvmField val SET_LOCALS = k40.d
+    @JvmField val SET_MEASURE_POLICY = k40.e; @JvmField val SET_KEY_HASH = k40.f; @JvmField val INIT = k40.g
+}
+object NodeConstants {
+    @JvmField val CONSTRUCTOR = k40.b; @JvmField val SET_MODIFIER = k40.c; @JvmField val SET_LOCAL_MAP = k40.d
+    @JvmField val SET_MEASURE_POLICY = k40.e; @JvmField val SET_KEY_HASH = k40.f; @JvmField val INIT = k40.g
+}
+object UiNodeSetters {
+    @JvmField val constructor = k40.b; @JvmField val setModifier = k40.c; @JvmField val setLocals = k40.d
+    @JvmField val setMeasurePolicy = k40.e; @JvmField val setCompositeHash = k40.f; @JvmField val applyUpdate = k40.g
 }
 
 object yy3 {
     // Updater.set: a slot holds the value; the setter runs when it is new or changed.
-    @JvmStatic fun g(c: x40, setter: tc, value: Any?) {
-        if (c.S || c.L() != value) {
-            c.g0(value)
+    @JvmStatic fun g(c: Composer, setter: tc, value: Any?) {
+        if (c.inserting || c.rememberedValue() != value) {
+            c.updateRememberedValue(value)
             setter.g(c.node, value)
         }
     }
+    @JvmStatic fun c(c: Composer, hash: Int, setter: tc) = g(c, setter, hash)
+    @JvmStatic fun f(c: Composer, init: NodeInitializer) {} // Updater.init: nothing to initialise
+}
+object Updaters {
+    @JvmStatic fun set(c: Composer, setter: tc, value: Any?) = yy3.g(c, setter, value)
+    @JvmStatic fun setKeyHash(c: Composer, hash: Int, setter: tc) = yy3.g(c, setter, hash)
+    @JvmStatic fun init(c: Composer, init: NodeInitializer) {}
+}
+object NodeUpdater {
+    @JvmStatic fun set(c: Composer, setter: tc, value: Any?) = yy3.g(c, setter, value)
+    @JvmStatic fun setKeyHash(c: Composer, hash: Int, setter: tc) = yy3.g(c, setter, hash)
+    @JvmStatic fun setHash(c: Composer, hash: Int, setter: tc) = yy3.g(c, setter, hash)
+    @JvmStatic fun run(c: Composer, init: NodeInitializer) {}
+    @JvmStatic fun runUpdate(c: Composer, init: NodeInitializer) {}
+}
+// R8 outlines of "set the key hash, then init".
+object ComposeHelpers {
+    @JvmStatic fun setKeyHashAndInit(hash: Int, c: Composer, setter: tc, c2: Composer, init: NodeInitializer) = yy3.g(c, setter, hash)
+    @JvmStatic fun groupString(c: Composer, key: Int, id: Int, c2: Composer, isNode: Boolean) = groupString(c, key, id)
+    @JvmStatic fun spacedFillWidth(m: Modifier, height: Float, c: Composer, next: Modifier, fraction: Float) = Outlines.spacerThenFillWidth(m, height, c, next, fraction)
 }
 
 object c92 {
     @JvmStatic fun g(value: Any?): RuntimeException = Outlines.unexpectedValue(value)
+    @JvmStatic fun i(c: Composer, key: Int, id: Int, c2: Composer, isNode: Boolean) = groupString(c, key, id)
+    @JvmStatic fun u(hash: Int, c: Composer, setter: tc, c2: Composer, init: NodeInitializer) = yy3.g(c, setter, hash)
 
     // The body of Updater.set for the key hash, once the caller found it new or changed.
     @JvmStatic fun t(hash: Int, c: x40, value: Int, setter: tc) {
@@ -59,8 +100,13 @@ object c92 {
 
 object sb4 { @JvmStatic fun b(c: x40) = c.compoundKeyHash.toInt() }
 
-object vb4 { @JvmStatic fun c(c: x40, m: eq1) = m } // no composed modifiers here
+// materializeModifier: no composed modifiers here.
+object vb4 { @JvmStatic fun c(c: Composer, m: Any?) = chain(m) }
+object ModifierMaterializer { @JvmStatic fun materialize(c: Composer, m: Any?) = chain(m) }
 
-object rb4 { @JvmStatic fun c(key: Int, block: Any?, c: x40) = z20(block, key) }
+object rb4 { @JvmStatic fun c(key: Int, block: Any?, c: Composer) = z20(block, key) }
+object ComposableLambdas { @JvmStatic fun composableLambda(key: Int, block: Any?, c: Composer) = z20(block, key) }
 
 object u71 { @JvmStatic fun c(a: Any?, b: Any?) = a == b }
+open class uy0 // the Empty marker's type under R8's name
+object ComposerSentinels { @JvmField val EMPTY = ComposerEmpty.EMPTY }

@@ -1,5 +1,5 @@
 // Stand-in for the type of Compose's Composer.Empty marker.
 package unnamed;
 
-public class EmptyMarker {
+public class EmptyMarker extends uy0 {
 }

@@ -43,6 +43,7 @@ object jp3 {
     @JvmStatic fun h(node: dq1, kind: Int): NodeCoordinator = v41.b("requireCoordinator called on unattached node")
     @JvmStatic fun j(node: Any): lc1 = v41.b("requireLayoutNode called on unattached node")
     @JvmStatic fun k(node: Any): Any = v41.b("requireOwner called on unattached node")
+    @JvmStatic fun e(m: Any?, color: Long, shape: Any?) = chain(m) // Modifier.background: nothing is drawn
 }
 object oc1 { @JvmStatic fun a(node: lc1): Any = v41.b("LayoutNode should be attached to an owner") }
 object l24 { @JvmStatic fun a(node: cc1) = jp3.j(node).E() } // invalidateMeasurement

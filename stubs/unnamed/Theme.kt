@@ -1,4 +1,4 @@
-// Stand-ins for Compose ui-graphics Color (m00, ColorValue, ib4, ColorFactory, ColorConversions, ColorHelper) over the real Color, material3's theme locals (u00, ThemeKeys, j44, AppTheme, ub3, ThemeLocals), Typography (sb3, AppTypography), TextStyle (l63, TextStyle, TextStyleSpec), FontWeight (wu0, FontWeightValue), TextUnit.sp (hs3.j/k), isSystemInDarkTheme (qm3).
+// Stand-ins for Compose ui-graphics Color (m00, ColorValue, ib4, ColorFactory, ColorConversions, ColorHelper) over the real Color, material3's theme locals (u00, ThemeKeys, j44, AppTheme, ub3, ThemeLocals), Typography (sb3, AppTypography), TextStyle (l63, TextStyle, TextStyleSpec), FontWeight (wu0, FontWeightValue), TextUnit.sp and LaunchedEffect (hs3), isSystemInDarkTheme (qm3).
 package unnamed
 
 import android.content.res.Configuration
@@ -71,7 +71,10 @@ class wu0(@JvmField val weight: Int) { companion object { @JvmField val k = wu0(
 object FontWeightValue { @JvmField val NORMAL = wu0(400); @JvmField val SEMI_BOLD = wu0.l }
 
 // TextUnit.sp packed as Compose packs it: the unit type (Sp) in the high bits, the float below.
+// R8 merged TextUnit.sp with LaunchedEffect (c: one key, d: two keys).
 object hs3 {
+    @JvmStatic fun c(c: Composer, block: Any?, key: Any?) = Effects.launchedEffect(c, block, key)
+    @JvmStatic fun d(key1: Any?, key2: Any?, block: Any?, c: Composer) = Effects.launchedEffect(c, block, listOf(key1, key2))
     @JvmStatic fun k(v: Int) = j(v.toDouble())
     @JvmStatic fun j(v: Double) = 0x100000000L or (v.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
 }

@@ -6,6 +6,8 @@ open class eq1(elements: List<Modifier>) : Modifier(elements) { constructor() : 
 class UiModifier(elements: List<Modifier>) : eq1(elements) // a chain under every name the files give Modifier
 // m as a chain, then e: every modifier factory returns this, so it fits eq1, Modifier and UiModifier alike.
 @JvmOverloads fun chain(m: Any?, e: Modifier? = null): UiModifier = if (e == null && m is UiModifier) m else UiModifier((m as? Modifier)?.elements.orEmpty() + e?.elements.orEmpty())
+// R8's factories declare eq1: they hand back the very modifier given when it is one.
+fun keep(m: Any?): eq1 = m as? eq1 ?: chain(m)
 class bq1 : eq1() { companion object { @JvmField val a = bq1() } }
 object ModifierCompanion : Modifier()
 

@@ -101,7 +101,7 @@ object c92 {
 object sb4 { @JvmStatic fun b(c: x40) = c.compoundKeyHash.toInt() }
 
 // materializeModifier: no composed modifiers here.
-object vb4 { @JvmStatic fun c(c: Composer, m: Any?) = chain(m) }
+object vb4 { @JvmStatic fun c(c: Composer, m: Any?) = keep(m) }
 object ModifierMaterializer { @JvmStatic fun materialize(c: Composer, m: Any?) = chain(m) }
 
 object rb4 { @JvmStatic fun c(key: Int, block: Any?, c: Composer) = z20(block, key) }

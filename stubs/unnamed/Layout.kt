@@ -42,18 +42,18 @@ object RowPolicies { @JvmStatic fun rowPolicy(arrangement: Any?, alignment: Any?
 // Size, padding, weight and alignment take no part in a tree that is never measured.
 object ut2 {
     @JvmField val c = chain(null) // fillMaxSize
-    @JvmStatic fun a(m: Any?, minWidth: Float, minHeight: Float) = chain(m)
-    @JvmStatic fun b(m: Any?, fraction: Float) = chain(m)
-    @JvmStatic fun c(m: Any?, height: Float) = chain(m)
-    @JvmStatic fun f(m: Any?, size: Float) = chain(m)
+    @JvmStatic fun a(m: Any?, minWidth: Float, minHeight: Float) = keep(m)
+    @JvmStatic fun b(m: Any?, fraction: Float) = keep(m)
+    @JvmStatic fun c(m: Any?, height: Float) = keep(m)
+    @JvmStatic fun f(m: Any?, size: Float) = keep(m)
     @JvmStatic fun j(width: Float) = chain(null)
-    @JvmStatic fun k(m: Any?, min: Float, max: Float) = chain(m)
+    @JvmStatic fun k(m: Any?, min: Float, max: Float) = keep(m)
 }
 object u04 {
-    @JvmStatic fun h(m: Any?, padding: f22?) = chain(m)
-    @JvmStatic fun j(m: Any?, horizontal: Float, vertical: Float) = chain(m)
-    @JvmStatic fun k(m: Any?, horizontal: Float, vertical: Float, defaults: Int) = chain(m)
-    @JvmStatic fun m(m: Any?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) = chain(m)
+    @JvmStatic fun h(m: Any?, padding: f22?) = keep(m)
+    @JvmStatic fun j(m: Any?, horizontal: Float, vertical: Float) = keep(m)
+    @JvmStatic fun k(m: Any?, horizontal: Float, vertical: Float, defaults: Int) = keep(m)
+    @JvmStatic fun m(m: Any?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) = keep(m)
 }
 object SizeModifierHelper {
     @JvmField val FILL_MAX_SIZE = ut2.c

@@ -3,10 +3,11 @@ package unnamed
 
 @Suppress("UNCHECKED_CAST")
 object Components {
-    // Invokes a content lambda with the composer: (composer, changed), or (scope, composer, changed) for a scoped one.
+    // Invokes a content lambda with the composer: (composer, changed), or (scope, composer, changed) for a scoped one;
+    // the scope (ColumnScope, RowScope, BoxScope...) is the composer itself unless one is given: ComposeScope stands for them.
     @JvmStatic fun content(c: Composer, content: Any?, scope: Any? = null) {
         val shape = (content as? ComposableBlock)?.block ?: content
-        if (shape is Function3<*, *, *, *>) (content as (Any?, Any?, Any?) -> Any?)(scope, c, 0)
+        if (shape is Function3<*, *, *, *>) (content as (Any?, Any?, Any?) -> Any?)(scope ?: c, c, 0)
         else if (content != null) (content as (Any?, Any?) -> Any?)(c, 0)
     }
 
@@ -62,7 +63,7 @@ object Components {
             for ((size, entry) in scope.intervals.entries) for (i in 0 until size) {
                 cc as Composer
                 cc.startGroup(entry.hashCode() xor i)
-                (entry.item as (Any?, Any?, Any?, Any?) -> Any?)(null, i, cc, 0)
+                (entry.item as (Any?, Any?, Any?, Any?) -> Any?)(cc, i, cc, 0)
                 cc.endGroup()
             }
         })

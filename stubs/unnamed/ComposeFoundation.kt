@@ -12,7 +12,7 @@ class bq1 : eq1() { companion object { @JvmField val a = bq1() } }
 object ModifierCompanion : Modifier()
 
 interface f22
-open class h22(vararg padding: Float) : f22 // PaddingValues
+open class h22(vararg padding: Float) : f22, PaddingSpec // PaddingValues, and R8's merged defaults objects
 object vy { @JvmField val a = h22() }
 
 object dz3 { @JvmStatic fun d(m: eq1, layoutId: Any?) = m }

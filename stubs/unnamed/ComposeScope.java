@@ -1,7 +1,8 @@
-// Stand-in for Compose's Composer under the name ComposeScope (in the composer chain between x40 and ComposerImpl).
+// Stand-in for Compose's Composer under the name ComposeScope (in the composer chain between x40 and UiComposer);
+// the files also cast a content lambda's layout scope (ColumnScope, RowScope...) to it, so the composer is passed as that scope.
 package unnamed;
 
-public class ComposeScope extends x40 {
+public class ComposeScope extends x40 implements LayoutScope {
     @SuppressWarnings("unchecked")
     public <T> T get(CompositionLocal local) { return (T) consume(local); }
 }

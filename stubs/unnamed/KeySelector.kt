@@ -1,4 +1,4 @@
 // Stands in for kotlin.jvm.functions.Function1 under the name the files give it.
 package unnamed
 
-interface KeySelector : yw0
+interface KeySelector : (Any?) -> Any?

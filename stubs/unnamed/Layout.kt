@@ -10,34 +10,39 @@ interface VerticalArrangement
 open class Place : cr, dr, VerticalAlignment, VerticalArrangement
 class mi(kind: Int, b: Byte) : Place()
 class ik(space: Float, align: mi?) : Place()
-class AlignmentValue(kind: Int, b: Byte) : Place()
-class ArrangementSpec(kind: Int, b: Byte) : Place()
+open class AlignmentValue(kind: Int, b: Byte) : Place()
+class ArrangementSpec(kind: Int, b: Byte) : AlignmentValue(kind, b) // the constants' type: it fits every name
 class SpacedArrangement(space: Float, align: Place?) : Place()
+private fun pl() = ArrangementSpec(0, 0)
 
-object qu { @JvmField val i = Place(); @JvmField val j = Place(); @JvmField val m = Place(); @JvmField val r = Place(); @JvmField val s = Place(); @JvmField val t = Place(); @JvmField val u = Place(); @JvmField val v = Place() }
-object gp3 { @JvmField val a = Place(); @JvmField val c_2 = Place() }
-object Alignments { @JvmField val START = Place(); @JvmField val CENTER_VERTICALLY = Place(); @JvmField val CENTER_HORIZONTALLY = Place(); @JvmField val BOTTOM = Place(); @JvmField val rowAlignment = Place(); @JvmField val columnAlignment = Place(); @JvmField val centeredRowAlignment = Place() }
-object AxisAlignments { @JvmField val START = Place(); @JvmField val CENTER_VERTICALLY = Place() }
-object AlignmentConstants { @JvmField val START = Place(); @JvmField val CENTER = Place() }
-object Arrangements { @JvmField val TOP = Place(); @JvmField val START = Place(); @JvmField val rowArrangement = Place(); @JvmField val columnArrangement = Place() }
+object qu { @JvmField val i = pl(); @JvmField val j = pl(); @JvmField val m = pl(); @JvmField val r = pl(); @JvmField val s = pl(); @JvmField val t = pl(); @JvmField val u = pl(); @JvmField val v = pl() }
+object gp3 { @JvmField val a = pl(); @JvmField val c_2 = pl() }
+object Alignments { @JvmField val START = pl(); @JvmField val CENTER_VERTICALLY = pl(); @JvmField val CENTER_HORIZONTALLY = pl(); @JvmField val BOTTOM = pl(); @JvmField val rowAlignment = pl(); @JvmField val columnAlignment = pl(); @JvmField val centeredRowAlignment = pl() }
+object AxisAlignments { @JvmField val START = pl(); @JvmField val CENTER_VERTICALLY = pl() }
+object AlignmentConstants { @JvmField val START = pl(); @JvmField val CENTER = pl() }
+object Arrangements { @JvmField val TOP = pl(); @JvmField val START = pl(); @JvmField val rowArrangement = pl(); @JvmField val columnArrangement = pl() }
 
-// Measure policies: a layout node's policy, never run here.
-class gn1
-class mi2
-class c10
-class ColumnMeasurePolicy
-class ColumnPolicy
-class RowPolicy
-class RowMeasurePolicy
-object zs { @JvmStatic fun d(alignment: Any?, propagate: Boolean) = gn1() }
-object ki2 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = mi2() }
-object b10 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = c10() }
-object Columns { @JvmStatic fun columnMeasurePolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = ColumnMeasurePolicy() }
-object ColumnLayouts { @JvmStatic fun columnMeasurePolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = ColumnPolicy() }
-object ColumnPolicies { @JvmStatic fun columnPolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = ColumnPolicy() }
-object Rows { @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = RowMeasurePolicy() }
-object RowLayouts { @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = RowMeasurePolicy() }
-object RowPolicies { @JvmStatic fun rowPolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = RowPolicy() }
+// Measure policies: a layout node's policy, never run here; one class under every name.
+interface gn1
+interface mi2
+interface c10
+interface ColumnMeasurePolicy
+interface ColumnPolicy
+interface RowPolicy
+interface RowMeasurePolicy
+class Policy : gn1, mi2, c10, ColumnMeasurePolicy, ColumnPolicy, RowPolicy, RowMeasurePolicy
+object zs {
+    @JvmStatic fun d(alignment: Any?, propagate: Boolean) = Policy()
+    @JvmStatic fun a(m: Any?, c: Composer, changed: Int) = Components.layout(c, m) // Box(modifier)
+}
+object ki2 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = Policy() }
+object b10 { @JvmStatic fun a(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = Policy() }
+object Columns { @JvmStatic fun columnMeasurePolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = Policy() }
+object ColumnLayouts { @JvmStatic fun columnMeasurePolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = Policy() }
+object ColumnPolicies { @JvmStatic fun columnPolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = Policy() }
+object Rows { @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = Policy() }
+object RowLayouts { @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = Policy() }
+object RowPolicies { @JvmStatic fun rowPolicy(arrangement: Any?, alignment: Any?, c: Composer, changed: Int) = Policy() }
 
 // Size, padding, weight and alignment take no part in a tree that is never measured.
 object ut2 {
@@ -88,7 +93,7 @@ class vr1 // MutableInteractionSource
 object db4 { @JvmStatic fun a(m: Any?, shape: Any?) = chain(m) } // clip
 
 // Shapes and borders.
-open class ai2(radius: Float)
+open class ai2(radius: Float) : ButtonShape
 class CornerShape(radius: Float) : ai2(radius)
 object bi2 {
     @JvmField val a = CornerShape(50f) // CircleShape
@@ -97,6 +102,6 @@ object bi2 {
 }
 object CornerShapes { @JvmStatic fun rounded(radius: Float) = CornerShape(radius) }
 object p24 { @JvmField val a = Any() } // RectangleShape
-open class BorderStroke(width: Float, color: Long)
+class BorderStroke(width: Float, color: Long) : BorderStrokeHolder, ButtonStroke, SwitchBorder
 object w94 { @JvmStatic fun a(width: Float, color: Long) = BorderStroke(width, color) }
 object BorderHelper { @JvmStatic fun border(width: Float, color: Long) = BorderStroke(width, color) }

@@ -7,6 +7,7 @@ enum class ShapeRole { CornerMedium }
 // Colours are packed as Compose packs an sRGB Color: ARGB in the high 32 bits.
 open class ColorScheme(@JvmField val colors: Map<ColorRole, Long>) {
     var cache: ComponentColors? = null
+    @JvmField var h0: z03? = null // the text-field colours built from this scheme
     private fun of(r: ColorRole) = colors.getValue(r)
     // The fields as R8 names them (by Material3's field order) and as the readable files call them.
     @JvmField val c = of(ColorRole.PrimaryContainer); @JvmField val d = of(ColorRole.OnPrimaryContainer)
@@ -38,7 +39,7 @@ object ColorLocalColorRole { const val Unspecified = 16L }
 
 object ColorLocalKey {
     // Material3's baseline light scheme, for the roles used here.
-    val current = kx2 {
+    val current = CompositionLocalKey {
         s00(mapOf(ColorRole.SurfaceContainerHighest to 0xFFE6E0E9L, ColorRole.SurfaceVariant to 0xFFE7E0ECL,
             ColorRole.OnSurface to 0xFF1D1B20L, ColorRole.OnSurfaceVariant to 0xFF49454FL, ColorRole.PrimaryContainer to 0xFFEADDFFL,
             ColorRole.OnPrimaryContainer to 0xFF4F378BL, ColorRole.Surface to 0xFFFEF7FFL, ColorRole.ErrorContainer to 0xFFF9DEDCL,

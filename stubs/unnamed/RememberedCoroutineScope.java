@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public class RememberedCoroutineScope implements CoroutineScope, RememberObserver {
+public class RememberedCoroutineScope implements CoroutineScopeRef, RememberObserver {
     public final CoroutineScope scope = Effects.mainScope();
 
     @Override

@@ -34,7 +34,8 @@ object ColorConversions { @JvmStatic fun fromArgb(v: Long) = argb(v) }
 object ColorHelper { @JvmStatic fun colorOf(v: Long) = argb(v) }
 
 // CompositionLocal under R8's name; the theme locals are of this type.
-class kx2(default: () -> Any?) : CompositionLocal(default)
+open class kx2(default: () -> Any?) : CompositionLocal(default)
+class CompositionLocalKey(default: () -> Any?) : kx2(default) // the theme locals' type: it fits both names
 
 // TextStyle: only the font size is read (a.b); the one style instance fits every name.
 class SpanStyle(@JvmField val b: Long)
@@ -49,26 +50,31 @@ open class sb3 {
     @JvmField val j = style(16); @JvmField val k = style(14); @JvmField val l = style(12); @JvmField val m = style(14)
     @JvmField val n = style(12); @JvmField val o = style(11)
 }
-class AppTypography : sb3() {
+open class AppTypography : sb3() {
     @JvmField val headline = f; @JvmField val titleStyle = g; @JvmField val sectionTitle = h
     @JvmField val body = k; @JvmField val bodyStyle = k; @JvmField val caption = l; @JvmField val captionStyle = l
 }
 
 object u00 { @JvmField val a = ColorLocalKey.current }
 object ThemeKeys { @JvmField val COLORS = ColorLocalKey.current }
-object ub3 { @JvmField val a = kx2 { AppTypography() } }
+object ub3 { @JvmField val a = CompositionLocalKey { AppTheme() } }
 object ThemeLocals { @JvmField val TYPOGRAPHY = ub3.a }
 object j44 {
     @JvmStatic fun a(c: Composer) = c.consume(u00.a) as s00
-    @JvmStatic fun b(c: Composer) = c.consume(ub3.a) as AppTypography
+    @JvmStatic fun b(c: Composer) = c.consume(ub3.a) as AppTheme
 }
-object AppTheme {
-    @JvmStatic fun colors(c: Composer) = j44.a(c)
-    @JvmStatic fun typography(c: Composer) = j44.b(c)
+// MaterialTheme: the typography instance, and colors()/typography() for the current ones.
+class AppTheme : AppTypography() {
+    companion object {
+        @JvmStatic fun colors(c: Composer) = j44.a(c)
+        @JvmStatic fun typography(c: Composer) = j44.b(c)
+    }
 }
 
-class wu0(@JvmField val weight: Int) { companion object { @JvmField val k = wu0(500); @JvmField val l = wu0(600); @JvmField val m = wu0(700) } }
-object FontWeightValue { @JvmField val NORMAL = wu0(400); @JvmField val SEMI_BOLD = wu0.l }
+// FontWeight: every constant is a FontWeights, so it fits all three names.
+open class wu0(@JvmField val weight: Int) { companion object { @JvmField val k = FontWeights(500); @JvmField val l = FontWeights(600); @JvmField val m = FontWeights(700) } }
+open class FontWeightValue(weight: Int) : wu0(weight) { companion object { @JvmField val NORMAL = FontWeights(400); @JvmField val SEMI_BOLD = wu0.l } }
+class FontWeights(weight: Int) : FontWeightValue(weight) { companion object { @JvmField val TITLE = wu0.l; @JvmField val titleWeight = wu0.l; @JvmField val sectionWeight = wu0.k } }
 
 // TextUnit.sp packed as Compose packs it: the unit type (Sp) in the high bits, the float below.
 // R8 merged TextUnit.sp with LaunchedEffect (c: one key, d: two keys).

@@ -24,7 +24,7 @@ open class pw2
 object h54 { @JvmStatic fun o(token: uq1, c: x40) = pw2() }
 
 // Enter and exit transitions share one type: animations go straight to their target.
-class jo0 { fun a(other: jo0) = this }
+class jo0 @JvmOverloads constructor(data: t93? = null) { fun a(other: jo0) = this }
 object eo0 {
     @JvmStatic fun a(spec: pw2?, from: cr?) = jo0()
     @JvmStatic fun b(spec: pw2?, defaults: Int) = jo0()

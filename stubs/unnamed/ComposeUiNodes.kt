@@ -33,7 +33,8 @@ open class tc(private val kind: Int) : cx0 {
 class NodeSetter(kind: Int) : tc(kind)
 // The init hook (no work in a tree that is never measured).
 open class NodeInitializer
-class UpdateHook : NodeInitializer()
+open class t6 : NodeInitializer()
+class UpdateHook : t6()
 
 object k40 {
     @JvmField val b = NodeConstructor()
@@ -107,6 +108,9 @@ object ModifierMaterializer { @JvmStatic fun materialize(c: Composer, m: Any?) =
 object rb4 { @JvmStatic fun c(key: Int, block: Any?, c: Composer) = z20(block, key) }
 object ComposableLambdas { @JvmStatic fun composableLambda(key: Int, block: Any?, c: Composer) = z20(block, key) }
 
-object u71 { @JvmStatic fun c(a: Any?, b: Any?) = a == b }
+object u71 {
+    @JvmStatic fun c(a: Any?, b: Any?) = a == b
+    @JvmStatic fun a(initial: Float) = kc(initial) // Animatable(initial), merged here by R8
+}
 open class uy0 // the Empty marker's type under R8's name
 object ComposerSentinels { @JvmField val EMPTY = ComposerEmpty.EMPTY }

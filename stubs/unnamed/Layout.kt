@@ -46,7 +46,7 @@ object RowPolicies { @JvmStatic fun rowPolicy(arrangement: Any?, alignment: Any?
 
 // Size, padding, weight and alignment take no part in a tree that is never measured.
 object ut2 {
-    @JvmField val c = chain(null) // fillMaxSize
+    @JvmField val c = br0() // fillMaxSize
     @JvmStatic fun a(m: Any?, minWidth: Float, minHeight: Float) = keep(m)
     @JvmStatic fun b(m: Any?, fraction: Float) = keep(m)
     @JvmStatic fun c(m: Any?, height: Float) = keep(m)

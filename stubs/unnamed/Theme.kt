@@ -55,7 +55,11 @@ open class AppTypography : sb3() {
     @JvmField val body = k; @JvmField val bodyStyle = k; @JvmField val caption = l; @JvmField val captionStyle = l
 }
 
-object u00 { @JvmField val a = ColorLocalKey.current }
+object u00 {
+    @JvmField val a = ColorLocalKey.current
+    @JvmStatic fun d(scheme: ColorScheme, token: ColorRole) = ColorLocalKey.fromToken(scheme, token)
+    @JvmStatic fun e(token: ColorRole, c: Composer) = ColorLocalKey.fromToken(c.consume(a) as ColorScheme, token)
+}
 object ThemeKeys { @JvmField val COLORS = ColorLocalKey.current }
 object ub3 { @JvmField val a = CompositionLocalKey { AppTheme() } }
 object ThemeLocals { @JvmField val TYPOGRAPHY = ub3.a }

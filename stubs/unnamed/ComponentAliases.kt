@@ -1,4 +1,4 @@
-// Stand-ins for Compose material3/foundation component entry points under R8's and the files' names: one-line aliases of Components (Text s53/TextBlock/TextRenderer, Card pa4, Button ha4/Buttons/CardHelper, AlertDialog k74, Scaffold na4, ModalBottomSheet wp1, progress wb2/ProgressIndicators, Icon a31/IconViews, Spacer rs/Spacers/SpacerHelper, dividers, Checkbox ya4, FilterChip Toggles, FAB FabKt, LazyColumn t24, rows ba4, animate*AsState mc/qt2).
+// Stand-ins for Compose material3/foundation component entry points under R8's and the files' names: one-line aliases of Components (Text s53/TextBlock/TextRenderer, Card pa4, Button ha4/Buttons/CardHelper, AlertDialog k74, Scaffold na4, ModalBottomSheet wp1, progress wb2/ProgressIndicators, Icon a31/IconViews, Spacer rs/Spacers/SpacerHelper, dividers, Icon DividerHelper.draw, Checkbox ya4, FilterChip Toggles, FAB FabKt, LazyColumn t24, rows ba4, animate*AsState mc/qt2).
 @file:Suppress("UNUSED_PARAMETER")
 package unnamed
 
@@ -56,7 +56,7 @@ object Spacers { @JvmStatic fun spacer(c: Composer, m: Any?) = Components.layout
 object SpacerHelper { @JvmStatic fun spacer(c: Composer, m: Any?) = Components.layout(c, m) }
 object cq3 { @JvmStatic fun a(m: Any?, thickness: Float, color: Long, c: Composer, x: Int, d: Int) = Components.layout(c, m) }
 object Dividers { @JvmStatic fun divider(m: Any?, thickness: Float, color: Long, c: Composer, x: Int, d: Int) = Components.layout(c, m) }
-object DividerHelper { @JvmStatic fun draw(m: Any?, thickness: Any?, x1: Any?, color: Long, c: Composer, x: Int, d: Int) = Components.layout(c, m) }
+object DividerHelper { @JvmStatic fun draw(icon: Any?, description: String?, m: Any?, tint: Long, c: Composer, x: Int, d: Int) = Components.icon(c, description, m) } // an Icon, despite the name
 object t24 { @JvmStatic fun a(x: Int, d: Int, state: Any?, pad: Any?, arr: Any?, c: Composer, al: Any?, content: Any?, fling: Any?, m: Any?, o: Any?, reverse: Boolean) = Components.lazyList(c, m, content) }
 object ba4 { @JvmStatic fun a(m: Any?, space: Any?, content: Any?, c: Composer, x: Int, d: Int) = Components.layout(c, m, content) }
 

@@ -7,7 +7,10 @@ object Components {
     // the scope (ColumnScope, RowScope, BoxScope...) is the composer itself unless one is given: ComposeScope stands for them.
     @JvmStatic fun content(c: Composer, content: Any?, scope: Any? = null) {
         val shape = (content as? ComposableBlock)?.block ?: content
-        if (shape is Function3<*, *, *, *>) (content as (Any?, Any?, Any?) -> Any?)(scope ?: c, c, 0)
+        val s = scope ?: c
+        // A ComposableBlock is every FunctionN at once, so it is called by its Java overloads, not through a cast.
+        if (content is ComposableBlock) { if (shape is Function3<*, *, *, *>) content.invoke(s, c, 0) else content.invoke(c, 0) }
+        else if (shape is Function3<*, *, *, *>) (content as (Any?, Any?, Any?) -> Any?)(s, c, 0)
         else if (content != null) (content as (Any?, Any?) -> Any?)(c, 0)
     }
 
@@ -63,7 +66,8 @@ object Components {
             for ((size, entry) in scope.intervals.entries) for (i in 0 until size) {
                 cc as Composer
                 cc.startGroup(entry.hashCode() xor i)
-                (entry.item as (Any?, Any?, Any?, Any?) -> Any?)(cc, i, cc, 0)
+                val item = entry.item
+                if (item is ComposableBlock) item.invoke(cc, i, cc, 0) else (item as (Any?, Any?, Any?, Any?) -> Any?)(cc, i, cc, 0)
                 cc.endGroup()
             }
         })

@@ -1,4 +1,4 @@
-// Stand-ins for Kotlin's function types and small stdlib classes under R8's and the files' names: Function0 (nw0, Callback, Action), Function1 (yw0, invoked as k), Function3 (dx0, invoked as d), Pair (m22, ValuePair), Triple (ya3), the throw helpers (jv0, Assertions, Errors), State (bx2), MutableState (ws1, MutableValueState, ValueState, StateSource), the composable-lambda type (ComposableLambda), the layout scopes (LayoutScope), a remembered coroutine scope (CoroutineScopeRef).
+// Stand-ins for Kotlin's function types and small stdlib classes under R8's and the files' names: Function0 (nw0, Callback, Action), Function1 (yw0, invoked as k), Function3 (dx0, invoked as d), Pair (m22, ValuePair), Triple (ya3), the throw helpers (jv0, Assertions, Errors), State (bx2), MutableState (ws1, MutableValueState, ValueState, StateSource), the composable-lambda types (ComposableLambda, ComposeRenderer), the layout scopes (LayoutScope), a remembered coroutine scope (CoroutineScopeRef).
 package unnamed
 
 interface nw0 : () -> Any?
@@ -19,5 +19,6 @@ interface MutableValueState : MutableState
 interface StateSource : MutableState
 interface ws1 : MutableState, bx2, ValueState, MutableValueState, StateSource // every state is SnapshotState, under all these names
 interface ComposableLambda : (Any?, Any?, Any?) -> Any?
+interface ComposeRenderer : (Any?, Any?, Any?) -> Any?
 interface LayoutScope // ComposeScope (the composer) stands for the layout scopes: see Components.content
 interface CoroutineScopeRef : kotlinx.coroutines.CoroutineScope

@@ -105,3 +105,4 @@ object p24 { @JvmField val a = Any() } // RectangleShape
 class BorderStroke(width: Float, color: Long) : BorderStrokeHolder, ButtonStroke, SwitchBorder
 object w94 { @JvmStatic fun a(width: Float, color: Long) = BorderStroke(width, color) }
 object BorderHelper { @JvmStatic fun border(width: Float, color: Long) = BorderStroke(width, color) }
+object PointerInputs { @JvmStatic fun pointerInput(m: Any?, key: Any?, handler: Any?) = chain(m) } // no pointer events reach the tree

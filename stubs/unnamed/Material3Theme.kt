@@ -8,6 +8,7 @@ enum class ShapeRole { CornerMedium }
 open class ColorScheme(@JvmField val colors: Map<ColorRole, Long>) {
     var cache: ComponentColors? = null
     @JvmField var h0: z03? = null // the text-field colours built from this scheme
+    @JvmField var X: tu? = null // the button colours built from this scheme
     private fun of(r: ColorRole) = colors.getValue(r)
     // The fields as R8 names them (by Material3's field order) and as the readable files call them.
     @JvmField val c = of(ColorRole.PrimaryContainer); @JvmField val d = of(ColorRole.OnPrimaryContainer)

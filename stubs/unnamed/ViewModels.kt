@@ -30,10 +30,11 @@ class OwnerRef(@JvmField val owner: ViewModelStoreOwner) : zh3, wz0 {
 
 class vh2(store: yh3, factory: wh3, extras: z90) {
     private val provider = ViewModelProvider.create(store.store, factory.factory, extras.extras)
-    fun u(type: bz) = provider[type.jClass.kotlin as kotlin.reflect.KClass<ViewModel>]
+    fun get(type: bz) = provider[type.jClass.kotlin as kotlin.reflect.KClass<ViewModel>]
+    fun u(type: bz) = get(type) as sh3
 }
 object dy1 { @JvmStatic fun f(owner: zh3, factory: Any?, defaults: Int) = (owner as OwnerRef).run { vh2(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()) } }
 
 object fi1 { @JvmStatic fun a(c: Composer) = (c.consume(Locals.VIEW_MODEL_STORE_OWNER) as? ViewModelStoreOwner)?.let(::OwnerRef) }
 object if3 { @JvmStatic fun a(owner: zh3, c: Composer) = (owner as wz0).getDefaultViewModelProviderFactory() as l01 }
-object sz3 { @JvmStatic fun G(type: bz, owner: zh3, factory: wh3, extras: z90, c: Composer) = vh2(owner.getViewModelStore(), factory, extras).u(type) }
+object sz3 { @JvmStatic fun G(type: bz, owner: zh3, factory: wh3, extras: z90, c: Composer) = vh2(owner.getViewModelStore(), factory, extras).get(type) }

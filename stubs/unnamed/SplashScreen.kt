@@ -36,5 +36,6 @@ class Assertions : () -> Boolean, okhttp3.logging.HttpLoggingInterceptor.Logger 
     companion object {
         @JvmStatic fun missingArgument(a: String, b: String?, c: String): Nothing = throw IllegalArgumentException(a + b + c)
         @JvmStatic fun unexpectedArgument(a: String, b: Any?, c: String): Nothing = throw IllegalArgumentException(a + b + c)
+        @JvmStatic fun unreachable(): Nothing = jv0.c() // kotlin's NoWhenBranchMatched throw
     }
 }

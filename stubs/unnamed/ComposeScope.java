@@ -2,7 +2,7 @@
 // the files also cast a content lambda's layout scope (ColumnScope, RowScope...) to it, so the composer is passed as that scope.
 package unnamed;
 
-public class ComposeScope extends x40 implements LayoutScope {
+public class ComposeScope extends x40 implements LayoutScope, d10 {
     @SuppressWarnings("unchecked")
     public <T> T get(CompositionLocal local) { return (T) consume(local); }
 }

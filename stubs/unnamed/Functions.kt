@@ -1,4 +1,4 @@
-// Stand-ins for Kotlin's function types and small stdlib classes under R8's and the files' names: Function0 (nw0, Callback, Action), Function1 (yw0, invoked as k; Transform, as apply), suspend Function2 (SuspendBlock), Function3 (dx0, invoked as d), Pair (m22, ValuePair), Triple (ya3), the throw helpers (jv0, Assertions, Errors), State (bx2), MutableState (ws1, MutableValueState, ValueState, StateSource), the composable-lambda types (ComposableLambda, ComposeRenderer), the layout scopes (LayoutScope), a remembered coroutine scope (CoroutineScopeRef).
+// Stand-ins for Kotlin's function types and small stdlib classes under R8's and the files' names: Function0 (nw0, Callback, Action), Function1 (yw0, invoked as k; Transform, as apply), suspend Function2 (SuspendBlock), Function3 (dx0, invoked as d), Pair (m22, ValuePair), Triple (ya3), the throw helpers (jv0, Assertions, Errors), State (bx2), MutableState (ws1, MutableValueState, ValueState, StateSource), the composable-lambda types (ComposableLambda, ComposeRenderer), the layout scopes (LayoutScope, d10), a value callback (ValueCallback, Function1), a remembered coroutine scope (CoroutineScopeRef).
 package unnamed
 
 interface nw0 : () -> Any?
@@ -22,5 +22,7 @@ interface StateSource : MutableState
 interface ws1 : MutableState, bx2, ValueState, MutableValueState, StateSource // every state is SnapshotState, under all these names
 interface ComposableLambda : (Any?, Any?, Any?) -> Any?
 interface ComposeRenderer : (Any?, Any?, Any?) -> Any?
-interface LayoutScope // ComposeScope (the composer) stands for the layout scopes: see Components.content
+interface LayoutScope // ComposeScope (the composer) stands for the layout scopes (also d10): see Components.content
+interface d10
+interface ValueCallback : (Any?) -> Any?
 interface CoroutineScopeRef : kotlinx.coroutines.CoroutineScope

@@ -148,6 +148,16 @@ public final class BackendServer {
                 send(ex, 200, Map.of("result", "success", "base_code", parts[2], "rates", rates));
             } else if (path.startsWith("/repos/") && path.endsWith("/releases/latest")) {
                 send(ex, 200, Map.of("tag_name", latestRelease, "html_url", "https://github.com/" + parts[1] + "/" + parts[2] + "/releases/tag/" + latestRelease));
+            } else if (path.equals("/api/v1/ping")) {
+                send(ex, 200, Map.of("time", System.currentTimeMillis()));
+            } else if (path.equals("/api/v1/speedtest/download")) {
+                // The speed test's download: the bytes=N query's count of zero bytes, streamed.
+                String query = ex.getRequestURI().getQuery();
+                long size = Long.parseLong(query == null ? "0" : query.replaceAll(".*bytes=(\\d+).*", "$1"));
+                ex.sendResponseHeaders(200, size == 0 ? -1 : size);
+                byte[] chunk = new byte[65536];
+                for (long left = size; left > 0; left -= chunk.length) ex.getResponseBody().write(chunk, 0, (int) Math.min(left, chunk.length));
+                ex.close();
             } else if (parts.length == 4 && (parts[2].equals("sub") || parts[2].equals("sub-fallback"))) {
                 subscription(ex, parts[3], parts[2].equals("sub"));
             } else {

@@ -13,6 +13,7 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
         val c = composer as Composer
         var remembered = c.rememberedValue()
         if (remembered === ComposerKt.EMPTY) {
+            (activity.container().keyValueStoreProvider.get() as KeyValueStore).get(Language.KEY)?.let { Language.apply(activity, it) }
             remembered = SnapshotState.mutableStateOf(Screen.MAIN)
             c.updateRememberedValue(remembered)
         }
@@ -23,7 +24,13 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
         val current = screen.value as Screen
         // One group per screen, so a screen's remembered state goes when it is left.
         c.startReplaceableGroup(current.ordinal)
-        ComposeNodes.emit(c, LayoutNode().also { it.tag = current.name }, null)
+        ComposeNodes.emit(c, LayoutNode().also { it.tag = current.name }) { cc: Any?, _: Any? ->
+            when (current) {
+                Screen.SETTINGS -> SettingsScreen(activity, cc as Composer)
+                Screen.SPEED_TEST -> SpeedTestScreen(cc as Composer)
+                else -> {}
+            }
+        }
         c.endReplaceableGroup(false)
         return null
     }

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 // The server list's ViewModel; its screen's issue fills it.
 class RouteTask(
@@ -8,4 +11,13 @@ class RouteTask(
     val connectionRepository: ConnectionRepository,
     val config: RemoteConfigClient,
     val ranker: RecordRanker,
-) : ViewModel()
+) : ViewModel() {
+    val refreshing = MutableStateFlow(false)
+
+    // Fetches the servers anew (the floating button), once at a time.
+    fun refresh() {
+        if (refreshing.value) return
+        refreshing.value = true
+        viewModelScope.launch { try { routeRepository.fetchServers(true) } finally { refreshing.value = false } }
+    }
+}

@@ -96,7 +96,7 @@ public class MainActivityTest {
     @Test
     public void openAndPairLinksNavigate() throws Exception {
         MainActivity activity = launch("dordebex://pair?code=%20AB12%20");
-        assertEquals("#SETTINGS", screen(activity));
+        assertTrue(screen(activity).startsWith("#SETTINGS\n"));
         assertEquals("AB12", next(activity.deepLinkBus.pairingCodes));
         // onNewIntent routes the new intent and replaces the activity's intent.
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("dordebex://open"));

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.dordebex.app.R
+
+// The speed gauge: the measured Mbps once there is one, else the phase.
+fun SpeedRing(gaugeValue: Float, phase: SpeedPhase, modifier: Any?, c: Composer, changed: Int) {
+    Components.node(c, if (gaugeValue > 0f) String.format("%.1f", gaugeValue) else phase.name, modifier)
+}
+
+// One measured value: label above, value and unit beside.
+fun StatRow(label: String, value: String, unit: String, color: Long, modifier: Any?, c: Composer, changed: Int) {
+    Components.layout(c, modifier, { cc: Any?, _: Any? -> Components.text(cc as Composer, label, null); Components.text(cc, "$value $unit", null) })
+}
+
+// The start/stop button's label (kind 1 of its merged class): Stop while a test runs.
+class ButtonContent(private val state: ValueState, kind: Int) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
+        val phase = (state.value as SpeedState).phase
+        Components.text(c as Composer, StringResources.stringResource(if (phase == SpeedPhase.Ping || phase == SpeedPhase.Download) R.string.speed_stop else R.string.speed_start, c), null)
+        return null
+    }
+}
+
+// Status colours of the speed test.
+object Palette {
+    @JvmField val GOOD = ib4.c(0xFF2E7D32); @JvmField val WARNING = ib4.c(0xFFF9A825); @JvmField val ERROR = ib4.c(0xFFC62828)
+}

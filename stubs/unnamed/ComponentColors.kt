@@ -12,8 +12,14 @@ open class ColorSet : tw, x33, ButtonColors, ButtonPalette, SwitchColors {
 }
 // The files construct these three, so they are classes.
 class tu(vararg colors: Any?) : ColorSet() { override fun a(vararg colors: Any?) = this } // ButtonColors
-class ey(vararg colors: Any?) : ColorSet() // CheckboxColors
-class en2(vararg colors: Any?) : ColorSet() // SelectableChipColors
+// CheckboxColors and SelectableChipColors: their twelve colours are read back as a..l (unset ones Unspecified).
+open class PackedColors(vararg colors: Any?) : ColorSet() {
+    private val v = LongArray(12) { colors.getOrNull(it) as? Long ?: m00.g }
+    @JvmField val a = v[0]; @JvmField val b = v[1]; @JvmField val c = v[2]; @JvmField val d = v[3]; @JvmField val e = v[4]; @JvmField val f = v[5]
+    @JvmField val g = v[6]; @JvmField val h = v[7]; @JvmField val i = v[8]; @JvmField val j = v[9]; @JvmField val k = v[10]; @JvmField val l = v[11]
+}
+class ey(vararg colors: Any?) : PackedColors(*colors)
+class en2(vararg colors: Any?) : PackedColors(*colors)
 class z03(vararg colors: Any?) : ColorSet()
 interface BorderStrokeHolder
 interface ButtonStroke

@@ -15,6 +15,7 @@ class m00(@JvmField val a: Long) {
         @JvmField val c = Color.White.value.toLong()
         @JvmField val f = Color.Transparent.value.toLong()
         @JvmField val g = Color.Unspecified.value.toLong()
+        @JvmField val h = 3 // BlendMode.SrcOver
         @JvmStatic fun b(alpha: Float, color: Long) = alpha(alpha, color)
     }
 }
@@ -66,6 +67,12 @@ object ThemeLocals { @JvmField val TYPOGRAPHY = ub3.a }
 object j44 {
     @JvmStatic fun a(c: Composer) = c.consume(u00.a) as s00
     @JvmStatic fun b(c: Composer) = c.consume(ub3.a) as AppTheme
+    // R8 merged material3's text-field and checkbox colour tokens here: roles, and the disabled alphas (b, d, f, h, j).
+    @JvmField val a = ColorRole.OnSurface; @JvmField val c = ColorRole.OnSurface; @JvmField val e = ColorRole.OnSurface; @JvmField val g = ColorRole.OnSurfaceVariant
+    @JvmField val i = ColorRole.OnSurfaceVariant; @JvmField val k = ColorRole.OnSurfaceVariant; @JvmField val l = ColorRole.OnSurfaceVariant; @JvmField val o = ColorRole.OnSurface
+    @JvmField val q = ColorRole.OnSurface; @JvmField val r = ColorRole.OnSurface; @JvmField val x = ColorRole.OnSurfaceVariant; @JvmField val y = ColorRole.OutlineVariant
+    @JvmField val A = ColorRole.OnSurfaceVariant; @JvmField val B = ColorRole.OutlineVariant
+    @JvmField val b = 0.38f; @JvmField val d = 0.38f; @JvmField val f = 0.38f; @JvmField val h = 0.12f; @JvmField val j = 0.38f
 }
 // MaterialTheme: the typography instance, and colors()/typography() for the current ones.
 class AppTheme : AppTypography() {

@@ -22,12 +22,15 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
         val follow: suspend CoroutineScope.() -> Unit = { bus.navigation.collect { screen.value = it } }
         Effects.launchedEffect(c, follow, bus)
         val current = screen.value as Screen
+        val back = fn0 { screen.value = Screen.SETTINGS }
         // One group per screen, so a screen's remembered state goes when it is left.
         c.startReplaceableGroup(current.ordinal)
         ComposeNodes.emit(c, LayoutNode().also { it.tag = current.name }) { cc: Any?, _: Any? ->
             when (current) {
                 Screen.SETTINGS -> SettingsScreen(activity, cc as Composer)
                 Screen.SPEED_TEST -> SpeedTestScreen(cc as Composer)
+                Screen.APP_FILTER -> AppComposablesKt.ScreenWithViewModel(back, null, cc as x40, 0)
+                Screen.STATS -> AppComposablesKt.TotalsScreen(back, null, cc as x40, 0)
                 else -> {}
             }
         }

@@ -1,10 +1,69 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dordebex.app.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-// The app-filter screen's ViewModel; its screen's issue fills it.
+// An installed app of the filter list.
+class StatItem(@JvmField val packageName: String, @JvmField val label: String)
+
+// The filter screen's state: the installed apps (loading until read), the mode and the checked packages.
+class AppFilterState(@JvmField val isLoading: Boolean, @JvmField val items: List<StatItem>, @JvmField val mode: FilterMode, @JvmField val selected: Set<String>)
+
+// The app filter screen's ViewModel: the installed apps, and the filter stored through ServerRepository (app_filter and
+// its mode), where ConnectionManager and the VPN service read it.
 class ServerSyncTask(
     val serverRepository: ServerRepository,
-    val notificationHelper: NotificationHelper,
+    @JvmField val notificationHelper: NotificationHelper,
     val connectionManager: ConnectionManager,
-) : ViewModel()
+) : ViewModel() {
+    private val apps = MutableStateFlow<List<StatItem>?>(null)
+    private val filter = MutableStateFlow<AppFilterConfig?>(null)
+
+    @JvmField val uiState: StateFlow<AppFilterState> = combine(apps, filter) { list, f ->
+        AppFilterState(list == null || f == null, list.orEmpty(), f?.mode ?: FilterMode.OFF, f?.apps.orEmpty().toSet())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, AppFilterState(true, emptyList(), FilterMode.OFF, emptySet()))
+
+    // The warning while a whitelist holds no app (nothing would go through the VPN).
+    @JvmField val extraState: StateFlow<String?> = filter.map { f ->
+        if (f != null && f.isEmpty()) notificationHelper.context.getString(R.string.app_filter_empty_warning) else null
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    init {
+        viewModelScope.launch { serverRepository.appFilter().collect { if (filter.value == null) filter.value = it } }
+        viewModelScope.launch { apps.value = withContext(Dispatchers.IO) { installedApps() } }
+    }
+
+    private fun installedApps(): List<StatItem> {
+        val context = notificationHelper.context
+        val pm = context.packageManager
+        return pm.getInstalledApplications(0).filter { it.packageName != context.packageName }
+            .map { StatItem(it.packageName, pm.getApplicationLabel(it).toString()) }.sortedBy { it.label.lowercase() }
+    }
+
+    fun setMode(mode: FilterMode) = save(mode, current().apps)
+
+    fun toggle(packageName: String) = current().apps.let { save(current().mode, if (packageName in it) it - packageName else it + packageName) }
+
+    fun selectAll() = save(current().mode, uiState.value.items.map { it.packageName })
+
+    fun clear() = save(current().mode, emptyList())
+
+    private fun current() = filter.value ?: AppFilterConfig(FilterMode.OFF, emptyList())
+
+    // Shown at once; stored in order, one save after another.
+    private fun save(mode: FilterMode, packages: Collection<String>) {
+        val config = AppFilterConfig(mode, packages.toSortedSet())
+        filter.value = config
+        viewModelScope.launch { serverRepository.saveAppFilter(config.mode, config.apps) }
+    }
+}

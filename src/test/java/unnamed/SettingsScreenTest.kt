@@ -13,13 +13,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import com.dordebex.app.data.local.AppDatabase
+import com.dordebex.app.data.local.entity.TrafficLogEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private var backend: TestBackend? = null
 
-    @After fun tearDown() { backend?.stop(); Locale.setDefault(Locale.US) }
+    @After fun tearDown() { backend?.stop(); Locale.setDefault(Locale.US); TimeZone.setDefault(TimeZone.getTimeZone("UTC")) }
 
     private fun open(screen: Screen): Pair<MainActivity, ComposeHostView> {
         AndroidKeyStore.install()
@@ -67,5 +75,67 @@ class SettingsScreenTest {
         assertTrue(host.click("Start"))
         val shown = host.await("can't be reached")
         assertTrue(shown, "The speed test server can't be reached" in shown && "Start" in shown)
+    }
+
+    @Test fun filterModeAndCheckedAppsAreStoredWhereTheVpnSideReadsThem() {
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        for ((pkg, name) in listOf("org.example.mail" to "Mail", "org.example.maps" to "Maps")) {
+            pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = name } })
+        }
+        val (activity, host) = open(Screen.APP_FILTER)
+        assertTrue(host.await("Maps"), "[x] [click]\n    All apps" in host.shown())
+        assertTrue(host.click("Only checked"))
+        // A whitelist without apps would carry nothing: the screen warns.
+        assertTrue(host.shown(), "no app goes through the VPN" in host.shown())
+        assertTrue(host.click("Mail"))
+        val shown = host.shown()
+        assertTrue(shown, "1 checked" in shown && "no app goes" !in shown)
+        val repository = activity.container().serverRepositoryProvider.get() as ServerRepository
+        // The mode is a preference, written a moment after the table: wait for what the VPN side would see.
+        val stored = { expected: AppFilterConfig ->
+            var seen: AppFilterConfig? = null
+            for (i in 0 until 200) { host.shown(); seen = runBlocking { repository.appFilter().first().let { it.copy(apps = it.apps.toSet()) } }; if (seen == expected) break; Thread.sleep(10) }
+            seen
+        }
+        assertEquals(AppFilterConfig(FilterMode.WHITELIST, setOf("org.example.mail")), stored(AppFilterConfig(FilterMode.WHITELIST, setOf("org.example.mail"))))
+        assertTrue(host.click("Check all"))
+        assertTrue(host.click("All but checked"))
+        host.shown()
+        val all = AppFilterConfig(FilterMode.BLACKLIST, setOf("org.example.mail", "org.example.maps"))
+        assertEquals(all, stored(all))
+    }
+
+    @Test fun statisticsShowTodaysHoursAndThisWeeksDaysInTheLocalZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        val (activity, host) = open(Screen.SETTINGS)
+        val dao = (activity.container().appDatabaseProvider.get() as AppDatabase).appFilterDao()
+        val tenThirty = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 30) }.timeInMillis / 1000
+        dao.insertUsage(TrafficLogEntity(1536 * 1024, 3725, "s1", tenThirty, true))
+        dao.insertUsage(TrafficLogEntity(512 * 1024, 60, "s1", tenThirty + 600, true))
+        host.shown()
+        assertTrue(host.click("Traffic statistics"))
+        val day = host.await("10:00")
+        // Totals: 2 MB in two sessions over 1h 3m; the hour slots are local hours, labelled every third one.
+        assertTrue(day, "2.0 MB" in day && "1h 3m" in day && "Sessions\n" in day && "2\n" in day)
+        assertTrue(day, "0:00 3:00 6:00 9:00 12:00 15:00 18:00 21:00" in day && "10:00  2.0 MB" in day)
+        assertTrue(host.click("Week"))
+        val week = host.await("Mon Tue")
+        val today = java.text.SimpleDateFormat("EEEE", Locale.US).format(java.util.Date(tenThirty * 1000))
+        assertTrue(week, "Mon Tue Wed Thu Fri Sat Sun" in week && "$today  2.0 MB" in week)
+    }
+
+    @Test fun usageIsSummedPerSlotFromTheLocalMondayInASundayFirstLocale() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        val sunday = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 20, 23, 0, 0) }.timeInMillis
+        val monday = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 14, 0, 0, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis / 1000
+        val rows = listOf(TrafficLogEntity(100, 10, "s", monday + 3600, true), TrafficLogEntity(50, 5, "s", monday + 6 * 86400 + 7200, true),
+            TrafficLogEntity(25, 1, "s", monday + 6 * 86400 + 9000, true))
+        val dao = object : SubscriptionDao {
+            override fun insertUsage(entry: UsageEntry) {}
+            override fun trafficSince(since: Long) = rows.filter { it.timestamp >= since }
+        }
+        assertEquals(listOf(TrafficEntry(monday, 100, 1, 10), TrafficEntry(monday + 6 * 86400, 75, 2, 6)),
+            SubscriptionRepository.usage(dao, TrafficPeriod.WEEK, sunday))
+        assertEquals(listOf(TrafficEntry(monday + 6 * 86400 + 7200, 75, 2, 6)), SubscriptionRepository.usage(dao, TrafficPeriod.DAY, sunday))
     }
 }

@@ -30,7 +30,7 @@ public abstract class AppComposablesKt {
             long halfUnit = hs3.j(0.5);
             s53.b(str, modifier, 0L, new go_2(smallUnit, styleFontSize, halfUnit), 0L, null, null, 0L, new q23(3), 0L, 2, false, 1, 0, style, composer, dirty & 0xe | 0x30, 28032, 101364);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -51,7 +51,7 @@ public abstract class AppComposablesKt {
             // and no lookup happens. On every other run the task comes from the owner and the
             // parameter is ignored.
             if ((changed & 1) != 0 && !composer.y()) {
-                com.dordebex.app.R();
+                composer.R();
                 resolvedTask = serverSyncTask;
             } else {
                 zh3 owner = fi1.a(composer);
@@ -73,7 +73,7 @@ public abstract class AppComposablesKt {
             ws1 extraState = ns3.c(resolvedTask.extraState, composer);
             na4.b(null, rb4.c(-134327654, new ni(1, onBack), composer), null, null, null, 0, 0L, 0L, null, rb4.c(1675006831, new ScreenUpdate(resolvedTask, notificationHelper, uiState, extraState, 0), composer), composer, 805306416);
         } else {
-            com.dordebex.app.R();
+            composer.R();
             resolvedTask = serverSyncTask;
         }
         sd2 scope = composer.r();
@@ -252,7 +252,7 @@ public abstract class AppComposablesKt {
                 composer.p(false);
             }
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         // The registered update gets the same arguments and the caller's changed, not dirty, so
@@ -322,7 +322,7 @@ public abstract class AppComposablesKt {
             ya4.a(checked, null, false, checkboxColors, composer, dirty >> 3 & 0xe | 0x30 | dirty & 0xe000);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -341,7 +341,7 @@ public abstract class AppComposablesKt {
             float fraction = k94.c((float) trafficEntry.bytes / maxValue, 0.0F, 1.0F);
             pa4.b(u04.j(ut2.b(bq1.a, 1.0F), 16.0F, 4.0F), bi2.a(14.0F), oa4.a(0, 14, ((s00) composer.j(u00.a)).I, 0L, composer), null, null, rb4.c(51625253, new TrafficBarContent(trafficEntry, trafficPeriod, fraction), composer), composer, 196614, 24);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -402,9 +402,9 @@ public abstract class AppComposablesKt {
                 calendar.set(12, 0);
                 calendar.set(13, 0);
                 calendar.set(14, 0);
-                // Calendar field 7 is DAY_OF_WEEK and 2 is MONDAY. The Monday chosen is the one in
-                // the week that contains today, as the default locale counts weeks. So in a week
-                // that starts on Sunday, a Sunday resolves to the following day.
+                // Calendar field 7 is DAY_OF_WEEK and 2 is MONDAY. Weeks are counted from Monday
+                // whatever the locale's first day, so a Sunday resolves to the Monday before it.
+                calendar.setFirstDayOfWeek(2);
                 calendar.set(7, 2);
                 long startOfWeek = calendar.getTimeInMillis() / 1000L;
                 int capacity = tm1.d(i00.e(list, 10));
@@ -500,7 +500,7 @@ public abstract class AppComposablesKt {
             float barWidth = ((if0) composer.j(m50.h)).C(36.0F);
             pa4.b(modifier, bi2.a(20.0F), oa4.a(0, 14, ((s00) composer.j(u00.a)).F, 0L, composer), null, null, rb4.c(1833312042, new rx2(entries, barWidth, outlineColor, maxValue, fadedHash, progress, maxIndex, trafficPeriod, weekLabel, primaryHash), composer), composer, 196614, 24);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -514,7 +514,7 @@ public abstract class AppComposablesKt {
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
             zs.a(jp3.e(ut2.c(ut2.j(1.0F), 36.0F), color, p24.a), composer, 0);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -561,7 +561,7 @@ public abstract class AppComposablesKt {
             s53.b(value, null, valueColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((sb3) composer.j(typographyLocal)).o, composer, shifted3 & 0xe | shifted6 & 0x380, 0, 131066);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -618,7 +618,7 @@ public abstract class AppComposablesKt {
             }
             pa4.b(u04.k(ut2.b(bq1.a, 1.0F), 16.0F, 0.0F, 2), bi2.a(24.0F), oa4.a(6, 14, m00.f, 0L, composer), null, null, rb4.c(-894792984, new px2(firstAmount, textColor, primaryColor, fadedColor, count, trackColor, secondAmount), composer), composer, 196614, 24);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -678,7 +678,7 @@ public abstract class AppComposablesKt {
             l63 textStyle = ((sb3) composer.j(ub3.a)).m;
             ba4.a(ut2.b(bq1.a, 1.0F), null, rb4.c(2019674825, new ri(density, labels, textStyle, options, scrollState, filterMode, onModeChange, chipColors), composer), composer, 3078, 6);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -714,7 +714,7 @@ public abstract class AppComposablesKt {
             }
             pa4.b(ut2.b(bq1.a, 1.0F), bi2.a(16.0F), cardColors, null, null, rb4.c(-1524191451, new li(0, textColor), composer), composer, 196614, 24);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -740,7 +740,7 @@ public abstract class AppComposablesKt {
             c5 slideOffset = new c5(11, initialOffset);
             zm1.b(visible, modifier, fadeIn.a(new jo0(new t93(null, new zt2(slideOffset, animationSpec), null, null, null, 125))), eo0.c(null, 3), null, aq3.c, composer, dirty & 0xe | 0x30d80 | dirty & 0x70, 16);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -748,18 +748,18 @@ public abstract class AppComposablesKt {
         }
     }
 
-    public static final void TotalsScreen(nw0 onBack, TrafficPeriodRequest trafficPeriodRequest, x40 composer, int changed) {
+    public static final void TotalsScreen(nw0 onBack, SubscriptionRepository trafficPeriodRequest, x40 composer, int changed) {
         composer.X(-1057678734);
         // As in ScreenWithViewModel, the request argument's field is forced to 16. The passed
         // trafficPeriodRequest is only used on the reuse and skip paths.
         int dirty = (composer.h(onBack) ? 4 : 2) | changed | 16;
         int totalCount = 0;
-        TrafficPeriodRequest resolvedRequest;
+        SubscriptionRepository resolvedRequest;
         if (composer.O(dirty & 1, (dirty & 19) != 18)) {
             composer.T();
-            TrafficPeriodRequest currentRequest;
+            SubscriptionRepository currentRequest;
             if ((changed & 1) != 0 && !composer.y()) {
-                com.dordebex.app.R();
+                composer.R();
                 currentRequest = trafficPeriodRequest;
             } else {
                 zh3 owner = fi1.a(composer);
@@ -769,7 +769,7 @@ public abstract class AppComposablesKt {
                 }
                 l01 factory = if3.a(owner, composer);
                 z90 defaultViewModelCreationExtras = owner instanceof wz0 ? ((wz0) owner).getDefaultViewModelCreationExtras() : x90.b;
-                currentRequest = (TrafficPeriodRequest) sz3.G(me2.a(TrafficPeriodRequest.class), owner, factory, defaultViewModelCreationExtras, composer);
+                currentRequest = (SubscriptionRepository) sz3.G(me2.a(SubscriptionRepository.class), owner, factory, defaultViewModelCreationExtras, composer);
             }
             composer.q();
             ws1 periodState = ns3.c(currentRequest.periodState, composer);
@@ -807,7 +807,7 @@ public abstract class AppComposablesKt {
             resolvedRequest = currentRequest;
             na4.b(null, rb4.c(177508654, new ni(16, onBack), composer), null, null, null, 0, 0L, 0L, null, rb4.c(862657539, new ux2(intValue, longValue, entriesState, periodState, statsState, resolvedRequest), composer), composer, 805306416);
         } else {
-            com.dordebex.app.R();
+            composer.R();
             resolvedRequest = trafficPeriodRequest;
         }
         sd2 scope = composer.r();

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.List;
 
 public final class ItemsContentFunction implements KeySelector {
-    public final ItemsSection owner;
+    public final AppFilterState owner;
     public final NotificationHelper layout;
     public final KeySelector content;
-    public final RenderOptions options;
+    public final ey options;
     public final long startId;
     public final long endId;
 
-    public ItemsContentFunction(ItemsSection owner, NotificationHelper layout, KeySelector content, RenderOptions options, long startId, long endId) {
+    public ItemsContentFunction(AppFilterState owner, NotificationHelper layout, KeySelector content, ey options, long startId, long endId) {
         this.owner = owner;
         this.layout = layout;
         this.content = content;
@@ -27,7 +27,7 @@ public final class ItemsContentFunction implements KeySelector {
     public final Object invoke(Object args) {
         ItemListScope scope = (ItemListScope) args;
         scope.getClass();
-        ItemsSection owner = this.owner;
+        AppFilterState owner = this.owner;
 
         List items = owner.items;
 

@@ -114,7 +114,7 @@ public final class ScaleLabelsDrawable implements yw0 {
                 i00.l();
                 throw null;
             }
-            TrafficPoint point = (TrafficPoint) next;
+            TrafficEntry point = (TrafficEntry) next;
             long value = point.bytes;
             long timestamp = point.timestamp;
             float scale = this.scale;
@@ -152,9 +152,9 @@ public final class ScaleLabelsDrawable implements yw0 {
             }
             int ordinal = this.labelFormat.ordinal();
             if (ordinal == 0) {
-                // Hour of day in UTC from a timestamp in seconds, labelled only every third hour.
-                // Example: 43200 gives "12:00".
-                int hour = (int) ((timestamp % 86400) / 3600);
+                // Hour of day in the default time zone (the slots are local hours) from a timestamp
+                // in seconds, labelled only every third hour. Example: 43200 gives "12:00" in UTC.
+                int hour = (int) (((timestamp + TimeZone.getDefault().getOffset(1000 * timestamp) / 1000) % 86400) / 3600);
                 if (hour % 3 == 0) {
                     formatted = hour + ":00";
                 } else {

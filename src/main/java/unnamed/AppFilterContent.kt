@@ -1,0 +1,77 @@
+package unnamed
+
+import com.dordebex.app.R
+
+internal fun fn1(f: (Any?) -> Any?) = object : yw0 { override fun k(a: Any?) = f(a) }
+internal fun fn0(f: () -> Any?) = object : nw0 { override fun invoke() = f() }
+internal fun label(c: Composer, id: Int) = Components.text(c, StringResources.stringResource(id, c), null)
+private fun content(f: (x40) -> Unit) = { cc: Any?, _: Any? -> f(cc as x40) }
+
+// A screen's top bar (its merged class: 1 the app filter, 16 the statistics): back, then the title.
+class ni(private val id: Int, private val onBack: nw0) : (Any?, Any?) -> Any? {
+    override fun invoke(c: Any?, changed: Any?): Any? {
+        val k = c as x40
+        Components.button(k, onBack, null, true, content { label(it, R.string.back) })
+        return label(k, if (id == 1) R.string.settings_app_filter else R.string.settings_stats)
+    }
+}
+
+// The app filter screen's content: the empty-whitelist warning, then the card and the app list (StatusCard).
+class ScreenUpdate(private val vm: ServerSyncTask, private val loader: NotificationHelper, private val ui: ws1, private val extra: ws1, id: Int) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(padding: Any?, c: Any?, changed: Any?): Any? {
+        val k = c as x40
+        (extra.value as String?)?.let { Components.text(k, it, null) }
+        AppComposablesKt.StatusCard(ui.value as AppFilterState, loader, fn1 { vm.setMode(it as FilterMode) }, fn1 { null },
+            fn1 { vm.toggle(it as String) }, fn0 { vm.selectAll() }, fn0 { vm.clear() }, k, 0)
+        return null
+    }
+}
+
+// The filter card's content: the mode, how many apps are checked, select all and clear.
+class oi(
+    private val state: AppFilterState, private val onMode: yw0, fieldColors: x33, accent: Long, onQuery: yw0, switchColors: z03,
+    secondary: Long, private val selectAll: nw0, buttonColors: tu, private val clear: nw0,
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
+        val k = c as x40
+        AppComposablesKt.FilterModeSelector(state.mode, onMode, k, 0)
+        Components.text(k, StringResources.stringResource(R.string.app_filter_selected, arrayOf<Any>(state.selected.size), k), null)
+        Components.button(k, selectAll, null, true, content { label(it, R.string.app_filter_select_all) })
+        Components.button(k, clear, null, true, content { label(it, R.string.app_filter_clear) })
+        return null
+    }
+}
+
+// The segmented mode buttons: one per option, checked on the current mode.
+class ri(density: if0, private val labels: List<*>, style: l63, private val options: List<*>, scroll: z53, private val mode: FilterMode, private val onMode: yw0, colors: en2) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
+        options.forEachIndexed { i, option ->
+            val m = (option as m22).g
+            Components.button(c as x40, fn0 { onMode.k(m) }, null, true, content { Components.text(it, labels[i] as String, null) }, if (m == mode) "[x]" else "[ ]")
+        }
+        return null
+    }
+}
+
+// The app list (LazyColumn content) as its caller types it: ItemsContentFunction.
+class pi(state: AppFilterState, loader: NotificationHelper, onToggle: yw0, colors: ey, title: Long, subtitle: Long) : yw0 {
+    private val items = ItemsContentFunction(state, loader, object : KeySelector { override fun invoke(p1: Any?) = onToggle.k(p1) }, colors, title, subtitle)
+    override fun k(a: Any?): Any? = items.invoke(a)
+}
+
+// One app row of the list: checked when its package is in the filter; a tap toggles it.
+class ItemContentRenderer(
+    private val items: List<*>, private val owner: AppFilterState, private val loader: NotificationHelper, private val onToggle: KeySelector,
+    private val colors: ey, private val title: Long, private val subtitle: Long,
+) : (Any?, Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, index: Any?, c: Any?, changed: Any?): Any? {
+        val item = items[index as Int] as StatItem
+        AppComposablesKt.InfoRow(item, item.packageName in owner.selected, loader, fn0 { onToggle(item.packageName) }, colors, title, subtitle, c as x40, 0)
+        return null
+    }
+}
+
+// items(list, key = { it.packageName }): the key and content-type functions of an index.
+class UserSort(id: Int) : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = (p1 as StatItem).packageName }
+class ItemKeyFunction(id: Int, private val key: (Any?) -> Any?, private val items: List<*>) : (Any?) -> Any? { override fun invoke(p1: Any?) = key(items[p1 as Int]) }
+class ItemTypeFunction(id: Int, private val items: List<*>) : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = null }

@@ -1,7 +1,6 @@
-// Stand-ins for Compose ui-graphics Color (m00, ColorValue, ib4, ColorFactory, ColorConversions, ColorHelper) over the real Color, material3's theme locals (u00, ThemeKeys, j44, AppTheme, ub3, ThemeLocals), Typography (sb3, AppTypography), TextStyle (l63, TextStyle, TextStyleSpec), FontWeight (wu0, FontWeightValue), TextUnit.sp and LaunchedEffect (hs3), isSystemInDarkTheme (qm3).
+// Stand-ins for Compose ui-graphics Color (m00, ColorValue, ib4, ColorFactory, ColorConversions, ColorHelper) over the real Color, material3's theme locals (u00, ThemeKeys, j44, AppTheme, ub3, ThemeLocals), Typography (sb3, AppTypography), TextStyle (l63, TextStyle, TextStyleSpec), FontWeight (wu0, FontWeightValue), TextUnit.sp and LaunchedEffect (hs3), the app's isDarkTheme under R8's name (qm3).
 package unnamed
 
-import android.content.res.Configuration
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 
@@ -97,5 +96,5 @@ object hs3 {
 }
 
 object qm3 {
-    @JvmStatic fun p(c: Composer) = (c.consume(Locals.CONFIGURATION) as Configuration).uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    @JvmStatic fun p(c: Composer) = AppComposablesKt.isDarkTheme(c as x40) // R8's name of the app's AppComposablesKt
 }

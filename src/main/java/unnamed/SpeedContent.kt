@@ -21,7 +21,3 @@ class ButtonContent(private val state: ValueState, kind: Int) : (Any?, Any?, Any
     }
 }
 
-// Status colours of the speed test.
-object Palette {
-    @JvmField val GOOD = ib4.c(0xFF2E7D32); @JvmField val WARNING = ib4.c(0xFFF9A825); @JvmField val ERROR = ib4.c(0xFFC62828)
-}

@@ -38,7 +38,7 @@ object Flags {
 
 object ColorUtils { @JvmField val TEXT = m00.b; @JvmField val OUTLINE = ib4.c(0xFFBDBDBD); @JvmField val ON_ACCENT = m00.c }
 object AppComposables { @JvmStatic fun isDarkTheme(c: Composer) = AppComposablesKt.isDarkTheme(c as x40) }
-object AppIcons { @JvmStatic fun defaultIcon(): Any = "chevron_right" }
+object AppIcons { @JvmStatic fun defaultIcon() = e31("chevron_right") }
 
 private fun <T> remember(c: Composer, init: () -> T): T {
     var v = c.rememberedValue()

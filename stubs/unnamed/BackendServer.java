@@ -141,6 +141,10 @@ public final class BackendServer {
                 hits.merge("refresh", 1, Integer::sum);
                 if (accountId == null) send(ex, 401, Map.of("error", "unknown refresh token"));
                 else send(ex, 200, session(accountId));
+            } else if (path.equals("/generate_204")) {
+                // The connectivity probe's target (dordebex.probe.urls).
+                ex.sendResponseHeaders(204, -1);
+                ex.close();
             } else if (path.startsWith("/v6/latest/")) {
                 double base = perDollar.get(parts[2]);
                 Map<String, Double> rates = new LinkedHashMap<>();

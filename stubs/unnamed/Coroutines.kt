@@ -4,7 +4,10 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
@@ -60,3 +63,25 @@ class StartedWhileSubscribed(val stopTimeout: Long, val replayExpiration: Long)
 
 /** A flow {} (SafeFlow) built from a compiled block. */
 class BlockFlow(kind: Int, block: suspend FlowCollector<Any?>.() -> Unit) : Flow<Any?> by flow(block)
+
+object BuildersKt {
+    @JvmStatic fun withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, continuation: Continuation<*>) =
+        callSuspend(continuation) { kotlinx.coroutines.withContext(context, block) }
+}
+
+object BackgroundDispatcher {
+    @JvmField val INSTANCE = kotlinx.coroutines.Dispatchers.IO
+}
+
+/** StateFlowImpl.updateState(expected, new): null expects nothing. */
+fun <T> MutableStateFlow<T>.updateState(expected: Any?, new: T) {
+    if (expected == null) value = new else compareAndSet(expected as T, new)
+}
+
+/** kotlinx's internal ChildCancelledException (a scoped flow's child cancelled for the next value). */
+class ChildCancelledException(message: String) : CancellationException(message)
+
+/** kotlinx's ChannelFlowTransformLatest: the transform run for each value. */
+fun interface ScopedTransformFlow {
+    suspend fun transform(collector: FlowCollector<Any?>, value: Any?)
+}

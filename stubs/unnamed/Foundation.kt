@@ -138,3 +138,49 @@ fun interface SliderAnchors {
 fun interface AnchorDragScope {
     fun dragTo(newOffset: Float, lastKnownVelocity: Float)
 }
+
+/** HoverInteraction.Enter/Exit and FocusInteraction.Focus/Unfocus. */
+class HoverEnter
+class HoverExit(val enter: HoverEnter)
+class Focus
+class Unfocus(val focus: Focus)
+typealias SubD = HoverEnter
+typealias SubE = HoverExit
+typealias SubF = Focus
+typealias SubG = Unfocus
+
+/** DefaultDebugIndication's node: what it draws over the content; draws counts its invalidations. */
+class AdState {
+    var isPressed = false
+    var isHovered = false
+    var isFocused = false
+    var draws = 0
+}
+
+object DrawInvalidator {
+    @JvmStatic fun invalidate(node: AdState) { node.draws++ }
+}
+
+/** The legacy text field's input session: TextInputService, LegacyTextFieldState, TextFieldDelegate.onFocus/onBlur. */
+fun interface InputHandler {
+    fun onEdit(commands: List<Any>)
+}
+class InputService { var session: InputSession? = null }
+class InputSession(val service: InputService, val value: Any?, val options: Any?, val handler: InputHandler)
+class InputState(var hasFocus: Boolean = false) {
+    var session: InputSession? = null
+    fun isActive() = hasFocus
+}
+class InputConfig(var value: Any?, val options: Any?) {
+    fun currentValue() = value
+}
+object InputSessions {
+    @JvmStatic fun start(service: InputService, state: InputState, value: Any?, handler: InputHandler, options: Any?) {
+        state.session = InputSession(service, value, options, handler).also { service.session = it }
+    }
+
+    @JvmStatic fun end(state: InputState) {
+        state.session?.let { if (it.service.session === it) it.service.session = null }
+        state.session = null
+    }
+}

@@ -10,4 +10,10 @@ class ApiService(private val botApi: BotApi, private val store: KeyValueStore) {
     }
 
     suspend fun currentAccount() = fetchAccount()
+
+    fun getAccount(completion: Continuation<*>) = callSuspend(completion) { fetchAccount() }
 }
+
+typealias Account = AccountDto
+
+val Account.id get() = accountId

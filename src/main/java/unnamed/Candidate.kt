@@ -11,3 +11,6 @@ fun Candidate.isAvailable() = isOnline
 fun Candidate.selectionKey() = id
 
 fun Candidate.selectionLabel() = name
+
+typealias Server = ServerEntity
+typealias ServerProfile = ServerEntity

@@ -29,23 +29,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
+import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class ConnectionManager(
     val context: Context,
-    private val settings: ProfileRepository,
+    val settings: ProfileRepository,
     val authClient: RemoteConfigClient,
     private val accountApi: ApiService,
     private val statsReporter: SubscriptionDao,
     private val messenger: ConnectionRepository,
-    private val serverSource: ServerRepository,
+    val serverSource: ServerRepository,
     val connectivityProbe: RouteRepository,
     private val latencyTester: RecordRanker
 ) {
     
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val mutex = Mutex()
+    val mutex = Mutex()
     private val stopMutex = Mutex()
     
     private val _state = MutableStateFlow<ConnectionState>(ConnectionState.Idle)
@@ -71,9 +73,9 @@ class ConnectionManager(
     private var usageBaseline = 0L
     private var restartPending = false
     private var startTimeMillis = 0L
-    private var retryCount = 0
+    var retryCount = 0
     
-    private var sessionId = 0
+    var sessionId = 0
     private var connectStartMillis = 0L
     private var sessionUsage = 0L
     
@@ -95,7 +97,8 @@ class ConnectionManager(
 
     init {
         scope.launch { watchUsageLimit() }
-        scope.launch { watchAppFilter() }
+        scope.launch { VpnUsageCoroutine(this@ConnectionManager, true) }
+        scope.launch { VpnUsageCoroutine(this@ConnectionManager, false) }
     }
     
     /**
@@ -250,6 +253,7 @@ class ConnectionManager(
     
     fun updateTunnelState(connectionState: ConnectionState, generation: Int) {
         scope.launch {
+            if (connectionState !is ConnectionState.Reconnecting) return@launch LinkStatsCollector(this@ConnectionManager, generation, connectionState).invoke(this)
             // Reports tagged with an older generation are dropped, so a tunnel being torn down
             // cannot overwrite the state of a newer session.
             val applied = mutex.withLock {
@@ -276,6 +280,12 @@ class ConnectionManager(
             onResult?.invoke(false)
             return
         }
+        // The connect shows from here on, and this session's usage counts from the present total.
+        mutex.withLock {
+            if (requestId != requestCounter.get()) return
+            _state.value = ConnectionState.Connecting
+            usageBaseline = settings.currentUsage().total
+        }
         // User requests go through selection again. Recovery passes an already chosen server.
         val selected = if (isUserRequest) selectServer(server, false) else server
         if (selected == null) {
@@ -290,7 +300,7 @@ class ConnectionManager(
             pendingRequestId.set(requestId)
             _selectedServer.value = selected
             connectStartMillis = System.currentTimeMillis()
-            nextSessionId()
+            startTunnel(nextSessionId())
         }
         rememberAutoSelection(selected)
         onResult?.invoke(true)
@@ -428,6 +438,10 @@ class ConnectionManager(
                 nextSessionId()
                 pendingRequestId.set(-1)
                 _state.value = ConnectionState.Error(context.getString(R.string.error_usage_blocked))
+                cancelJobs()
+                sendStopIntent(stopBeforeGeneration = sessionId)
+                captureSessionUsage()
+                flushUsage()
             }
         }
         return true
@@ -436,6 +450,10 @@ class ConnectionManager(
     /**
      * Without a generation the largest Int is sent. forceStop is set only by stopVpn.
      */
+    private fun startTunnel(generation: Int) {
+        context.startService(Intent(context, DordeBexService::class.java).putExtra("generation", generation))
+    }
+
     private fun sendStopIntent(stopBeforeGeneration: Int = Int.MAX_VALUE, forceStop: Boolean = false) {
         context.startService(
             Intent(context, DordeBexService::class.java).apply {
@@ -446,9 +464,85 @@ class ConnectionManager(
         )
     }
 
-    companion object {
+    // The other files' names for the members above, and what they add.
+    val connectionState get() = _state
+    val activeSessionToken get() = pendingRequestId
+    var connectTime by ::connectStartMillis
+    val connectedAtMillis get() = connectStartMillis
+    var baseUsage by ::usageBaseline
+    val coroutineScope get() = scope
+    val workScope get() = scope
+    val currentServer get() = _selectedServer
+    val selectedServer get() = selectedProfile
+    val profile get() = selectedProfile
+    val sessionCounter get() = requestCounter
+    val generation get() = sessionGeneration.get()
+    val reconnectLock get() = mutex
+    var statsJob by ::timeoutJob
+    var monitorJob by ::healthCheckJob
+    val statsRepository get() = settings
+    val profileRepository get() = settings
+    val usageRepository get() = settings
+    val accountRepository get() = accountApi
+    val servers get() = connectivityProbe
+    val connector get() = this
+    val elapsedSeconds = MutableStateFlow(0L)
+    val elapsedFlow get() = elapsedSeconds
+    val bytesFlow get() = _downloadSpeed
+    val uplinkFlow get() = _uploadSpeed
+    var pausedTime = 0L
+    var paused = false
+    var pauseStart = 0L
 
-        private val PROBE_URLS = listOf(
+    fun stopMonitoring() = cancelJobs()
+
+    // A new generation, so that the ended tunnel's late reports are dropped.
+    fun notifyStateChanged() { nextSessionId() }
+
+    fun stopTunnel() = sendStopIntent(stopBeforeGeneration = sessionId)
+
+    suspend fun releaseResources() {
+        captureSessionUsage()
+        flushUsage()
+    }
+
+    fun stop() = stopVpn()
+
+    fun restart(server: Candidate) = switchServer(server)
+
+    fun connect(server: Candidate, delayMs: Long, onResult: ((Boolean) -> Unit)?) {
+        val requestId = requestCounter.incrementAndGet()
+        scope.launch {
+            delay(delayMs)
+            runConnect(requestId, server, onResult, true)
+        }
+    }
+
+    fun notify(message: String, requestId: Int, session: Int, completion: Continuation<*>) =
+        callSuspend(completion) { disconnect(message, requestId, session) }
+
+    fun retryConnection(generation: Int) = updateTunnelState(ConnectionState.Reconnecting, generation)
+
+    suspend fun onServerReachable(server: Candidate) = rememberAutoSelection(server)
+
+    // The app-filter observer: the empty-whitelist warning, and FlowTask's restart (or stop) on a change.
+    suspend fun notifyEmptyFilter() = coroutineScope {
+        val holder = Ref.ObjectRef<Any?>()
+        launch { serverSource.appFilter().collect(FlowTask(Ref.BooleanRef().apply { element = true }, holder, this@ConnectionManager, context.getString(R.string.app_filter_empty_warning))) }
+        watchAppFilter()
+    }
+
+    companion object {
+        @JvmStatic fun isUnlimited(manager: ConnectionManager, completion: Continuation<*>) = callSuspend(completion) { manager.isPaidAccount() }
+
+        // The health check runs while the core does.
+        fun canRetry(manager: ConnectionManager) = CoreManager.controller?.isRunning == true
+
+        suspend fun checkConnection(manager: ConnectionManager, attempts: Int) = manager.probeConnectivity(attempts)
+
+
+        // The system property dordebex.probe.urls (comma-separated) replaces them.
+        private val PROBE_URLS get() = System.getProperty("dordebex.probe.urls")?.split(",") ?: listOf(
             "https://www.gstatic.com/generate_204",
             "https://www.example.com/",
             "https://repo1.maven.org/maven2/",

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.dordebex.app.data.remote.dto.PanelUserDto
-import kotlinx.coroutines.flow.first
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // The signed-in account's connection data: panel users and the account they belong to; messages for the
 // connection screen.
@@ -26,7 +26,5 @@ class ConnectionRepository(
 
     suspend fun showRepairMessage(message: String) = repairMessages.send(message)
 
-    // Blocked once the plan's traffic or time is used up (a limit of 0 is none).
-    suspend fun isUsageBlocked() = profileRepository.usageDao.observeUsage().first()
-        ?.let { it.bytesLimit in 1..it.bytesUsed || it.timeLimitSeconds in 1..it.timeUsedSeconds } == true
+    suspend fun isUsageBlocked() = suspendCoroutineUninterceptedOrReturn<Boolean> { profileRepository.isUsageBlocked(it) }
 }

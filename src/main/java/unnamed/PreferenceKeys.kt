@@ -27,4 +27,5 @@ object PreferenceKeys {
     val AUTO_SELECT = booleanPreferencesKey("auto_select")
     val AUTO_SERVER_KEY = stringPreferencesKey("auto_server_key")
     val AUTO_SERVER_LABEL = stringPreferencesKey("auto_server_label")
+    val APP_FILTER_MODE = stringPreferencesKey("app_filter_mode")
 }

@@ -22,4 +22,7 @@ class RouteRepository(
         return runCatching { client.fetchServers().also(servers::replaceServers) }
             .recoverCatching { if (stored.isEmpty()) throw it else stored }
     }
+
+    // An unreachable server's row is fetched again with the list.
+    suspend fun refreshServer(server: Candidate) = fetchServers(true)
 }

@@ -1,6 +1,17 @@
 package unnamed
 
-// The per-app filter: the package names the tunnel applies to.
-class ServerRepository(private val dao: ServerDao, config: RemoteConfigClient) {
-    fun appFilter() = dao.observeAppFilter()
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+// The per-app filter: its mode (a preference) and the package names it applies to (the app_filter table).
+class ServerRepository(private val dao: ServerDao, private val config: RemoteConfigClient) {
+    fun appFilter() = combine(Database.get(config.context).data, dao.observeAppFilter()) { prefs, apps ->
+        AppFilterConfig(FilterMode.valueOf(prefs[PreferenceKeys.APP_FILTER_MODE] ?: "OFF"), apps)
+    }.distinctUntilChanged()
+
+    suspend fun saveAppFilter(mode: FilterMode, apps: Collection<String>) {
+        dao.replaceAppFilter(apps)
+        Database.get(config.context).edit { it[PreferenceKeys.APP_FILTER_MODE] = mode.name }
+    }
 }

@@ -1,16 +1,97 @@
 package com.dordebex.app.vpn
 
+import android.content.Intent
 import android.net.VpnService
+import android.os.ParcelFileDescriptor
+import com.dordebex.app.R
 import java.lang.ref.WeakReference
+import java.net.InetAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import unnamed.AppFilterConfig
+import unnamed.ComponentHolder
+import unnamed.ConnectionManager
+import unnamed.ConnectionState
+import unnamed.CoreController
+import unnamed.CoreManager
+import unnamed.DependencyContainer
+import unnamed.FilterMode
+import unnamed.ServerRepository
 
-// The app's VpnService; the connection issue gives it the start and stop intents and the core.
+// The app's VpnService. The start intent (extra "generation") brings up the tunnel for the manager's selected
+// server: the VPN interface with the app filter, then the core. The stop intent (com.dordebex.STOP) takes it
+// down. States go to ConnectionManager.updateTunnelState, tagged with the generation they belong to.
 class DordeBexService : VpnService() {
+    private val container get() = (application as ComponentHolder).componentInstance() as DependencyContainer
+    private val manager get() = container.connectionManagerProvider.get() as ConnectionManager
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    @Volatile private var generation = -1
+    private var tunnel: ParcelFileDescriptor? = null
+
     override fun onCreate() {
         super.onCreate()
         instance = WeakReference(this)
     }
 
-    fun shutdown(reason: String?) = stopSelf()
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action != "com.dordebex.STOP") {
+            start(intent?.getIntExtra("generation", -1) ?: -1)
+        } else if (intent.getBooleanExtra("force_stop", false) || generation < intent.getIntExtra("stop_before_generation", Int.MAX_VALUE)) {
+            // A stop for older generations leaves a newer tunnel running.
+            shutdown(null)
+        }
+        return START_NOT_STICKY
+    }
+
+    @Synchronized private fun start(session: Int) {
+        close()
+        generation = session
+        val server = manager.selectedProfile.value ?: return
+        scope.launch {
+            val filter = (container.serverRepositoryProvider.get() as ServerRepository).appFilter().first()
+            // A core that ends by itself leaves the tunnel to be recovered.
+            val core = CoreController { if (generation == session) manager.updateTunnelState(ConnectionState.Reconnecting, session) }
+            val started = runCatching {
+                synchronized(this@DordeBexService) {
+                    check(generation == session)
+                    tunnel = establish(server.name, filter)
+                    core.start()
+                }
+            }
+            manager.updateTunnelState(if (started.isSuccess) ConnectionState.Connected else ConnectionState.Error(getString(R.string.error_tunnel_unhealthy)), session)
+        }
+    }
+
+    // A whitelist carries only its apps, a blacklist all but its apps; an app no longer installed is skipped.
+    private fun establish(session: String, filter: AppFilterConfig): ParcelFileDescriptor? {
+        val builder = Builder().setSession(session).setMtu(1500)
+            .addAddress(InetAddress.getByAddress(byteArrayOf(10, 8, 0, 2)), 32).addRoute(InetAddress.getByAddress(ByteArray(4)), 0)
+        for (app in filter.apps) runCatching {
+            if (filter.mode == FilterMode.WHITELIST) builder.addAllowedApplication(app)
+            else if (filter.mode == FilterMode.BLACKLIST) builder.addDisallowedApplication(app)
+        }
+        return builder.establish()
+    }
+
+    @Synchronized private fun close() {
+        CoreManager.controller?.stop()
+        tunnel?.close()
+        tunnel = null
+    }
+
+    fun shutdown(reason: String?) {
+        close()
+        generation = -1
+        stopSelf()
+    }
+
+    override fun onDestroy() {
+        close()
+        super.onDestroy()
+    }
 
     companion object {
         // The running service, if any.

@@ -45,7 +45,7 @@ class FlowTask : FlowCollector<Any?> {
     suspend fun applyState(config: AppFilterConfig) {
         val holder = second as Ref.ObjectRef<Any?>
         val manager = third as ConnectionManager
-        val state = manager.state
+        val state = manager.connectionState
         val skipNext = first as Ref.BooleanRef
         // The first config only records a baseline and never triggers a restart.
         if (skipNext.element) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.dordebex.app.R
+import kotlinx.coroutines.CoroutineScope
 
 /** Usage checker (checks limits) */
 class UsageLimitChecker(
@@ -128,7 +129,7 @@ class UsageLimitChecker(
                 0 -> {
                     // Once the session generation no longer equals limit, this checker stops, so a
                     // checker left from an earlier session exits at its next tick.
-                    if (limit != mgr.sessionGeneration) {
+                    if (limit != mgr.generation) {
                         return Unit
                     }
                     this.scope = scope
@@ -143,7 +144,7 @@ class UsageLimitChecker(
                 1 -> {
                     // Connection and generation are checked again because either can change during
                     // the one-second delay.
-                    if (!(mgr.state.value is ConnectedState && limit == mgr.sessionGeneration)) {
+                    if (!(mgr.state.value is ConnectedState && limit == mgr.generation)) {
                         return Unit
                     }
                     // Elapsed time is in whole seconds. For example, a connection made 125,400 ms

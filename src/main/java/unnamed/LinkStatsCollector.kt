@@ -27,10 +27,10 @@ class LinkStatsCollector(
             val activeToken = manager.activeSessionToken
             val currentState = mutableFlow.value
             when (state) {
-                is ConnectingState -> {
-                    // ConnectingState is applied only when the current state is ConnectedState;
+                is ConnectedState -> {
+                    // ConnectedState is applied only when the current state is ConnectingState;
                     // otherwise the request is dropped.
-                    if (currentState !is ConnectedState) {
+                    if (currentState !is ConnectingState) {
                         return
                     }
                     mutableFlow.value = state
@@ -96,8 +96,8 @@ class LinkStatsCollector(
                     manager.releaseResources()
                     manager.bytesFlow.value = 0L
                 }
-                is ConnectedState -> {
-                    if (currentState is StoppedState || currentState is ConnectedState) {
+                is ConnectingState -> {
+                    if (currentState is StoppedState || currentState is ConnectingState) {
                         mutableFlow.value = state
                     }
                 }

@@ -1,0 +1,199 @@
+package unnamed
+
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import com.dordebex.app.R
+import com.dordebex.app.data.local.AppDatabase
+import com.dordebex.app.data.local.entity.UsageEntity
+import com.dordebex.app.vpn.DordeBexService
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// ConnectionManager as the DI wires it, with the VPN service, the core stand-in and the backend stand-in.
+@RunWith(RobolectricTestRunner::class)
+class ConnectionManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendServer()
+    private val url = backend.start()
+    private lateinit var container: DependencyContainer
+    private lateinit var manager: ConnectionManager
+    private val states = CopyOnWriteArrayList<ConnectionState>()
+    private val watcher = CoroutineScope(Dispatchers.Unconfined)
+
+    @Before fun start() {
+        System.setProperty("dordebex.backend.url", url)
+        System.setProperty("dordebex.probe.urls", url + "generate_204")
+        AndroidKeyStore.install()
+        DeviceHost.online(app)
+        container = (app as ComponentHolder).componentInstance() as DependencyContainer
+        manager = container.connectionManagerProvider.get() as ConnectionManager
+        runBlocking { (container.networkModuleProvider.get() as NetworkModule).ensureSession() }
+        watcher.launch { manager.state.collect { states += it } }
+    }
+
+    @After fun stop() {
+        manager.stopVpn()
+        await { CoreManager.controller == null && manager.state.value is DisconnectedState }
+        watcher.cancel()
+        backend.stop()
+    }
+
+    // Delivers started services and main-looper work until the condition holds.
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            DeviceHost.deliver(app)
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out in ${manager.state.value}" }
+            Thread.sleep(5)
+        }
+    }
+
+    private fun servers() = runBlocking { manager.connectivityProbe.fetchServers(true).getOrThrow() }
+
+    private fun server(id: String) = servers().first { it.id == id }
+
+    private fun connected(): ConnectionState {
+        await { manager.state.value == ConnectionState.Connected && CoreManager.controller?.isRunning == true }
+        return manager.state.value
+    }
+
+    private fun connect(id: String = "nl-1") {
+        manager.connect(server(id), null)
+        connected()
+    }
+
+    private fun manual() = runBlocking { Database.get(app).edit { it[PreferenceKeys.AUTO_SELECT] = false } }
+
+    private fun usage(row: UsageEntity) = (container.profileRepositoryProvider.get() as ProfileRepository).usageDao.saveUsage(row)
+
+    private fun error(id: Int) = ConnectionState.Error(app.getString(id))
+
+    @Test fun connectGoesConnectingThenConnectedWithTheChosenServer() {
+        connect()
+        assertEquals(listOf(ConnectionState.Idle, ConnectionState.Connecting, ConnectionState.Connected), states.distinct())
+        assertEquals("nl-1", manager.selectedProfile.value!!.id)
+        // The probe goes through the core's SOCKS inbound to the backend; other destinations are refused.
+        assertTrue(runBlocking { ConnectionManager.checkConnection(manager, 1) })
+        val outside = runCatching { Socket(Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", 10808))).connect(InetSocketAddress.createUnresolved("192.0.2.1", 80)) }
+        assertTrue(outside.isFailure)
+    }
+
+    @Test fun stopReturnsToIdleAndStopsTheService() {
+        connect()
+        val service = DordeBexService.instance.get()!!
+        manager.stopVpn()
+        await { manager.state.value == ConnectionState.Idle && CoreManager.controller == null }
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test fun switchReconnectsToTheNewServerChosenByIdThenName() {
+        manual()
+        connect("de-1")
+        val generation = manager.generation
+        manager.switchServer(server("nl-1"))
+        await { manager.selectedProfile.value?.id == "nl-1" }
+        connected()
+        assertTrue(manager.generation > generation)
+        manager.switchServer(server("de-1").copy(id = "gone"))
+        await { manager.selectedProfile.value?.id == "de-1" }
+        connected()
+    }
+
+    @Test fun reportOfAnOlderGenerationIsDropped() {
+        connect()
+        manager.updateTunnelState(ConnectionState.Error("late"), manager.generation - 1)
+        Thread.sleep(100)
+        assertEquals(ConnectionState.Connected, manager.state.value)
+        // An error that ends a connected session reconnects to the same server.
+        manager.updateTunnelState(ConnectionState.Error("now"), manager.generation)
+        await { ConnectionState.Error("now") in states }
+        connected()
+    }
+
+    @Test fun emptyingTheWhitelistStopsTheTunnelOtherFilterChangesRestartIt() {
+        connect()
+        val filters = container.serverRepositoryProvider.get() as ServerRepository
+        val repairs = container.connectionRepositoryProvider.get() as ConnectionRepository
+        val generation = manager.generation
+        runBlocking { filters.saveAppFilter(FilterMode.WHITELIST, listOf("org.a")) }
+        await { manager.generation > generation }
+        connected()
+        runBlocking { filters.saveAppFilter(FilterMode.WHITELIST, emptyList()) }
+        assertEquals(app.getString(R.string.app_filter_empty_warning), runBlocking { withTimeout(5000) { repairs.repairMessages.first() } })
+        await { manager.state.value == ConnectionState.Idle && CoreManager.controller == null }
+    }
+
+    @Test fun reconnectingRecoversOnAnotherServerThenGivesUpAfterTwoRetries() {
+        connect()
+        for (next in listOf("de-1", "nl-1")) {
+            CoreManager.controller!!.stop(requested = false)
+            await { manager.selectedProfile.value?.id == next }
+            connected()
+        }
+        CoreManager.controller!!.stop(requested = false)
+        await { manager.state.value == error(R.string.error_tunnel_unhealthy) }
+    }
+
+    @Test fun noAvailableServerGivesTheNoServersError() {
+        val nl = server("nl-1")
+        backend.servers.clear()
+        manager.connect(nl, null)
+        await { manager.state.value == error(R.string.error_no_servers) }
+    }
+
+    @Test fun blockedAccountAndExhaustedQuotaEndTheSession() {
+        connect()
+        usage(UsageEntity(1, 0, 0, 10, 10, null))
+        await { manager.state.value == error(R.string.error_usage_blocked) && CoreManager.controller == null }
+        usage(UsageEntity(1, 100, 100, 0, 0, null))
+        connect()
+        await { manager.state.value == error(R.string.error_limit_exhausted) && CoreManager.controller == null }
+    }
+
+    private fun session(): List<Any> {
+        connect()
+        val proxied = OkHttpClient.Builder().proxy(Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", 10808))).build()
+        val size = proxied.newCall(Request.Builder().url(url + "v6/latest/USD").build()).execute().use { it.body!!.bytes().size }
+        await { manager.usage.value.total > size }
+        manager.stopVpn()
+        val log = (container.appDatabaseProvider.get() as AppDatabase).appFilterDao()
+        await { log.trafficSince(0).isNotEmpty() }
+        val row = log.trafficSince(0).single()
+        assertTrue(row.bytesUsed > size)
+        return listOf(row.serverId, row.isAuthenticated)
+    }
+
+    @Test fun sessionUsageIsWrittenOnDisconnectForMeteredAccounts() {
+        assertEquals(listOf("nl-1", true), session())
+    }
+
+    @Test fun sessionUsageIsWrittenOnDisconnectForUnmeteredAccounts() {
+        servers()
+        backend.markPaid(runBlocking { container.provideApiService().fetchAccount()!!.accountId!! })
+        assertTrue(runBlocking { manager.isPaidAccount() })
+        assertEquals(listOf("nl-1", true), session())
+    }
+}

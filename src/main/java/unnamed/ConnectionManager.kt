@@ -13,11 +13,13 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,8 +31,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.coroutineScope
-import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -447,13 +447,13 @@ class ConnectionManager(
         return true
     }
 
-    /**
-     * Without a generation the largest Int is sent. forceStop is set only by stopVpn.
-     */
     private fun startTunnel(generation: Int) {
         context.startService(Intent(context, DordeBexService::class.java).putExtra("generation", generation))
     }
 
+    /**
+     * Without a generation the largest Int is sent. forceStop is set only by stopVpn.
+     */
     private fun sendStopIntent(stopBeforeGeneration: Int = Int.MAX_VALUE, forceStop: Boolean = false) {
         context.startService(
             Intent(context, DordeBexService::class.java).apply {

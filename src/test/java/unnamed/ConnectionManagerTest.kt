@@ -159,9 +159,13 @@ class ConnectionManagerTest {
 
     @Test fun noAvailableServerGivesTheNoServersError() {
         val nl = server("nl-1")
+        usage(UsageEntity(1, 1_000_000, 0, 0, 0, null))
         backend.servers.clear()
         manager.connect(nl, null)
         await { manager.state.value == error(R.string.error_no_servers) }
+        // No session ran, so no usage row is written (the teardown goes on after the state).
+        Thread.sleep(300)
+        assertEquals(0, log().trafficSince(0).size)
     }
 
     @Test fun blockedAccountAndExhaustedQuotaEndTheSession() {
@@ -173,16 +177,19 @@ class ConnectionManagerTest {
         await { manager.state.value == error(R.string.error_limit_exhausted) && CoreManager.controller == null }
     }
 
+    private fun log() = (container.appDatabaseProvider.get() as AppDatabase).appFilterDao()
+
+    // A session's traffic through the core, on top of earlier usage; its row holds this session's bytes only.
     private fun session(): List<Any> {
+        usage(UsageEntity(1, 1_000_000, 0, 0, 0, null))
         connect()
         val proxied = OkHttpClient.Builder().proxy(Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", 10808))).build()
         val size = proxied.newCall(Request.Builder().url(url + "v6/latest/USD").build()).execute().use { it.body!!.bytes().size }
-        await { manager.usage.value.total > size }
+        await { manager.usage.value.total > 1_000_000 + size }
         manager.stopVpn()
-        val log = (container.appDatabaseProvider.get() as AppDatabase).appFilterDao()
-        await { log.trafficSince(0).isNotEmpty() }
-        val row = log.trafficSince(0).single()
-        assertTrue(row.bytesUsed > size)
+        await { log().trafficSince(0).isNotEmpty() }
+        val row = log().trafficSince(0).single()
+        assertTrue(row.bytesUsed in size..<1_000_000)
         return listOf(row.serverId, row.isAuthenticated)
     }
 

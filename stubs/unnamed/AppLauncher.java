@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,7 +36,11 @@ public class AppLauncher {
     public void run() throws Exception {
         AndroidKeyStore.install();
         BackendServer backend = new BackendServer();
-        System.setProperty("dordebex.backend.url", backend.start());
+        String url = backend.start();
+        System.setProperty("dordebex.backend.url", url);
+        // The connectivity probe goes through the core to the backend stand-in.
+        System.setProperty("dordebex.probe.urls", url + "generate_204");
+        DeviceHost.online(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         print(activity);
@@ -66,8 +71,13 @@ public class AppLauncher {
         return (ComposeHostView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    private static void print(MainActivity activity) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    // Lets a command's background work settle for a second: started services run, the main looper idles.
+    private static void print(MainActivity activity) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            DeviceHost.deliver(activity.getApplication());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         System.out.print(activity.isFinishing() ? "[activity finished]\n" : host(activity).dump());
         System.out.println("> ");
     }

@@ -162,13 +162,10 @@ object DrawInvalidator {
 }
 
 /** The legacy text field's input session: TextInputService, LegacyTextFieldState, TextFieldDelegate.onFocus/onBlur. */
-fun interface InputHandler {
-    fun onEdit(commands: List<Any>)
-}
-class InputService { var session: InputSession? = null }
-class InputSession(val service: InputService, val value: Any?, val options: Any?, val handler: InputHandler)
+interface InputHandler
+class InputService { var session: InputState? = null }
 class InputState(var hasFocus: Boolean = false) {
-    var session: InputSession? = null
+    var service: InputService? = null
     fun isActive() = hasFocus
 }
 class InputConfig(var value: Any?, val options: Any?) {
@@ -176,11 +173,12 @@ class InputConfig(var value: Any?, val options: Any?) {
 }
 object InputSessions {
     @JvmStatic fun start(service: InputService, state: InputState, value: Any?, handler: InputHandler, options: Any?) {
-        state.session = InputSession(service, value, options, handler).also { service.session = it }
+        state.service = service
+        service.session = state
     }
 
     @JvmStatic fun end(state: InputState) {
-        state.session?.let { if (it.service.session === it) it.service.session = null }
-        state.session = null
+        state.service?.let { if (it.session === state) it.session = null }
+        state.service = null
     }
 }

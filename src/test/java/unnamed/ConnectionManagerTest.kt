@@ -140,6 +140,8 @@ class ConnectionManagerTest {
         val generation = manager.generation
         runBlocking { filters.saveAppFilter(FilterMode.WHITELIST, listOf("org.a")) }
         await { manager.generation > generation }
+        // The save changes the apps, then the mode: each change restarts after the 600 ms debounce.
+        Thread.sleep(1500)
         connected()
         runBlocking { filters.saveAppFilter(FilterMode.WHITELIST, emptyList()) }
         assertEquals(app.getString(R.string.app_filter_empty_warning), runBlocking { withTimeout(5000) { repairs.repairMessages.first() } })
@@ -148,7 +150,13 @@ class ConnectionManagerTest {
 
     @Test fun reconnectingRecoversOnAnotherServerThenGivesUpAfterTwoRetries() {
         connect()
-        for (next in listOf("de-1", "nl-1")) {
+        CoreManager.controller!!.stop(requested = false)
+        await { manager.selectedProfile.value?.id == "de-1" }
+        connected()
+        // The health check 2 s after the connect probes through the core and clears the retry.
+        assertEquals(1, manager.retryCount)
+        await { manager.retryCount == 0 }
+        for (next in listOf("nl-1", "de-1")) {
             CoreManager.controller!!.stop(requested = false)
             await { manager.selectedProfile.value?.id == next }
             connected()

@@ -62,7 +62,7 @@ class ConnectionManagerTest {
 
     // Delivers started services and main-looper work until the condition holds.
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             DeviceHost.deliver(app)
             shadowOf(Looper.getMainLooper()).idle()

@@ -56,7 +56,8 @@ class DordeBexService : VpnService() {
             val core = CoreController { if (generation == session) manager.updateTunnelState(ConnectionState.Reconnecting, session) }
             val started = runCatching {
                 synchronized(this@DordeBexService) {
-                    check(generation == session)
+                    // A newer start or a stop came first: this one has nothing to report.
+                    if (generation != session) return@launch
                     tunnel = establish(server.name, filter)
                     core.start()
                 }

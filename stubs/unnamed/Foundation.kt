@@ -138,3 +138,47 @@ fun interface SliderAnchors {
 fun interface AnchorDragScope {
     fun dragTo(newOffset: Float, lastKnownVelocity: Float)
 }
+
+/** HoverInteraction.Enter/Exit and FocusInteraction.Focus/Unfocus. */
+class HoverEnter
+class HoverExit(val enter: HoverEnter)
+class Focus
+class Unfocus(val focus: Focus)
+typealias SubD = HoverEnter
+typealias SubE = HoverExit
+typealias SubF = Focus
+typealias SubG = Unfocus
+
+/** DefaultDebugIndication's node: what it draws over the content; draws counts its invalidations. */
+class AdState {
+    var isPressed = false
+    var isHovered = false
+    var isFocused = false
+    var draws = 0
+}
+
+object DrawInvalidator {
+    @JvmStatic fun invalidate(node: AdState) { node.draws++ }
+}
+
+/** The legacy text field's input session: TextInputService, LegacyTextFieldState, TextFieldDelegate.onFocus/onBlur. */
+interface InputHandler
+class InputService { var session: InputState? = null }
+class InputState(var hasFocus: Boolean = false) {
+    var service: InputService? = null
+    fun isActive() = hasFocus
+}
+class InputConfig(var value: Any?, val options: Any?) {
+    fun currentValue() = value
+}
+object InputSessions {
+    @JvmStatic fun start(service: InputService, state: InputState, value: Any?, handler: InputHandler, options: Any?) {
+        state.service = service
+        service.session = state
+    }
+
+    @JvmStatic fun end(state: InputState) {
+        state.service?.let { if (it.session === state) it.session = null }
+        state.service = null
+    }
+}

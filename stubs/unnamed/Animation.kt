@@ -12,6 +12,10 @@ import androidx.compose.animation.core.spring
 import androidx.compose.ui.geometry.Offset
 
 class Animatable(val animatable: androidx.compose.animation.core.Animatable<Offset, AnimationVector2D>) {
+    fun currentValue(): Any = animatable.value
+    suspend fun animateTo(target: Offset) = animatable.animateTo(target, OffsetAnimations.defaultSpec)
+    suspend fun snapTo(target: Offset) = animatable.snapTo(target)
+
     companion object {
         @JvmStatic fun animateTo(
             animatable: Animatable, target: Offset, spec: AnimationSpec<Offset>, initialVelocity: Offset?,
@@ -21,6 +25,11 @@ class Animatable(val animatable: androidx.compose.animation.core.Animatable<Offs
         }
     }
 }
+
+/** The magnifier's animated position; PointValue is an Offset by its packed bits. */
+typealias PositionAnimator = Animatable
+typealias PointValue = Offset
+val Offset.packed get() = packedValue
 
 object OffsetAnimations {
     /** The magnifier's spring: settles within a hundredth of a pixel. */

@@ -15,19 +15,26 @@ typealias Continuation<T> = kotlin.coroutines.Continuation<T>
 typealias SuspendFunction2 = (Any?, Any?) -> Any?
 typealias RestrictedSuspendLambda = SuspendLambda
 
-// The stdlib's SuspendLambda is internal to it: this one runs the same resume step over the public Continuation.
-abstract class SuspendLambda(arity: Int, completion: Continuation<*>?) : Continuation<Any?> {
-    @Suppress("UNCHECKED_CAST")
+// The stdlib's ContinuationImpl is internal to it: this one runs the same resume step over the public Continuation.
+@Suppress("UNCHECKED_CAST")
+abstract class ContinuationImpl(completion: Continuation<*>?, @JvmField val storedContext: CoroutineContext? = completion?.context) :
+    Continuation<Any?> {
     private val completion = completion as Continuation<Any?>?
-    override val context: CoroutineContext get() = completion!!.context
+    override val context: CoroutineContext get() = storedContext!!
 
-    abstract fun create(completion: Continuation<*>, value: Any?): Continuation<*>
     abstract fun invokeSuspend(result: Any?): Any?
 
     override fun resumeWith(result: Result<Any?>) {
         val outcome = runCatching { invokeSuspend(result.getOrElse { ResultFailure(it) }) }
         if (outcome.getOrNull() !== CoroutineSingletons.COROUTINE_SUSPENDED) completion!!.resumeWith(outcome)
     }
+
+    // Nothing here is intercepted, so there is nothing to release.
+    fun releaseIntercepted() {}
+}
+
+abstract class SuspendLambda(arity: Int, completion: Continuation<*>?) : ContinuationImpl(completion) {
+    abstract fun create(completion: Continuation<*>, value: Any?): Continuation<*>
 }
 
 object CoroutineSingletons {

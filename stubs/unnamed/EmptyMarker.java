@@ -2,4 +2,6 @@
 package unnamed;
 
 public class EmptyMarker extends uy0 {
+    /** kotlinx's NULL symbol (no value yet), which ContinuationHandler calls EmptyMarker.NONE. */
+    public static final Object NONE = new Object();
 }

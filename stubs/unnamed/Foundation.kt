@@ -18,10 +18,14 @@ fun interface InteractionSink {
     suspend fun emit(interaction: Any)
 }
 
-/** PressInteraction.Press at a packed Offset, Release and Cancel. */
-class Press(val pressPosition: Long)
-class PressRelease(val press: Press)
-class PressCancel(val press: Press)
+/** Interaction, and the sealed PressInteraction: Press at a packed Offset, Release and Cancel. */
+interface UserInteraction
+sealed interface PressEvent : UserInteraction
+class Press(val pressPosition: Long) : PressEvent
+class PressRelease(val press: Press) : PressEvent
+class PressCancel(val press: Press) : PressEvent
+typealias PressDown = Press
+typealias PressUp = PressRelease
 typealias SubA = Press
 typealias RouteA = PressRelease
 typealias RouteB = PressCancel
@@ -139,11 +143,18 @@ fun interface AnchorDragScope {
     fun dragTo(newOffset: Float, lastKnownVelocity: Float)
 }
 
-/** HoverInteraction.Enter/Exit and FocusInteraction.Focus/Unfocus. */
-class HoverEnter
-class HoverExit(val enter: HoverEnter)
-class Focus
-class Unfocus(val focus: Focus)
+/** HoverInteraction.Enter/Exit, FocusInteraction.Focus/Unfocus and DragInteraction.Start/Stop/Cancel. */
+class HoverEnter : UserInteraction
+class HoverExit(val enter: HoverEnter) : UserInteraction
+class Focus : UserInteraction
+class Unfocus(val focus: Focus) : UserInteraction
+class DragStarted : UserInteraction
+class DragStopped(val start: DragStarted) : UserInteraction
+class DragCancelled(val start: DragStarted) : UserInteraction
+typealias HoverStarted = HoverEnter
+typealias HoverEnded = HoverExit
+typealias FocusGained = Focus
+typealias FocusLost = Unfocus
 typealias SubD = HoverEnter
 typealias SubE = HoverExit
 typealias SubF = Focus
@@ -156,6 +167,18 @@ class AdState {
     var isFocused = false
     var draws = 0
 }
+
+/** A press-counting node's pressed flag and its invalidations; CounterHolder counts the presses held. */
+class Flag {
+    var value = false
+    var draws = 0
+}
+
+class CounterHolder {
+    var count = 0
+}
+
+fun invalidateNode(node: Flag) { node.draws++ }
 
 object DrawInvalidator {
     @JvmStatic fun invalidate(node: AdState) { node.draws++ }

@@ -14,3 +14,8 @@ fun Candidate.selectionLabel() = name
 
 typealias Server = ServerEntity
 typealias ServerProfile = ServerEntity
+
+// The same server, perhaps with other settings.
+fun Server.sameAs(other: Server) = id == other.id
+
+fun Server.isDisabled() = !isOnline

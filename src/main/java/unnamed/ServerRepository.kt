@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -7,8 +8,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 // The per-app filter: its mode (a preference) and the package names it applies to (the app_filter table).
 class ServerRepository(private val dao: ServerDao, private val config: RemoteConfigClient) {
     fun appFilter() = combine(Database.get(config.context).data, dao.observeAppFilter()) { prefs, apps ->
-        AppFilterConfig(FilterMode.valueOf(prefs[PreferenceKeys.APP_FILTER_MODE] ?: "OFF"), apps)
+        AppFilterConfig(filterMode(prefs), apps)
     }.distinctUntilChanged()
+
+    fun filterMode(prefs: Preferences) = FilterMode.valueOf(prefs[PreferenceKeys.APP_FILTER_MODE] ?: "OFF")
 
     suspend fun saveAppFilter(mode: FilterMode, apps: Collection<String>) {
         dao.replaceAppFilter(apps)

@@ -1,0 +1,4 @@
+package unnamed
+
+// ContinuationHandler's name for the main screen's ViewModel.
+typealias EngineDispatcher = SessionRepository

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.dordebex.app.data.remote.dto.AccountDto
+import com.dordebex.app.data.remote.dto.DeviceInfoDto
 
 // The signed-in account as the backend reports it; null without a session or on any failure.
 class ApiService(private val botApi: BotApi, private val store: KeyValueStore) {
@@ -10,4 +11,10 @@ class ApiService(private val botApi: BotApi, private val store: KeyValueStore) {
     }
 
     suspend fun currentAccount() = fetchAccount()
+
+    suspend fun startLogin(device: DeviceInfoDto) = botApi.startLogin(device)
+
+    suspend fun createPairing(device: DeviceInfoDto) = botApi.createPairing(device)
+
+    suspend fun authStatus(token: String) = botApi.authStatus(token)
 }

@@ -22,6 +22,8 @@ class ConnectionRepository(
 
     fun usageOf(user: PanelUserDto) = user.usedTraffic
 
+    val account = AccountRepository(apiService, panelApi, tokenProvider, store)
+
     val repairMessages = EventChannel()
 
     suspend fun showRepairMessage(message: String) = repairMessages.send(message)

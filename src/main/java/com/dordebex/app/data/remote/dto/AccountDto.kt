@@ -1,4 +1,8 @@
 package com.dordebex.app.data.remote.dto
 
-// status is AUTHENTICATED for a signed-in account; plan is FREE_TRIAL, PAID or ADMIN.
-data class AccountDto(val accountId: String?, val status: String?, val plan: String?, val name: String?, val email: String?)
+// status is AUTHENTICATED for a signed-in account; plan is FREE_TRIAL, PAID or ADMIN. telegramId is set once the
+// account signed in through the bot; expiresAt (epoch ms) ends a paid plan.
+data class AccountDto(
+    val accountId: String?, val status: String?, val plan: String?, val name: String?, val email: String?,
+    val telegramId: Long? = null, val planName: String? = null, val expiresAt: Long? = null,
+)

@@ -1,3 +1,3 @@
 package com.dordebex.app.data.remote.dto
 
-data class ApiResponse<T>(val success: Boolean, val data: T?)
+data class ApiResponse<T>(val success: Boolean, val data: T?, val message: String? = null)

@@ -4,7 +4,7 @@ import com.dordebex.app.R
 import kotlinx.coroutines.delay
 
 class AuthRetryJob(
-    private val service: ApiService,
+    private val service: TrafficTask,
     private val token: String,
 ) {
 

@@ -212,13 +212,13 @@ public final class DevicesScreenContent implements ComposeRenderer {
                 Spacers.spacer(composer2, SizeModifierHelper.height(companion, 8.0F));
                 String limitText = StringResources.get(R.string.devices_limit_reached, composer2);
                 TextStyleSpec limitStyle = AppTheme.typography(composer2).caption;
-                TextRenderer.text(limitText, null, AppTheme.colors(composer2).warning, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, limitStyle, composer2, 0, 0, 131066);
+                TextRenderer.text(limitText, null, StatusColors.warning, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, limitStyle, composer2, 0, 0, 131066);
                 composer2.endGroup(false);
             } else {
                 composer2.startGroup(653814602);
                 composer2.endGroup(false);
             }
-            String hint = state.message;
+            String hint = state.error;
             // A null message draws nothing. A non-null message is drawn as clickable text in the
             // warning color.
             if (hint == null) {
@@ -228,7 +228,7 @@ public final class DevicesScreenContent implements ComposeRenderer {
                 composer2.startGroup(653859428);
                 Spacers.spacer(composer2, SizeModifierHelper.height(companion, 8.0F));
                 TextStyleSpec hintStyle = AppTheme.typography(composer2).caption;
-                long hintColor = AppTheme.colors(composer2).warning;
+                long hintColor = StatusColors.warning;
                 Callback onHintClick = this.onHintClick;
                 boolean changedHint = composer2.changed(onHintClick);
                 // The remembered value must be read right after the changed check, because both
@@ -312,7 +312,7 @@ public final class DevicesScreenContent implements ComposeRenderer {
                         // A row is passed true as its third argument only when its device id
                         // equals state.busyDeviceId. Every other device row gets false for the
                         // second argument.
-                        DeviceRow.render(device, false, Equality.areEqual(state.busyDeviceId, device.getDeviceId()), deviceInfo, composer2, 48);
+                        DeviceRow.render(device, false, Equality.areEqual(state.disconnectingId, device.getDeviceId()), deviceInfo, composer2, 48);
                         Spacers.spacer(composer2, SizeModifierHelper.height(companion, 12.0F));
                     }
                     composer2.endGroup(false);

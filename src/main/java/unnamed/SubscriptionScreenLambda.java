@@ -45,7 +45,7 @@ public final class SubscriptionScreenLambda implements ComposableLambda {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.index;
         EmptyMarker empty = ComposerEmpty.EMPTY;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ArrangementSpec topArrangement = AlignmentConstants.CENTER;
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
         Object second = this.second;
@@ -90,7 +90,7 @@ public final class SubscriptionScreenLambda implements ComposableLambda {
                         long titleColor;
                         // Each theme branch opens and ends its own group with a distinct key, so
                         // the slot table stays aligned when the theme flips.
-                        if (AppComposablesKt.isDarkTheme(composer)) {
+                        if (qm3.p(composer)) {
                             composer.startGroup(249953902);
                             titleColor = ((ColorScheme) composer.current(ColorLocalKey.COLORS)).titleColor;
                             composer.end(false);
@@ -114,7 +114,7 @@ public final class SubscriptionScreenLambda implements ComposableLambda {
                             composer.startGroup(252987810);
                             PaidUserState paidState = (PaidUserState) state.getValue();
                             Long expiresAt = paidState.expiresAt;
-                            SubscriptionType subscriptionType = paidState.planType;
+                            SubscriptionType subscriptionType = paidState.status;
                             StatRowHelper.infoRow(StringResources.load(R.string.telegram_id, composer), String.valueOf(paidState.telegramId), 0L, composer, 0, 4);
                             String displayName = paidState.planName;
                             SubscriptionType expired = SubscriptionType.EXPIRED;
@@ -231,7 +231,7 @@ public final class SubscriptionScreenLambda implements ComposableLambda {
                             composer.end(false);
                         } else {
                             composer.startGroup(250368310);
-                            boolean dark = AppComposablesKt.isDarkTheme(composer);
+                            boolean dark = qm3.p(composer);
                             Modifier fullWidth = SizeModifierHelper.fillMaxWidth(modifierCompanion, 1.0F);
                             CornerShape shape = CornerShapes.rounded(14.0F);
                             ButtonColors buttonColors;
@@ -409,7 +409,7 @@ public final class SubscriptionScreenLambda implements ComposableLambda {
                         TextStyle titleStyle = ((AppTheme) composer.current(typographyKey)).titleStyle;
                         FontWeights fontWeight = FontWeights.TITLE;
                         long titleColor;
-                        if (AppComposablesKt.isDarkTheme(composer)) {
+                        if (qm3.p(composer)) {
                             composer.startGroup(-648253365);
                             titleColor = ((ColorScheme) composer.current(ColorLocalKey.COLORS)).titleColor;
                             composer.end(false);

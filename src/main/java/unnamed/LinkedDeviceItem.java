@@ -171,7 +171,7 @@ public final class LinkedDeviceItem implements dx0 {
             l63 titleStyle = j44.b($composer2).i;
             wu0 companion = wu0.l;
             long color;
-            if (AppComposablesKt.p($composer2)) {
+            if (qm3.p($composer2)) {
                 $composer2.W(-1342105023);
                 color = j44.a($composer2).q;
                 $composer2.p(false);
@@ -284,16 +284,16 @@ public final class LinkedDeviceItem implements dx0 {
                 long disabledContent = j44.a($composer2).z;
                 long tonalNetworkSection = j44.a($composer2).r;
                 long tonalNetworkBadge = j44.a($composer2).s;
-                ThemeTokens notificationSection$iv = (ThemeTokens) $composer2.j(ThemeKeys.a);
+                ThemeTokens notificationSection$iv = (ThemeTokens) $composer2.j(u00.a);
                 tu defaultColors = notificationSection$iv.X;
                 // The tu colors are built once from the theme and stored back on the ThemeTokens
                 // instance, so later calls reuse them.
                 if (defaultColors == null) {
                     tu newColors = new tu(
-                            ThemeKeys.d(notificationSection$iv, RoomFlowQuery.a),
-                            ThemeKeys.d(notificationSection$iv, RoomFlowQuery.e),
-                            m00.b(0.12f, ThemeKeys.d(notificationSection$iv, RoomFlowQuery.b)),
-                            m00.b(0.38f, ThemeKeys.d(notificationSection$iv, RoomFlowQuery.c_2)));
+                            u00.d(notificationSection$iv, RoomFlowQuery.a),
+                            u00.d(notificationSection$iv, RoomFlowQuery.e),
+                            m00.b(0.12f, u00.d(notificationSection$iv, RoomFlowQuery.b)),
+                            m00.b(0.38f, u00.d(notificationSection$iv, RoomFlowQuery.c_2)));
                     notificationSection$iv.X = newColors;
                     defaultColors = newColors;
                 }
@@ -304,7 +304,7 @@ public final class LinkedDeviceItem implements dx0 {
             }
             $composer2.p(true);
         } else {
-            $com.dordebex.app.R();
+            $composer2.R();
         }
         return cd3.a;
     }

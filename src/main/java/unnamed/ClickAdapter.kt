@@ -1,0 +1,6 @@
+package unnamed
+
+// A click that calls the callback given.
+class ClickAdapter(kind: Int, private val callback: Callback) : Callback, ClickAction {
+    override fun invoke() = callback()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+// Opens the devices sheet, its list reloaded.
+class ClickHelper2(kind: Int, private val worker: SyncWorker, private val navigator: ScreenNavigator) : ClickAction {
+    override fun invoke(): Any? {
+        worker.reload()
+        navigator.devicesOpen.value = true
+        return null
+    }
+}

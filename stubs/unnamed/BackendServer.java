@@ -26,6 +26,9 @@ public final class BackendServer {
         String plan = "FREE_TRIAL";
         String name;
         String email;
+        Long telegramId;
+        Long expiresAt;
+        int deviceLimit = 3;
         long usedBytes;
 
         Account(String id) {
@@ -37,6 +40,7 @@ public final class BackendServer {
         final String accountId;
         long expiresAt;
         boolean revoked;
+        String deviceId;
 
         Token(String accountId, long expiresAt) {
             this.accountId = accountId;
@@ -47,6 +51,11 @@ public final class BackendServer {
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
     final Map<String, Token> tokens = new ConcurrentHashMap<>();
     final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    // Logins waiting for approval, by token or TV pair code: the bot (approve) or a paid phone (pair/confirm)
+    // approves one; the approved login carries the new device's session.
+    final Map<String, Map<String, Object>> logins = new ConcurrentHashMap<>();
+    // Devices signed in to accounts, by id; a device's sessions end when it is revoked.
+    final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
     // Plans as the app reads them: traffic limit (GB), device limit, durations with prices.
     public final List<Map<String, Object>> plans = new CopyOnWriteArrayList<>();
     public final Map<Long, List<Map<String, Object>>> panelUsers = new ConcurrentHashMap<>();
@@ -99,9 +108,45 @@ public final class BackendServer {
                 "id", id, "username", username, "email", email, "status", status, "createdAt", createdAt, "usedTraffic", usedTraffic));
     }
 
-    /** The payment arrived: the account becomes paid. */
+    /** The payment arrived: the account becomes paid for 30 days. */
     public void markPaid(String accountId) {
         accounts.get(accountId).plan = "PAID";
+        accounts.get(accountId).expiresAt = System.currentTimeMillis() + 30 * 86_400_000L;
+    }
+
+    /** The bot approves the newest pending bot login for this Telegram user; returns the account, or null. */
+    public String approvePending(long telegramId) {
+        return logins.values().stream().filter(l -> "telegram".equals(l.get("kind")) && l.get("session") == null)
+                .max((a, b) -> Long.compare((Long) a.get("created"), (Long) b.get("created")))
+                .map(l -> approve(l, accounts.values().stream().filter(a -> Long.valueOf(telegramId).equals(a.telegramId)).findFirst()
+                        .orElseGet(() -> { Account a = newAccount(); a.telegramId = telegramId; return a; }))).orElse(null);
+    }
+
+    public void expireLogins() {
+        logins.values().forEach(l -> l.put("expiresAt", 0L));
+    }
+
+    private String approve(Map<String, Object> login, Account account) {
+        String deviceId = UUID.randomUUID().toString();
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> device = map("deviceId", deviceId, "deviceName", login.get("deviceName"), "deviceModel", login.get("deviceModel"),
+                "platform", login.get("platform"), "lastSeenAt", now, "linkedAt", now);
+        device.put("accountId", account.id);
+        devices.put(deviceId, device);
+        Map<String, Object> session = session(account.id);
+        tokens.get(session.get("token")).deviceId = deviceId;
+        login.put("session", session);
+        return account.id;
+    }
+
+    // A login for the bot (kind telegram, by token) or a TV's pair code, with the device it signs in.
+    private Map<String, Object> login(HttpExchange ex, String kind, String key, long lifetimeMs) throws IOException {
+        Map<String, Object> login = gson.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+        login.put("kind", kind);
+        login.put("created", System.nanoTime());
+        login.put("expiresAt", System.currentTimeMillis() + lifetimeMs);
+        logins.put(key, login);
+        return login;
     }
 
     public void expireTokens() {
@@ -141,6 +186,19 @@ public final class BackendServer {
                 hits.merge("refresh", 1, Integer::sum);
                 if (accountId == null) send(ex, 401, Map.of("error", "unknown refresh token"));
                 else send(ex, 200, session(accountId));
+            } else if (path.equals("/api/v1/auth/telegram")) {
+                String token = UUID.randomUUID().toString();
+                login(ex, "telegram", token, 600_000L);
+                send(ex, 200, Map.of("token", token, "url", "https://t.me/dordebex_bot?start=login_" + token));
+            } else if (path.equals("/api/v1/pair")) {
+                String code = UUID.randomUUID().toString().replace("-", "").substring(0, 6).toUpperCase();
+                login(ex, "pair", code, 300_000L);
+                send(ex, 200, Map.of("code", code, "expiresIn", 300));
+            } else if (parts.length == 4 && parts[2].equals("auth")) {
+                Map<String, Object> login = logins.get(parts[3]);
+                if (login == null) send(ex, 404, Map.of("error", "unknown login"));
+                else if (login.get("session") != null) send(ex, 200, Map.of("status", "APPROVED", "session", login.get("session")));
+                else send(ex, 200, Map.of("status", (Long) login.get("expiresAt") < System.currentTimeMillis() ? "EXPIRED" : "PENDING"));
             } else if (path.startsWith("/v6/latest/")) {
                 double base = perDollar.get(parts[2]);
                 Map<String, Double> rates = new LinkedHashMap<>();
@@ -171,6 +229,8 @@ public final class BackendServer {
             return;
         }
         Account account = accounts.get(token.accountId);
+        Map<String, Object> device = token.deviceId == null ? null : devices.get(token.deviceId);
+        if (device != null) device.put("lastSeenAt", System.currentTimeMillis() / 1000);
         if (path.equals("/api/v1/account")) {
             send(ex, 200, account(account));
         } else if (path.equals("/api/v1/plans")) {
@@ -179,6 +239,28 @@ public final class BackendServer {
             send(ex, 200, servers);
         } else if (path.equals("/api/v1/panel/nodes")) {
             send(ex, 200, Map.of("response", panelNodes));
+        } else if (path.equals("/api/v1/devices")) {
+            List<Map<String, Object>> own = devices.values().stream().filter(d -> account.id.equals(d.get("accountId")))
+                    .sorted((a, b) -> Long.compare((Long) a.get("linkedAt"), (Long) b.get("linkedAt"))).collect(Collectors.toList());
+            send(ex, 200, map("devices", own, "currentDeviceId", token.deviceId, "deviceLimit", account.deviceLimit));
+        } else if (parts.length == 4 && parts[2].equals("devices") && ex.getRequestMethod().equals("DELETE")) {
+            Map<String, Object> gone = devices.get(parts[3]);
+            if (gone == null || !account.id.equals(gone.get("accountId"))) {
+                send(ex, 200, map("success", false, "message", "Unknown device"));
+                return;
+            }
+            devices.remove(parts[3]);
+            tokens.values().stream().filter(t -> parts[3].equals(t.deviceId)).forEach(t -> t.revoked = true);
+            send(ex, 200, Map.of("success", true));
+        } else if (path.equals("/api/v1/pair/confirm")) {
+            String code = gson.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class).get("code").getAsString();
+            Map<String, Object> login = logins.get(code.toUpperCase());
+            long count = devices.values().stream().filter(d -> account.id.equals(d.get("accountId"))).count();
+            String refusal = !"PAID".equals(plan(account)) && !"ADMIN".equals(plan(account)) ? "A paid plan is needed"
+                    : login == null || !"pair".equals(login.get("kind")) || login.get("session") != null || (Long) login.get("expiresAt") < System.currentTimeMillis() ? "Unknown or expired code"
+                    : account.deviceLimit != 0 && count >= account.deviceLimit ? "The device limit is reached" : null;
+            if (refusal == null) approve(login, account);
+            send(ex, 200, map("success", refusal == null, "message", refusal));
         } else if (parts.length == 5 && parts[2].equals("panels") && parts[4].equals("users")) {
             send(ex, 200, Map.of("response", panelUsers.getOrDefault(Long.parseLong(parts[3]), List.of())));
         } else {
@@ -226,7 +308,13 @@ public final class BackendServer {
     }
 
     private static Map<String, Object> account(Account a) {
-        return map("accountId", a.id, "status", "AUTHENTICATED", "plan", a.plan, "name", a.name, "email", a.email);
+        return map("accountId", a.id, "status", "AUTHENTICATED", "plan", plan(a), "name", a.name, "email", a.email,
+                "telegramId", a.telegramId, "expiresAt", a.expiresAt);
+    }
+
+    // A paid plan past its end reads as expired.
+    private static String plan(Account a) {
+        return "PAID".equals(a.plan) && a.expiresAt != null && a.expiresAt < System.currentTimeMillis() ? "EXPIRED" : a.plan;
     }
 
     // Map.of without its ban on null values.

@@ -4,7 +4,7 @@ package unnamed
 class ClickHelper2(kind: Int, private val worker: SyncWorker, private val navigator: ScreenNavigator) : ClickAction {
     override fun invoke(): Any? {
         worker.reload()
-        navigator.devicesOpen.value = true
+        navigator.value = true
         return null
     }
 }

@@ -23,7 +23,13 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
         val current = screen.value as Screen
         // One group per screen, so a screen's remembered state goes when it is left.
         c.startReplaceableGroup(current.ordinal)
-        ComposeNodes.emit(c, LayoutNode().also { it.tag = current.name }, null)
+        ComposeNodes.emit(c, LayoutNode().also { it.tag = current.name }) { cc, _ ->
+            when (current) {
+                Screen.AUTH -> LoginScreen.show(cc as Composer)
+                Screen.ACCOUNT -> AccountScreen.show(cc as Composer)
+                else -> {}
+            }
+        }
         c.endReplaceableGroup(false)
         return null
     }

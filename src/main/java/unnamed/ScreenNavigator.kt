@@ -1,6 +1,4 @@
 package unnamed
 
-// The account screen's navigation: whether the devices sheet is open.
-class ScreenNavigator {
-    val devicesOpen = SnapshotState.mutableStateOf(false)
-}
+// The account screen's navigation state: whether the devices sheet shows.
+class ScreenNavigator : SnapshotState(false)

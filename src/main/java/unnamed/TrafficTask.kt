@@ -58,6 +58,7 @@ class TrafficTask(
     fun pair() = viewModelScope.launch { PairingRequestJob(this@TrafficTask).pairCode(this) }
 
     fun poll(token: String) {
+        flag.value = true
         job?.cancel()
         job = viewModelScope.launch { pollPairing(token) }
     }
@@ -65,6 +66,7 @@ class TrafficTask(
     suspend fun pollPairing(code: String) = AuthRetryJob(this, code)()
 
     suspend fun completeLogin() {
+        flag.value = false
         pendingLogin = null
         request.close()
         request.fetchUserState()

@@ -21,6 +21,8 @@ class AccountRepository(
 
     suspend fun fetchUserState(): UserState {
         val account = accounts.fetchAccount()
+        // Without an answer (no network) the last state stands; without a session one is signed out.
+        if (account == null && tokens.getToken() != null) return userState.value
         val telegramId = account?.telegramId
         val state = if (telegramId == null) LoggedOutState
         else PaidUserState(telegramId, SubscriptionType.valueOf(account.plan ?: "FREE_TRIAL"), account.planName, account.expiresAt)

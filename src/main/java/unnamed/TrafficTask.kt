@@ -42,6 +42,7 @@ class TrafficTask(
 
     fun login(context: Context) = viewModelScope.launch {
         errors.value = null
+        flag.value = false
         links.isPending = true
         links.pendingState.value = true
         request.fetchUserState()

@@ -1,5 +1,6 @@
 // The start command's host (stands in for a device): boots MainActivity under Robolectric, prints the
-// screen as text, then takes `tap <text>`, `link <uri>`, `back`, `dump` and `quit` on standard input.
+// screen as text, then takes `tap <text>`, `link <uri>`, `approve [telegram id]` (the bot approves the pending
+// sign-in), `paid <account>` (its payment arrives), `back`, `dump` and `quit` on standard input.
 package unnamed;
 
 import android.content.Intent;
@@ -50,16 +51,34 @@ public class AppLauncher {
                 }
             } else if (line.startsWith("link ")) {
                 controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(line.substring(5))));
+            } else if (line.equals("approve") || line.startsWith("approve ")) {
+                // The bot approves the pending sign-in (as the Telegram user given, 1 by default), once the app's
+                // request reached the backend; the app polls every 3 s: let that time pass, and its answer come.
+                settle();
+                String account = backend.approvePending(line.length() > 8 ? Long.parseLong(line.substring(8).trim()) : 1);
+                System.out.println(account == null ? "no sign-in is pending" : "approved: account " + account);
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+                settle();
+            } else if (line.startsWith("paid ")) {
+                backend.markPaid(line.substring(5).trim());
             } else if (line.equals("back")) {
                 activity.onBackPressed();
             } else if (!line.equals("dump")) {
-                System.out.println("commands: tap <text>, link <uri>, back, dump, quit");
+                System.out.println("commands: tap <text>, link <uri>, approve [telegram id], paid <account>, back, dump, quit");
                 continue;
             }
             print(activity);
         }
         controller.pause().stop().destroy();
         backend.stop();
+    }
+
+    // Lets the app's calls to the backend answer, and the main looper run what they resume.
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(150);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static ComposeHostView host(MainActivity activity) {

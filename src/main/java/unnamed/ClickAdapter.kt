@@ -1,6 +1,6 @@
 package unnamed
 
 // A click that calls the callback given.
-class ClickAdapter(kind: Int, private val callback: Callback) : Callback, ClickAction {
+class ClickAdapter(kind: Int, private val callback: Callback) : Callback {
     override fun invoke() = callback()
 }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 class SyncWorker(
     val context: Context,
     connectionRepository: ConnectionRepository,
-    val routeRepository: RouteRepository,
-    val connectionManager: ConnectionManager,
+    routeRepository: RouteRepository,
+    connectionManager: ConnectionManager,
     val api: NetworkClient,
-    val config: RemoteConfigClient,
-    val apiService: ApiService,
+    config: RemoteConfigClient,
+    apiService: ApiService,
     val deepLinkBus: MainDispatcher,
-    val serverRepository: ServerRepository,
+    serverRepository: ServerRepository,
 ) : ViewModel() {
     val accountRepository = connectionRepository.account
     val pairState = MutableStateFlow<ActivationState>(ActivationState.Idle)

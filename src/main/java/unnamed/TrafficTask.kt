@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 // code a paid phone confirms (PairingRequestJob). token is the pending login's, pendingLogin its other name.
 class TrafficTask(
     connectionRepository: ConnectionRepository,
-    val routeRepository: RouteRepository,
-    val config: RemoteConfigClient,
+    routeRepository: RouteRepository,
+    config: RemoteConfigClient,
     val deepLinkBus: MainDispatcher,
 ) : ViewModel() {
     val request = connectionRepository.account

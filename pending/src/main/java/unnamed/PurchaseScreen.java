@@ -100,7 +100,7 @@ public final class PurchaseScreen implements dx0 {
             boolean loggedIn = userState instanceof PaidUserState;
             boolean paid;
             if (loggedIn) {
-                SubscriptionType subscriptionType = ((PaidUserState) userState).subscriptionType;
+                SubscriptionType subscriptionType = ((PaidUserState) userState).status;
                 // Only PAID and ADMIN count as paid. A PaidUserState with any other type still
                 // sets loggedIn but not paid.
                 paid = subscriptionType == SubscriptionType.PAID || subscriptionType == SubscriptionType.ADMIN;
@@ -539,7 +539,7 @@ public final class PurchaseScreen implements dx0 {
                     } else {
                         // Renew wording applies to a PaidUserState whose type is not FREE_TRIAL.
                         // Every other state sees the buy wording.
-                        int labelRes = loggedIn && ((PaidUserState) userState).subscriptionType != SubscriptionType.FREE_TRIAL ? R.string.renew_plan : R.string.buy_plan;
+                        int labelRes = loggedIn && ((PaidUserState) userState).status != SubscriptionType.FREE_TRIAL ? R.string.renew_plan : R.string.buy_plan;
                         // The pay button is enabled only when the chosen option has a payment URL.
                         boolean enabled = planOption.botPaymentUrl != null;
                         eq1 buttonModifier = ut2.b(companion, 1.0F);

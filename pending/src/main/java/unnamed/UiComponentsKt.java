@@ -535,7 +535,7 @@ public abstract class UiComponentsKt {
                 composer.g0(o5);
             }
             ws1 pendingAction = (ws1) o5;
-            boolean authorized = (UserState) userState.getValue() instanceof AuthorizedUserState;
+            boolean authorized = (UserState) userState.getValue() instanceof PaidUserState;
             Boolean permissionValue = getBooleanState(permissionFlag);
             boolean permissionChanged = composer.f(permissionFlag);
             Object o6 = composer.L();

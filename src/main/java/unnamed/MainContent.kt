@@ -31,6 +31,8 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
                 Screen.SPEED_TEST -> SpeedTestScreen(cc as Composer)
                 Screen.APP_FILTER -> AppComposablesKt.ScreenWithViewModel(back, null, cc as x40, 0)
                 Screen.STATS -> AppComposablesKt.TotalsScreen(back, null, cc as x40, 0)
+                Screen.AUTH -> LoginScreen.show(cc as Composer)
+                Screen.ACCOUNT -> AccountScreen.show(cc as Composer)
                 else -> {}
             }
         }

@@ -56,6 +56,8 @@ class ConnectionManagerTest {
     @After fun stop() {
         manager.stopVpn()
         await { CoreManager.controller == null && manager.state.value is DisconnectedState }
+        // The next test's app has its own manager: this one's late work must not reach the shared service and core.
+        manager.coroutineScope.cancel()
         watcher.cancel()
         backend.stop()
     }

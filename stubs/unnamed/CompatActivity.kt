@@ -40,6 +40,17 @@ open class CompatActivity : Activity(), ViewModelStoreOwner, HasDefaultViewModel
 
     override fun onRetainNonConfigurationInstance(): Any? = store
 
+    // The content's result launchers (bm1), by request code.
+    val launchers = ArrayList<bm1>()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        launchers.getOrNull(requestCode)?.result(resultCode, false)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        launchers.getOrNull(requestCode)?.result(0, grantResults.firstOrNull() == android.content.pm.PackageManager.PERMISSION_GRANTED)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (!isChangingConfigurations) store?.clear()

@@ -23,7 +23,13 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
         val current = screen.value as Screen
         // One group per screen, so a screen's remembered state goes when it is left.
         c.startReplaceableGroup(current.ordinal)
-        ComposeNodes.emit(c, LayoutNode().also { it.tag = current.name }, null)
+        val go = { to: Screen -> action { screen.value = to } }
+        ComposeNodes.emit(c, LayoutNode().also { it.tag = current.name }) { k: Any?, _: Any? ->
+            when (current) {
+                Screen.MAIN -> UiComponentsKt.MainScreenContent(go(Screen.ACCOUNT), go(Screen.AUTH), go(Screen.SETTINGS), go(Screen.STATS), go(Screen.SPEED_TEST), null, k as x40, 0)
+                else -> {}
+            }
+        }
         c.endReplaceableGroup(false)
         return null
     }

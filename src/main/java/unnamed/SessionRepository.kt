@@ -1,9 +1,28 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dordebex.app.R
+import com.dordebex.app.data.remote.dto.PurchasePlansDto
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
-// The main screen's ViewModel; its screen's issue fills it.
+// The main screen's ViewModel. The screen reads its flows under R8's short names: z connection state, A traffic
+// meter, I account, G chosen server, H servers, B blocked, C appeal dialog shown, m rouble-to-dollar rate, o plans,
+// q plans loading, s plans loaded, u plan quota, w connect error, y connect pending, J payment confirmed,
+// K update required.
 class SessionRepository(
     val connectionManager: ConnectionManager,
     val routeRepository: RouteRepository,
@@ -16,4 +35,149 @@ class SessionRepository(
     val deepLinkBus: MainDispatcher,
     val bootHelper: BootReceiverHelper,
     val context: Context,
-) : ViewModel()
+) : sh3() {
+    @JvmField val z = connectionManager.state
+    @JvmField val I = MutableStateFlow<UserState>(LoggedOutState)
+    @JvmField val u = MutableStateFlow<TrafficQuota?>(null)
+    @JvmField val A: StateFlow<TrafficQuotaState> = combine(u, connectionManager.usage) { q, used -> TrafficQuotaState(q?.trafficBytes ?: 0L, used.total) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TrafficQuotaState(0L, 0L))
+    @JvmField val G = MutableStateFlow<Candidate?>(null)
+    @JvmField val H = MutableStateFlow<List<Candidate>>(emptyList())
+    @JvmField val B = MutableStateFlow(false)
+    @JvmField val C = MutableStateFlow(false)
+    @JvmField val m = MutableStateFlow<Double?>(null)
+    @JvmField val o = MutableStateFlow<PurchasePlansDto?>(null)
+    @JvmField val q = MutableStateFlow(false)
+    @JvmField val s = MutableStateFlow(false)
+    @JvmField val w = MutableStateFlow<String?>(null)
+    @JvmField val J = MutableStateFlow(false)
+    @JvmField val K = MutableStateFlow(false)
+
+    // A connect in progress: set until the request ends (targetLabel names it); pending is its job.
+    val stateFlow = MutableStateFlow(false)
+    @JvmField val y = stateFlow
+    val flag get() = stateFlow
+    var targetLabel = 0
+    var pending: Job? = null
+
+    // The names the refresh, expiry and plan jobs use for the pieces they work on.
+    val connection get() = connectionManager
+    val configSource get() = routeRepository
+    val configClient get() = config
+    val connections get() = connectionRepository
+    val request get() = this
+    val api get() = this
+    var lastRefresh = 0L
+
+    // Set while an activity of ours is in front of the screen (VPN consent, payment): the resume after it
+    // only clears the mark instead of refreshing.
+    val cache = Cache()
+    class Cache { @Volatile var value: Any? = null; suspend fun load() = value }
+    fun clearCache() { cache.value = null }
+
+    init {
+        viewModelScope.launch { K.value = config.fetchMinVersion() > installedVersion() }
+    }
+
+    private fun installedVersion() = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
+
+    fun onResume() { viewModelScope.launch { SessionRefresh(this@SessionRepository).invoke() } }
+
+    // The account and its quota; the usage block; with outside access, also the exchange rate.
+    fun refresh(full: Boolean) {
+        viewModelScope.launch {
+            val user = connections.fetchUserState()
+            I.value = user
+            val account = if (user is PaidUserState) runCatching { connectionRepository.accountStore.current() }.getOrNull() else null
+            u.value = account?.let { TrafficQuota(it.trafficLimit, it.deviceLimit) }
+            B.value = connectionRepository.isUsageBlocked()
+            if (full) m.value = exchangeRates.rubToUsdRate()
+        }
+    }
+
+    // The server list; the chosen server stays while listed (while connected, the connected one), else the first online.
+    fun apply(profiles: List<Candidate>, connectedProbe: Boolean) {
+        H.value = profiles
+        val keep = if (connectedProbe) connectionManager.selectedProfile.value else G.value
+        G.value = profiles.firstOrNull { it.id == keep?.id } ?: profiles.firstOrNull { it.isAvailable() }
+    }
+
+    fun loadPurchasePlans() { viewModelScope.launch { VpnStateCoroutine(this@SessionRepository) } }
+
+    suspend fun fetch() {
+        q.value = true
+        o.value = purchases.getPurchasePlans() ?: o.value
+        m.value = exchangeRates.rubToUsdRate() ?: m.value
+        q.value = false
+        s.value = true
+    }
+
+    fun selectServer(server: Candidate) {
+        G.value = server
+        if (z.value is ConnectedState) connectionManager.switchServer(server)
+    }
+
+    // Connect to the chosen server; the request ends when the state leaves idle or the connect fails.
+    fun connect() {
+        val server = G.value ?: H.value.firstOrNull() ?: run { w.value = context.getString(R.string.error_no_servers); return }
+        val label = ++targetLabel
+        w.value = null
+        stateFlow.value = true
+        pending = viewModelScope.launch {
+            try {
+                val ok = CompletableDeferred<Boolean>()
+                connectionManager.connect(server) { ok.complete(it) }
+                if (!ok.await()) w.value = context.getString(R.string.error_connect_failed)
+                else connectionManager.state.first { it !is DisconnectedState }
+            } finally {
+                VpnStateCoroutine(label, this@SessionRepository)
+            }
+        }
+    }
+
+    // Cancels a pending connect, or disconnects.
+    fun disconnect() {
+        pending?.cancel()
+        connectionManager.stopVpn()
+    }
+
+    // Opens the chosen duration's payment page and waits for the payment as a pending session.
+    fun purchase(activity: Activity, option: PlanOption) {
+        val url = option.botPaymentUrl ?: return
+        cache.value = url
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        viewModelScope.launch {
+            val now = System.currentTimeMillis()
+            Database.get(context).edit {
+                it[PreferenceKeys.SESSION_ID] = now
+                it[PreferenceKeys.SESSION_NAME] = option.id
+                it[PreferenceKeys.SESSION_TIME] = now
+            }
+            SessionExpiryJob(this@SessionRepository).invoke()
+        }
+    }
+
+    fun saveEntry() { lastRefresh = System.currentTimeMillis() }
+
+    fun isValid(session: SessionInfo, user: UserState) =
+        user is PaidUserState && (user.status == SubscriptionType.PAID || user.status == SubscriptionType.ADMIN)
+
+    suspend fun onValidated() {
+        expire()
+        refresh(false)
+        J.value = true
+    }
+
+    suspend fun expire() {
+        Database.get(context).edit {
+            it.remove(PreferenceKeys.SESSION_ID)
+            it.remove(PreferenceKeys.SESSION_NAME)
+            it.remove(PreferenceKeys.SESSION_TIME)
+        }
+    }
+
+    // The next payment link back into the app.
+    suspend fun pollVpnState() = deepLinkBus.paymentCallbacks.first()
+}
+
+suspend fun RouteRepository.fetch(probe: Boolean) = fetchServers(probe)

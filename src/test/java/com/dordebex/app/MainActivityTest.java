@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.AndroidKeyStore;
 import unnamed.BarStyleListenerView;
 import unnamed.ComponentHolder;
 import unnamed.ComposeHostView;
@@ -38,6 +39,7 @@ public class MainActivityTest {
         if (uri != null) {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
         }
+        AndroidKeyStore.install();
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         return controller.get();
     }
@@ -63,7 +65,7 @@ public class MainActivityTest {
         DependencyContainer container = (DependencyContainer) ((ComponentHolder) activity.getApplication()).componentInstance();
         assertSame(container.remoteConfigClientProvider.get(), activity.savedStateHelper);
         assertSame(container.mainDispatcherProvider.get(), activity.deepLinkBus);
-        assertEquals("#MAIN", screen(activity));
+        assertEquals("#MAIN", screen(activity).split("\n")[0]);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int listeners = 0;
         for (int i = 0; i < decor.getChildCount(); i++) {
@@ -76,7 +78,7 @@ public class MainActivityTest {
         assertEquals(1, listeners);
         // Recreation keeps the retained component and reuses the listener view's decor check.
         controller.recreate();
-        assertEquals("#MAIN", screen(controller.get()));
+        assertEquals("#MAIN", screen(controller.get()).split("\n")[0]);
     }
 
     @Test
@@ -89,7 +91,7 @@ public class MainActivityTest {
     @Test
     public void paymentCallbackEmitsUriAndOpensMain() throws Exception {
         MainActivity activity = launch("dordebex://payment_callback?status=ok");
-        assertEquals("#MAIN", screen(activity));
+        assertEquals("#MAIN", screen(activity).split("\n")[0]);
         assertEquals(Uri.parse("dordebex://payment_callback?status=ok"), next(activity.deepLinkBus.paymentCallbacks));
     }
 
@@ -101,7 +103,7 @@ public class MainActivityTest {
         // onNewIntent routes the new intent and replaces the activity's intent.
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("dordebex://open"));
         controller.newIntent(open);
-        assertEquals("#MAIN", screen(activity));
+        assertEquals("#MAIN", screen(activity).split("\n")[0]);
         assertSame(open, activity.getIntent());
     }
 
@@ -112,7 +114,7 @@ public class MainActivityTest {
             controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         }
         controller.newIntent(new Intent(Intent.ACTION_MAIN, Uri.parse("dordebex://pair?code=Z9")));
-        assertEquals("#MAIN", screen(activity));
+        assertEquals("#MAIN", screen(activity).split("\n")[0]);
         assertNull(next(activity.deepLinkBus.pairingCodes));
         assertNull(next(activity.deepLinkBus.navigation));
         assertNull(next(activity.deepLinkBus.authCallbacks));

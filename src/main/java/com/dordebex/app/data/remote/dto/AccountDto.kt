@@ -1,4 +1,4 @@
 package com.dordebex.app.data.remote.dto
 
-// status is AUTHENTICATED for a signed-in account; plan is FREE_TRIAL, PAID or ADMIN.
-data class AccountDto(val accountId: String?, val status: String?, val plan: String?, val name: String?, val email: String?)
+// status is AUTHENTICATED for a signed-in account; plan is FREE_TRIAL, PAID or ADMIN, paid until expiresAt; trafficLimit in bytes (0: unlimited).
+data class AccountDto(val accountId: String?, val status: String?, val plan: String?, val name: String?, val email: String?, val expiresAt: Long? = null, val trafficLimit: Long? = null, val deviceLimit: Int? = null)

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.dordebex.app.R;
+import com.dordebex.app.data.local.entity.ServerEntity;
 import com.dordebex.app.data.remote.dto.PurchasePlansDto;
 
 import java.text.DateFormat;
@@ -33,7 +34,7 @@ public abstract class UiComponentsKt {
             }
             k74.a(clickAction, rb4.c(-293333178, new pk1(clickAction, string, context, l), composer), null, null, gq3.j, gq3.k, gq3.l, null, 0L, 0L, 0L, 0L, null, composer, 1794102, 0, 16268);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -151,7 +152,7 @@ public abstract class UiComponentsKt {
             a31.a(a1, blocked ? "Blocked" : inProgress ? "Cancel connection" : connected ? "Disconnect" : "Connect", ut2.f(modifier, 64.0f), l2, composer, 384, 0);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -171,7 +172,7 @@ public abstract class UiComponentsKt {
                 // An error's own message takes priority over str, except while blocked. A null
                 // error message falls back to str.
                 if (errorResult != null && !blocked) {
-                    lastMessage = errorResult.message;
+                    lastMessage = errorResult.getMessage();
                     if (lastMessage == null) {
                         lastMessage = str;
                     }
@@ -235,7 +236,7 @@ public abstract class UiComponentsKt {
             l63 style = ((sb3) composer.j(ub3.a)).g;
             s53.b(str2, null, j, null, 0L, wu0.l, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131002);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -256,7 +257,7 @@ public abstract class UiComponentsKt {
             long step = hs3.j(0.5d);
             s53.b(str, modifier, 0L, new go_2(minSize, maxSize, step), 0L, null, null, 0L, new q23(3), 0L, 2, false, 1, 0, style, composer, (dirty & 14) | 48, 28032, 101364);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -289,7 +290,7 @@ public abstract class UiComponentsKt {
             StatusIndicator(str, composer, dirty & 14);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -308,7 +309,7 @@ public abstract class UiComponentsKt {
             long contentColor = isDarkTheme ? ib4.c(4294937216L) : StatusColors.error;
             pa4.b(vp3.c(ut2.b(bq1.a, 0.82f), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, containerColor, 0L, composer), null, w94.a(1.0f, borderColor), rb4.c(-422123187, new li(2, contentColor), composer), composer, 196608, 8);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -424,7 +425,7 @@ public abstract class UiComponentsKt {
             long step = hs3.j(0.5d);
             s53.b(str, null, j, new go_2(minSize, maxSize, step), 0L, wu0.m, null, 0L, null, 0L, 2, false, 1, 0, style, composer, (dirty & 14) | 0x180180, 28032, 102322);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -437,7 +438,7 @@ public abstract class UiComponentsKt {
         if (composer.O(i & 1, (i & 3) != 2)) {
             pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).y, 0L, composer), null, null, gq3.i, composer, 196608, 24);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -459,7 +460,7 @@ public abstract class UiComponentsKt {
             // When bit 0 of i is set and composer.y() is false, the passed sessionRepository is
             // used. Otherwise the view model is resolved from fi1.a's owner.
             if ((i & 1) != 0 && !composer.y()) {
-                com.dordebex.app.R();
+                composer.R();
                 dirty2 = dirty & ~0x70000;
                 viewModel = sessionRepository;
             } else {
@@ -535,7 +536,7 @@ public abstract class UiComponentsKt {
                 composer.g0(o5);
             }
             ws1 pendingAction = (ws1) o5;
-            boolean authorized = (UserState) userState.getValue() instanceof AuthorizedUserState;
+            boolean authorized = (UserState) userState.getValue() instanceof LoggedOutState;
             Boolean permissionValue = getBooleanState(permissionFlag);
             boolean permissionChanged = composer.f(permissionFlag);
             Object o6 = composer.L();
@@ -677,7 +678,7 @@ public abstract class UiComponentsKt {
                 composer.p(false);
             }
         } else {
-            com.dordebex.app.R();
+            composer.R();
             viewModel = sessionRepository;
         }
         sd2 scope = composer.r();
@@ -692,7 +693,7 @@ public abstract class UiComponentsKt {
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
             pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(20.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).y, 0L, composer), null, null, rb4.c(-1055946974, new iz(2, clickAction), composer), composer, 196614, 24);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -736,7 +737,7 @@ public abstract class UiComponentsKt {
             // pa4.a's first argument. 0x6000030 is a fixed part of that mask.
             pa4.a(clickAction, ut2.b(bq1.a, 1.0f), false, bi2.a(12.0f), oa4.a(0, 14, containerColor, 0L, composer), null, rb4.c(422253826, new ak1(selected, label, contentColor, text, caption), composer), composer, dirty >> 12 & 0xe | 0x6000030);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -786,7 +787,7 @@ public abstract class UiComponentsKt {
             pa4.b(vp3.b(eq3, vr, null, false, null, (nw0) o2, 28), bi2.a(18.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).p, 0L, composer), null, null, rb4.c(303023698, new ik1(0, clickAction2, clickAction, isDarkTheme), composer), composer, 196608, 24);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -883,7 +884,7 @@ public abstract class UiComponentsKt {
             String str6 = (String) yaVar.i;
             pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(-1827321661, new sk1(trafficQuotaState, str5, j, str6), composer), composer, 196608, 28);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -957,9 +958,9 @@ public abstract class UiComponentsKt {
             }
             // (i2 >> 24) & 14 moves clickAction2's field from bits 25-27 down to bits 1-3, the
             // slot of wp1.a's first argument, which is clickAction2.
-            wp1.a(clickAction2, null, sheetState, 0.0f, false, shape, l, 0L, 0L, null, null, null, rb4.c(203119676, new jk1(trafficQuota, userState, z, z2, purchasePlansDto, clickAction2, clickAction3, onPurchase, d), composer), composer, (i2 >> 24) & 14);
+            wp1.a(clickAction2, null, sheetState, 0.0f, false, shape, l, 0L, 0L, null, null, null, rb4.c(203119676, new PurchaseScreen(trafficQuota, userState, z, z2, purchasePlansDto, clickAction2, clickAction3, onPurchase, d), composer), composer, (i2 >> 24) & 14);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -989,7 +990,7 @@ public abstract class UiComponentsKt {
             }
             pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 32.0f, 0.0f, 2), bi2.a(14.0f), oa4.a(0, 14, l, 0L, composer), null, w94.a(1.0f, l2), rb4.c(-742410379, new dk1(l3, str, l4), composer), composer, 196614, 8);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -997,13 +998,13 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void ServerCard(ServerLocation location, nw0 clickAction, boolean enabled, boolean selected, x40 composer, int i) {
+    public static final void ServerCard(ServerEntity location, nw0 clickAction, boolean enabled, boolean selected, x40 composer, int i) {
         composer.X(-1535646905);
         int dirty = i | (composer.f(location) ? 4 : 2) | (composer.h(clickAction) ? 32 : 16) | (composer.g(selected) ? 2048 : 1024);
         if (composer.O(dirty & 1, (dirty & 0x413) != 1042)) {
             pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(672495545, new db(location, selected, 1), composer), composer, 196608, 28);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -1043,7 +1044,7 @@ public abstract class UiComponentsKt {
             s53.b(str, null, ((s00) composer.j(u00.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 14, 0, 131066);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -1135,7 +1136,7 @@ public abstract class UiComponentsKt {
             long containerColor = isDarkTheme ? ib4.c(expired ? 4280949274L : 4280951829L) : ib4.c(expired ? 4294962158L : 4294965473L);
             pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(20.0f), oa4.a(0, 14, containerColor, 0L, composer), null, null, rb4.c(758809090, new sk1(accentColor, clickAction, dismissed, str), composer), composer, 196614, 24);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         scope = composer.r();
         if (scope == null) {
@@ -1185,7 +1186,7 @@ public abstract class UiComponentsKt {
             s53.b(str2, null, ((s00) composer.j(colorScheme)).s, autoSize2, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, style, composer, (dirty >> 3) & 14, 28032, 102386);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -1199,7 +1200,7 @@ public abstract class UiComponentsKt {
         if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
             pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(-1731303, new vk1(j, j2), composer), composer, 196608, 28);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -1232,7 +1233,7 @@ public abstract class UiComponentsKt {
             // second flag word. The boolean is true only for more than one line.
             s53.b(str, null, ((s00) composer.j(u00.a)).s, autoSize, 0L, null, null, 0L, null, 0L, 2, maxLines > 1, maxLines, 0, style, composer, dirty & 14, dirty << 9 & 0xe000 | 0x180, 102386);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -1251,7 +1252,7 @@ public abstract class UiComponentsKt {
             long l3 = ib4.c(isDarkTheme ? 4293191909L : 4279640602L);
             pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(12.0f), oa4.a(0, 14, l, 0L, composer), null, w94.a(1.0f, l2), rb4.c(-1353454643, new xk1(clickAction, l3, 0), composer), composer, 196614, 8);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -1331,7 +1332,7 @@ public abstract class UiComponentsKt {
             wb2.b((nw0) o, db4.a(ut2.c(ut2.b(usedModifier, 1.0f), 9.0f), bi2.a(99.0f)), f < 0.7f ? StatusColors.success : f < 0.9f ? StatusColors.warning : StatusColors.error, ((s00) composer.j(colorScheme)).r, 0, 0.0f, null, composer, 0);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
             usedModifier = modifier;
         }
         sd2 scope = composer.r();
@@ -1477,7 +1478,7 @@ public abstract class UiComponentsKt {
             // reaches only the dismiss-button content.
             k74.a(onDismiss, confirmButton, null, dismissButton, gq3.m, titleContent, textContent, null, 0L, 0L, 0L, 0L, properties, composer, 1797174, 3072, 8068);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
@@ -1514,7 +1515,7 @@ public abstract class UiComponentsKt {
             s53.b(label, null, ((s00) composer.j(u00.a)).s, null, 0L, null, null, 0L, new q23(3), 0L, 0, false, 0, 0, labelStyle, composer, dirty & 14, 0, 130042);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {

@@ -100,7 +100,7 @@ public final class PurchaseScreen implements dx0 {
             boolean loggedIn = userState instanceof PaidUserState;
             boolean paid;
             if (loggedIn) {
-                SubscriptionType subscriptionType = ((PaidUserState) userState).subscriptionType;
+                SubscriptionType subscriptionType = ((PaidUserState) userState).status;
                 // Only PAID and ADMIN count as paid. A PaidUserState with any other type still
                 // sets loggedIn but not paid.
                 paid = subscriptionType == SubscriptionType.PAID || subscriptionType == SubscriptionType.ADMIN;
@@ -346,7 +346,7 @@ public final class PurchaseScreen implements dx0 {
                         PurchasePriceDto rubPrice = (PurchasePriceDto) linkedHashMap.get("RUB");
                         String amount;
                         if (rubPrice != null && (amount = rubPrice.getAmount()) != null) {
-                            priceText = UiComponentsKt.formatRub(amount);
+                            priceText = UiComponentsKt.formatRubles(amount);
                         } else {
                             PurchasePriceDto usdPrice = (PurchasePriceDto) linkedHashMap.get("USD");
                             String usdAmount;
@@ -400,7 +400,7 @@ public final class PurchaseScreen implements dx0 {
                                 } else {
                                     // Without a rate, or when the amount does not parse, the
                                     // rouble price is shown instead of a converted one.
-                                    priceText = UiComponentsKt.formatRub(rubAmount);
+                                    priceText = UiComponentsKt.formatRubles(rubAmount);
                                 }
                             } else {
                                 PurchasePriceDto starsPrice = (PurchasePriceDto) linkedHashMap.get("XTR");
@@ -428,23 +428,23 @@ public final class PurchaseScreen implements dx0 {
                 // Fallback prices for day, week, month, 3 months and year
                 List fallbackPrices = i00.i(new Integer[]{15, 65, 200, 500, 1500});
                 String dayTitle = lp3.b(R.string.plan_day, composer);
-                String dayPrice = UiComponentsKt.formatFallbackPrice(russian, rate, ((Number) fallbackPrices.get(0)).intValue());
+                String dayPrice = UiComponentsKt.formatPrice(russian, rate, ((Number) fallbackPrices.get(0)).intValue());
                 PlanOption dayOption = new PlanOption("day", dayTitle, dayPrice, planDetails, null);
                 String weekTitle = lp3.b(R.string.plan_week, composer);
-                String weekPrice = UiComponentsKt.formatFallbackPrice(russian, rate, ((Number) fallbackPrices.get(1)).intValue());
+                String weekPrice = UiComponentsKt.formatPrice(russian, rate, ((Number) fallbackPrices.get(1)).intValue());
                 PlanOption weekOption = new PlanOption("week", weekTitle, weekPrice, planDetails, null);
                 String monthTitle = lp3.b(R.string.plan_month, composer);
-                String monthPrice = UiComponentsKt.formatFallbackPrice(russian, rate, ((Number) fallbackPrices.get(2)).intValue());
+                String monthPrice = UiComponentsKt.formatPrice(russian, rate, ((Number) fallbackPrices.get(2)).intValue());
                 PlanOption monthOption = new PlanOption("month", monthTitle, monthPrice, planDetails, null);
                 String threeMonthTitle = lp3.b(R.string.plan_3month, composer);
-                String threeMonthPrice = UiComponentsKt.formatFallbackPrice(russian, rate, ((Number) fallbackPrices.get(3)).intValue());
+                String threeMonthPrice = UiComponentsKt.formatPrice(russian, rate, ((Number) fallbackPrices.get(3)).intValue());
                 PlanOption threeMonthOption = new PlanOption("3month", threeMonthTitle, threeMonthPrice, planDetails, null);
                 PlanOption[] defaultOptions = new PlanOption[5];
                 defaultOptions[0] = dayOption;
                 defaultOptions[1] = weekOption;
                 defaultOptions[2] = monthOption;
                 String yearTitle = lp3.b(R.string.plan_year, composer);
-                String yearPrice = UiComponentsKt.formatFallbackPrice(russian, rate, ((Number) fallbackPrices.get(4)).intValue());
+                String yearPrice = UiComponentsKt.formatPrice(russian, rate, ((Number) fallbackPrices.get(4)).intValue());
                 // The three-month entry is assigned after the year price is computed, but array
                 // order stays day, week, month, three months, year.
                 defaultOptions[3] = threeMonthOption;
@@ -454,7 +454,7 @@ public final class PurchaseScreen implements dx0 {
             }
             if (plansLoading) {
                 composer.W(1387365857);
-                UiComponentsKt.LoadingMessage(lp3.b(R.string.plans_loading, composer), composer, 0);
+                UiComponentsKt.DescriptionBlock(lp3.b(R.string.plans_loading, composer), composer, 0);
                 composer.p(false);
             } else {
                 composer.W(1387601922);
@@ -503,7 +503,7 @@ public final class PurchaseScreen implements dx0 {
                         onSelect = new MergedLambda(19, planOption, selectedId);
                         composer.g0(onSelect);
                     }
-                    UiComponentsKt.PlanOptionRow(title, price, details, selected, (nw0) onSelect, composer, 0);
+                    UiComponentsKt.OptionCard(title, price, details, selected, (nw0) onSelect, composer, 0);
                     rs.a(composer, ut2.c(companion, 8.0F));
                 }
                 composer.p(false);
@@ -539,7 +539,7 @@ public final class PurchaseScreen implements dx0 {
                     } else {
                         // Renew wording applies to a PaidUserState whose type is not FREE_TRIAL.
                         // Every other state sees the buy wording.
-                        int labelRes = loggedIn && ((PaidUserState) userState).subscriptionType != SubscriptionType.FREE_TRIAL ? R.string.renew_plan : R.string.buy_plan;
+                        int labelRes = loggedIn && ((PaidUserState) userState).status != SubscriptionType.FREE_TRIAL ? R.string.renew_plan : R.string.buy_plan;
                         // The pay button is enabled only when the chosen option has a payment URL.
                         boolean enabled = planOption.botPaymentUrl != null;
                         eq1 buttonModifier = ut2.b(companion, 1.0F);
@@ -611,7 +611,7 @@ public final class PurchaseScreen implements dx0 {
             composer.p(false);
             composer.p(true);
         } else {
-            com.dordebex.app.R();
+            composer.R();
         }
         return cd3.a;
     }

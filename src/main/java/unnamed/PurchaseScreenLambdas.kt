@@ -1,0 +1,33 @@
+// The purchase sheet's lambdas: the current plan card, duration order, select/login/buy actions, the buy label.
+package unnamed
+
+import com.dordebex.app.R
+import com.dordebex.app.data.remote.dto.PurchaseDurationDto
+
+// The current plan: for a paid user its quota and devices (or loading), otherwise the generic quota line.
+class CurrentPlanCardContent(paid: Boolean, loading: Boolean, u: UserState, bytes: Long?, devices: Int?, details: String, quota: String, deviceCount: String) :
+    ScopedContent({
+        Components.text(it, lp3.b(R.string.current_plan, it), null)
+        Components.text(it, when {
+            !paid -> details
+            loading -> lp3.b(R.string.plans_loading, it)
+            else -> lp3.c(R.string.plan_quota_fmt, arrayOf(quota, deviceCount), it)
+        }, null)
+    })
+
+// Durations, shortest first.
+class MergedComparator(id: Int) : Comparator<Any?> {
+    override fun compare(a: Any?, b: Any?) = (a as PurchaseDurationDto).days.compareTo((b as PurchaseDurationDto).days)
+}
+
+class MergedLambda private constructor(run: () -> Unit) : RunAction(run) {
+    constructor(id: Int, option: PlanOption, selectedId: bx2) : this({ (selectedId as ws1).value = option.id })
+    constructor(id: Int, dismiss: nw0, login: nw0, flag: Boolean) : this({ dismiss(); login() })
+}
+class MergedCallback(dismiss: nw0, pay: yw0, option: PlanOption, id: Int) : RunAction({ dismiss(); pay.k(option) })
+
+class PurchaseButtonLabel(label: Int, option: PlanOption) : ScopedContent({ Components.text(it, lp3.b(label, it) + " · " + option.price, null) })
+
+object PurchaseSingletons {
+    @JvmField val loginButtonLabel = z20(ScopedContent { Components.text(it, lp3.b(R.string.login, it), null) }, 1)
+}

@@ -1,0 +1,226 @@
+// The main screen's lambdas under R8's names (merged: one class, several shapes or ids): restart blocks
+// (Recompose: the composable again with bit 0 of its flags forced), contents, actions and effects.
+package unnamed
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.net.VpnService
+import android.os.Build
+import com.dordebex.app.R
+import com.dordebex.app.data.local.entity.ServerEntity
+import com.dordebex.app.data.remote.dto.PurchasePlansDto
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+// A Function2 (composer, changed) and a Function3 (scope, composer, changed) composable block.
+open class Recompose(private val call: (x40) -> Unit) : cx0 {
+    override fun g(a: Any?, b: Any?): Any? { call(a as x40); return Unit }
+}
+open class ScopedContent(private val call: (x40) -> Unit) : dx0 {
+    override fun d(a: Any?, b: Any?, c: Any?): Any? { call(b as x40); return Unit }
+}
+// A suspend (scope, continuation) block, as LaunchedEffect runs it.
+open class EffectBlock(private val body: suspend () -> Unit) : cx0 {
+    @Suppress("UNCHECKED_CAST")
+    override fun g(a: Any?, b: Any?): Any? = body.startCoroutineUninterceptedOrReturn(b as Continuation<Unit>)
+}
+open class RunAction(private val run: () -> Unit) : nw0 { override fun invoke(): Any? { run(); return Unit } }
+fun action(run: () -> Unit): nw0 = RunAction(run)
+
+private fun text(c: x40, id: Int) = Components.text(c, lp3.b(id, c), null)
+private fun button(c: x40, id: Int, onClick: () -> Any?) = Components.button(c, onClick, null, true, null, lp3.b(id, c))
+private fun group(c: x40, key: Int, show: Boolean, body: () -> Unit) { c.W(key); if (show) body(); c.p(false) }
+private fun <T> remember(c: x40, init: () -> T): T {
+    var v = c.L()
+    if (v === o40.a) { v = init(); c.g0(v) }
+    @Suppress("UNCHECKED_CAST") return v as T
+}
+
+class uk1 private constructor(call: (x40) -> Unit) : Recompose(call) {
+    constructor(s: ConnectionState, connecting: Boolean, blocked: Boolean, f: nw0, i: Int) : this({ UiComponentsKt.ConnectButton(s, connecting, blocked, f, it, i or 1) })
+    constructor(l: ServerEntity, f: nw0, enabled: Boolean, selected: Boolean, i: Int) : this({ UiComponentsKt.ServerCard(l, f, enabled, selected, it, i or 1) })
+}
+class tk1(s: ConnectionState, connecting: Boolean, blocked: Boolean, m: String?, i: Int, id: Int) : Recompose({ UiComponentsKt.ConnectionStatus(s, connecting, blocked, m, it, i or 1) })
+class ck1(a1: nw0, a2: nw0, a3: nw0, a4: nw0, a5: nw0, vm: SessionRepository, i: Int) : Recompose({ UiComponentsKt.MainScreenContent(a1, a2, a3, a4, a5, vm, it, i or 1) })
+class u21(t: String, p: String, d: String, sel: Boolean, f: nw0, i: Int) : Recompose({ UiComponentsKt.OptionCard(t, p, d, sel, f, it, i or 1) })
+class xm(f: nw0, g: nw0, i: Int, id: Int) : Recompose({ UiComponentsKt.PlanCard(f, g, it, i or 1) })
+class kk1(u: UserState, r: Double?, p: PurchasePlansDto?, loading: Boolean, loaded: Boolean, q: TrafficQuota?, load: nw0, pay: yw0, dismiss: nw0, login: nw0, i: Int) :
+    Recompose({ UiComponentsKt.PlansSection(u, r, p, loading, loaded, q, load, pay, dismiss, login, it, i or 1) })
+class rk1(u: PaidUserState, f: nw0, i: Int, id: Int) : Recompose({ UiComponentsKt.SubscriptionBanner(u, f, it, i or 1) })
+class uj1(i: Int, id: Int, t: String, s: String) : Recompose({ UiComponentsKt.TitleSubtitle(t, s, it, i or 1) })
+class wk1(a: Long, b: Long, f: nw0, i: Int) : Recompose({ UiComponentsKt.TintedBox(a, b, f, it, i or 1) })
+class cl1(t: String, max: Int, i: Int, d: Int) : Recompose({ UiComponentsKt.TitleText(t, max, it, i or 1, d) })
+class al1(q: TrafficQuotaState, m: eq1, i: Int, id: Int) : Recompose({ UiComponentsKt.TrafficMeter(q, m, it, i or 1) })
+class si private constructor(call: (x40) -> Unit) : Recompose(call) {
+    constructor(t: String, i: Int, id: Int) : this({
+        when (id) {
+            3 -> UiComponentsKt.CountryText(t, it, i or 1)
+            4 -> UiComponentsKt.DescriptionBlock(t, it, i or 1)
+            5 -> UiComponentsKt.SectionHeader(t, it, i or 1)
+            else -> UiComponentsKt.StatusIndicator(t, it, i or 1)
+        }
+    })
+    constructor(t: String) : this({ Components.text(it, t, null) }) // a dialog's title
+}
+class d8 private constructor(call: (x40) -> Unit) : Recompose(call) {
+    constructor(i: Int, color: Long, t: String) : this({ UiComponentsKt.LabelText(t, color, it, i or 1) })
+    constructor(f: nw0, color: Long) : this({ button(it, R.string.update_banner_exit, f) }) // the update dialog's dismiss button
+}
+// Confirm buttons: the block dialog's appeal (opens the appeal page), the update dialog's action.
+class pk1 private constructor(call: (x40) -> Unit) : Recompose(call) {
+    constructor(dismiss: nw0, url: String, context: Context, color: Long) : this({
+        button(it, R.string.block_appeal) { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))); dismiss() }
+    })
+    constructor(color: Long, f: nw0, progress: ws1, label: String) : this({ if (label.isNotEmpty()) Components.button(it, f, null, true, null, label) })
+}
+// The update dialog's text: the message (while downloading, the amount so far).
+class rm(downloading: Boolean, message: String, state: ws1) : Recompose({ Components.text(it, message, null) })
+
+// The main screen's body (Scaffold content): status, connect button, server choice, plan, entries to the other
+// screens, the block dialog. A signed-out user is asked to sign in before connecting.
+class gk1(
+    signedOut: Boolean, onConnect: nw0, vm: SessionRepository, onLogin: nw0, onAccount: nw0, onStats: nw0, onSpeedTest: nw0,
+    showPlanDialog: ws1, state: ws1, error: ws1, paid: ws1, showOverlay: ws1, user: ws1, meter: ws1, showPlans: ws1, server: ws1,
+    servers: ws1, appeal: ws1, blocked: ws1, connecting: ws1,
+) : ScopedContent({ c ->
+    val expanded = remember(c) { hc4.f(false) }
+    val u = user.value as UserState
+    val isBlocked = blocked.value as Boolean
+    val pending = connecting.value as Boolean
+    val openPlans = action { showPlans.value = true }
+    group(c, 1, u is PaidUserState) { UiComponentsKt.SubscriptionBanner(u as PaidUserState, openPlans, c, 0) }
+    UiComponentsKt.ConnectionStatus(state.value as ConnectionState, pending, isBlocked, error.value as String?, c, 0)
+    UiComponentsKt.ConnectButton(state.value as ConnectionState, pending, isBlocked, action {
+        when {
+            isBlocked -> vm.C.value = true
+            signedOut -> showPlanDialog.value = true
+            else -> onConnect()
+        }
+    }, c, 0)
+    val chosen = server.value as ServerEntity?
+    group(c, 2, chosen == null) { text(c, R.string.error_no_servers) }
+    group(c, 3, chosen != null) { UiComponentsKt.ServerCard(chosen!!, action { expanded.value = !(expanded.value as Boolean) }, !pending, true, c, 0) }
+    group(c, 4, expanded.value as Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        for (s in servers.value as List<ServerEntity>) group(c, s.id.hashCode(), true) {
+            UiComponentsKt.ServerCard(s, action { vm.selectServer(s); expanded.value = false }, true, s.id == chosen?.id, c, 0)
+        }
+    }
+    group(c, 5, u is PaidUserState) { UiComponentsKt.PlanSummary(u as PaidUserState, meter.value as TrafficQuotaState, openPlans, c, 0) }
+    group(c, 6, u !is PaidUserState) { UiComponentsKt.LogoIcon(openPlans, c, 0) }
+    UiComponentsKt.TintedBox(ns3.c(vm.connectionManager.downloadSpeed, c).value as Long, ns3.c(vm.connectionManager.uploadSpeed, c).value as Long, onStats, c, 0)
+    UiComponentsKt.MenuIcon(onAccount, c, 0)
+    UiComponentsKt.TrafficIcon(onSpeedTest, c, 0)
+    group(c, 7, isBlocked && appeal.value as Boolean) { UiComponentsKt.BlockAppealLink(action { vm.C.value = false }, c, 0) }
+})
+
+// The server card's content: name and country; the chosen one is marked.
+class db(l: ServerEntity, selected: Boolean, id: Int) : ScopedContent({
+    UiComponentsKt.TitleSubtitle(l.name, l.country, it, 0)
+    group(it, 1, selected) { Components.icon(it, lp3.b(R.string.selected, it), null) }
+})
+class sk1 private constructor(call: (x40) -> Unit) : ScopedContent(call) {
+    // The plan card: name in its colour, until-date, traffic meter.
+    constructor(q: TrafficQuotaState, label: String, color: Long, subtitle: String) : this({
+        UiComponentsKt.LabelText(label, color, it, 0)
+        UiComponentsKt.TitleText(subtitle, 0, it, 0, 2)
+        UiComponentsKt.TrafficMeter(q, bq1.a, it, 0)
+    })
+    // The subscription banner: its text, renew, close.
+    constructor(accent: Long, onClick: nw0, dismissed: ws1, t: String) : this({
+        Components.text(it, t, null)
+        button(it, R.string.plan_renew, onClick)
+        button(it, R.string.close) { dismissed.value = true }
+    })
+}
+class vk1(down: Long, up: Long) : ScopedContent({
+    UiComponentsKt.ValueLabel(lp3.b(R.string.speed_download, it), UiComponentsKt.formatBytes(down) + "/s", bq1.a, it, 0)
+    UiComponentsKt.ValueLabel(lp3.b(R.string.speed_upload, it), UiComponentsKt.formatBytes(up) + "/s", bq1.a, it, 0)
+})
+class iz(id: Int, f: nw0) : ScopedContent({ button(it, R.string.account_devices, f) })
+class xk1(f: nw0, color: Long, id: Int) : ScopedContent({ button(it, R.string.speed_test, f) })
+class ak1(selected: Boolean, price: String, color: Long, title: String, details: String) : ScopedContent({
+    Components.toggle(it, selected, null, null, true, true)
+    Components.text(it, title, null)
+    Components.text(it, price, null)
+    Components.text(it, details, null)
+})
+class dk1(iconColor: Long, t: String, textColor: Long) : ScopedContent({
+    Components.icon(it, lp3.b(R.string.warning, it), null)
+    Components.text(it, t, null)
+})
+// The sign-in prompt's content.
+class ik1(id: Int, dismiss: nw0, confirm: nw0, dark: Boolean) : ScopedContent({
+    text(it, R.string.sign_in_title)
+    text(it, R.string.sign_in_text)
+    button(it, R.string.sign_in, confirm)
+    button(it, R.string.not_now, dismiss)
+})
+// The overlay after a confirmed payment; a tap closes it.
+class bk1(show: ws1, id: Int) : ScopedContent({ button(it, R.string.payment_received) { show.value = false } })
+
+class pb(state: ws1, id: Int) : RunAction({ state.value = false })
+class hk1(login: nw0, dialog: ws1, id: Int) : RunAction({ dialog.value = false; login() })
+class ai1(id: Int) : RunAction({})
+class ta(id: Int, activity: Activity) : RunAction({ activity.finish() })
+class ib(id: Int, vm: SettingsViewModel, ready: UpdateReady) : RunAction({ vm.install(ready) })
+class ok1(vm: SettingsViewModel, id: Int) : RunAction({ if (id == 1) vm.download((vm.f.value as UpdateAvailable).a) else vm.check() })
+// vm::loadPurchasePlans as a function reference.
+class q6(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, x: Int, id: Int) :
+    RunAction({ (receiver as SessionRepository).loadPurchasePlans() })
+
+// Connect, or cancel a connect in progress, or disconnect; a first connect asks for the VPN consent.
+class fk1(vm: SessionRepository, activity: Activity, vpnLauncher: bm1, error: ws1, state: ws1) : RunAction({
+    val s = state.value
+    if (vm.stateFlow.value || s is ConnectingState || s is ConnectedState) vm.disconnect()
+    else {
+        val consent = VpnService.prepare(activity)
+        if (consent == null) vm.connect() else { vm.cache.value = consent; vpnLauncher.launch(consent) }
+    }
+})
+
+// Results: the VPN consent (0 is the resume effect that refreshes), the notification permission.
+class ek1(vm: SessionRepository, id: Int) : yw0 {
+    private val run: (Any?) -> Any? = if (id == 0) { scope -> vm.onResume(); DisposableResult {} } else { code -> if (code == Activity.RESULT_OK) vm.connect(); Unit }
+    override fun k(a: Any?) = run(a)
+}
+class jq(activity: Activity, pendingAction: ws1, vm: SessionRepository, id: Int) : yw0 {
+    private val run = { (pendingAction.value as PlanOption?)?.let { pendingAction.value = null; vm.purchase(activity, it) } }
+    override fun k(a: Any?): Any? { run(); return Unit }
+}
+// Buy: on Android 13 and later the notification permission is asked first (the payment's result is notified).
+class hc(activity: Activity, launcher: bm1, vm: SessionRepository, pendingAction: ws1, id: Int) : yw0 {
+    private val run = { option: PlanOption ->
+        if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            pendingAction.value = option
+            launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        } else vm.purchase(activity, option)
+    }
+    override fun k(a: Any?): Any? { run(a as PlanOption); return Unit }
+}
+
+// A confirmed payment (J turning true) closes the sheet and shows the overlay.
+class k9(last: ws1, paid: ws1, showPlans: ws1, pendingAction: ws1, showOverlay: ws1, cont: Continuation<*>?, id: Int) : EffectBlock({
+    if (last.value != paid.value) {
+        last.value = paid.value
+        if (paid.value == true) { showPlans.value = false; pendingAction.value = null; showOverlay.value = true }
+    }
+})
+class la0(u: UserState, load: nw0, cont: Continuation<*>?, id: Int) : EffectBlock({ load() })
+
+// ComposableSingletons of the main screen: the signed-out plan card, the block dialog's icon, title and text, the
+// update dialog's icon.
+object gq3 {
+    @JvmField val i = z20(ScopedContent { text(it, R.string.choose_plan) }, 1)
+    @JvmField val j = z20(Recompose { Components.icon(it, lp3.b(R.string.blocked, it), null) }, 2)
+    @JvmField val k = z20(Recompose { text(it, R.string.blocked_title) }, 3)
+    @JvmField val l = z20(Recompose { text(it, R.string.blocked_text) }, 4)
+    @JvmField val m = z20(Recompose { Components.icon(it, lp3.b(R.string.update, it), null) }, 5)
+}
+
+// The selected plan option's container in the light theme.
+object r63 { @JvmField val a = ib4.c(0xFFE3F2E8L) }

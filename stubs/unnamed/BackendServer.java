@@ -27,6 +27,7 @@ public final class BackendServer {
         String name;
         String email;
         long usedBytes;
+        long paidUntil;
 
         Account(String id) {
             this.id = id;
@@ -56,6 +57,8 @@ public final class BackendServer {
     // Units of each currency per dollar.
     public final Map<String, Double> perDollar = new ConcurrentHashMap<>(Map.of("USD", 1.0, "RUB", 92.5, "EUR", 0.92));
     public volatile String latestRelease = "v1.0.0";
+    // The latest release's package; none published: the release lists no asset.
+    public volatile byte[] releasePackage;
     // Routes the network in between blocks: a blocked subscription route answers 403.
     public volatile boolean primaryBlocked;
     final Map<String, Integer> hits = new ConcurrentHashMap<>();
@@ -99,9 +102,15 @@ public final class BackendServer {
                 "id", id, "username", username, "email", email, "status", status, "createdAt", createdAt, "usedTraffic", usedTraffic));
     }
 
-    /** The payment arrived: the account becomes paid. */
+    /** The payment arrived: the account becomes paid for 30 days, or until the given time. */
     public void markPaid(String accountId) {
-        accounts.get(accountId).plan = "PAID";
+        markPaid(accountId, System.currentTimeMillis() + 30 * 86_400_000L);
+    }
+
+    public void markPaid(String accountId, long until) {
+        Account account = accounts.get(accountId);
+        account.plan = "PAID";
+        account.paidUntil = until;
     }
 
     public void expireTokens() {
@@ -147,7 +156,14 @@ public final class BackendServer {
                 perDollar.forEach((currency, units) -> rates.put(currency, units / base));
                 send(ex, 200, Map.of("result", "success", "base_code", parts[2], "rates", rates));
             } else if (path.startsWith("/repos/") && path.endsWith("/releases/latest")) {
-                send(ex, 200, Map.of("tag_name", latestRelease, "html_url", "https://github.com/" + parts[1] + "/" + parts[2] + "/releases/tag/" + latestRelease));
+                String download = "http://127.0.0.1:" + server.getAddress().getPort() + path.replace("latest", "download/" + latestRelease + "/app.apk");
+                send(ex, 200, map("tag_name", latestRelease, "html_url", "https://github.com/" + parts[1] + "/" + parts[2] + "/releases/tag/" + latestRelease,
+                        "assets", releasePackage == null ? List.of() : List.of(Map.of("browser_download_url", download))));
+            } else if (path.startsWith("/repos/") && path.endsWith("/releases/download/" + latestRelease + "/app.apk")) {
+                byte[] bytes = releasePackage;
+                ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                if (bytes != null) ex.getResponseBody().write(bytes);
+                ex.close();
             } else if (parts.length == 4 && (parts[2].equals("sub") || parts[2].equals("sub-fallback"))) {
                 subscription(ex, parts[3], parts[2].equals("sub"));
             } else {
@@ -226,7 +242,9 @@ public final class BackendServer {
     }
 
     private static Map<String, Object> account(Account a) {
-        return map("accountId", a.id, "status", "AUTHENTICATED", "plan", a.plan, "name", a.name, "email", a.email);
+        boolean free = "FREE_TRIAL".equals(a.plan);
+        return map("accountId", a.id, "status", "AUTHENTICATED", "plan", a.plan, "name", a.name, "email", a.email,
+                "expiresAt", free ? null : a.paidUntil, "trafficLimit", free ? 10 * GB : 0L, "deviceLimit", free ? 1 : 5);
     }
 
     // Map.of without its ban on null values.

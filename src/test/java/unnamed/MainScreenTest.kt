@@ -1,0 +1,139 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.datastore.preferences.core.edit
+import com.dordebex.app.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowVpnService
+
+// The main screen as the app shows it: MainActivity against the backend stand-in, read and tapped on the node tree.
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val backend = BackendServer()
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+    private val container get() = (app as ComponentHolder).componentInstance() as DependencyContainer
+    private val manager get() = container.connectionManagerProvider.get() as ConnectionManager
+    private val vm get() = activity.viewModelStore.keys().map { activity.viewModelStore[it] }.filterIsInstance<SessionRepository>().single()
+
+    @Before fun start() {
+        System.setProperty("dordebex.backend.url", backend.start())
+        AndroidKeyStore.install()
+        ShadowVpnService.setPrepareResult(null) // the VPN consent was given before
+        // A network with internet outside the VPN, so a connect may start.
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @After fun stop() {
+        backend.stop()
+        System.clearProperty("dordebex.backend.url")
+    }
+
+    private fun signIn(): String = runBlocking {
+        (container.networkModuleProvider.get() as NetworkModule).ensureSession()
+        container.provideApiService().fetchAccount()!!.accountId!!
+    }
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }
+    private val host get() = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeHostView
+
+    // The screen once the main looper and the background work have settled on it.
+    private fun screen(until: (String) -> Boolean = { true }): String {
+        var text = ""
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            text = host.dump()
+            if (until(text)) return text
+            Thread.sleep(20)
+        }
+        return text
+    }
+
+    private fun tap(text: String) {
+        screen { it.contains(text) }
+        assertTrue("no $text in\n" + host.dump(), host.click(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun connectButtonConnectsThenDisconnects() {
+        signIn()
+        launch()
+        screen { it.contains("Amsterdam") }
+        tap("Connect")
+        shows("Cancel connection")
+        shows("Connecting…")
+        // The tunnel's report (the VPN service's part).
+        waitFor { vm.targetLabel == 1 && manager.selectedProfile.value != null }
+        manager.updateTunnelState(ConnectionState.Connected, manager.nextSessionId())
+        assertTrue(screen { it.contains("Disconnect") }.contains("Connected"))
+        tap("Disconnect")
+        assertTrue(screen { it.contains("  Connect") }.contains("Disconnected"))
+        assertEquals(ConnectionState.Idle, manager.state.value)
+    }
+
+    // The status line for each state, and a message (a failed connect, a block) in place of it.
+    @Test fun statusLineFollowsEachState() {
+        launch()
+        fun status(state: ConnectionState, connecting: Boolean = false, blocked: Boolean = false, message: String? = null): String {
+            host.setContent(ComposableBlock({ c: Any?, _: Any? -> UiComponentsKt.ConnectionStatus(state, connecting, blocked, message, c as x40, 0) }, true, 1))
+            return screen().trim().lines().last().trim()
+        }
+        assertEquals("Disconnected", status(ConnectionState.Idle))
+        assertEquals("Connecting…", status(ConnectionState.Connecting))
+        assertEquals("Connecting…", status(ConnectionState.Reconnecting))
+        assertEquals("Connecting…", status(ConnectionState.Idle, connecting = true))
+        assertEquals("Connected", status(ConnectionState.Connected))
+        assertEquals("The tunnel failed", status(ConnectionState.Error("The tunnel failed"), message = "No internet connection"))
+        assertEquals("No internet connection", status(ConnectionState.Error("The tunnel failed"), blocked = true, message = "No internet connection"))
+        assertEquals("Disconnected", status(ConnectionState.Error("The tunnel failed"), blocked = true))
+    }
+
+    @Test fun signedOutUserIsAskedToSignInAndSeesLoginInTheSheet() {
+        launch()
+        tap("Connect")
+        tap("Sign in")
+        assertTrue(screen { it.startsWith("#AUTH") }.startsWith("#AUTH"))
+    }
+
+    @Test fun vpnConsentResultStartsTheConnect() {
+        signIn()
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
+        launch()
+        screen { it.contains("Amsterdam") }
+        tap("Connect")
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.net.vpn.PREPARE", consent.intent.action)
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        assertTrue(screen { it.contains("Cancel connection") }.contains("Cancel connection"))
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(250) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue("state " + manager.state.value + "\n" + host.dump(), check())
+    }
+
+    // The screen, once it shows the text.
+    private fun shows(text: String) = screen { it.contains(text) }.also { assertTrue("no $text in\n$it", it.contains(text)) }
+}

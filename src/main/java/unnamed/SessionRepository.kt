@@ -106,8 +106,9 @@ class SessionRepository(
 
     suspend fun fetch() {
         q.value = true
-        o.value = purchases.getPurchasePlans() ?: o.value
+        val plans = purchases.getPurchasePlans()
         m.value = exchangeRates.rubToUsdRate() ?: m.value
+        o.value = plans ?: o.value
         q.value = false
         s.value = true
     }

@@ -110,7 +110,7 @@ class MainScreenTest {
         assertEquals("Disconnected", status(ConnectionState.Error("The tunnel failed"), blocked = true))
     }
 
-    @Test fun signedOutUserIsAskedToSignInAndSeesLoginInTheSheet() {
+    @Test fun signedOutUserIsAskedToSignInBeforeConnecting() {
         launch()
         tap("Connect")
         tap("Sign in")
@@ -127,6 +127,78 @@ class MainScreenTest {
         assertEquals("android.net.vpn.PREPARE", consent.intent.action)
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
         assertTrue(screen { it.contains("Cancel connection") }.contains("Cancel connection"))
+    }
+
+    // The sheet's option rows: mark, title, price (the details line is the same for all).
+    private fun options(): List<String> = screen { it.contains("Buy") || it.contains("Login") }.lines().map { it.trim() }
+        .let { l -> l.indices.filter { l[it] == "(*)" || l[it] == "( )" }.map { "${l[it]} ${l[it + 1]} ${l[it + 2]}" } }
+
+    // A plan with more durations than the others: prices in one currency or none, as the locale orders them.
+    private fun oddPrices() {
+        fun price(currency: String, amount: String) = mapOf("currency" to currency, "amount" to amount)
+        fun duration(days: Int, vararg prices: Map<String, String>) = BackendServer.map("days", days, "prices", prices.toList(), "botPaymentUrl", "https://pay.example/$days")
+        backend.plans += BackendServer.map("trafficLimit", 0, "deviceLimit", 2, "durations", listOf(
+            duration(1, price("RUB", "100")), duration(7, price("XTR", "60")), duration(30, price("USD", "3.5"), price("RUB", "299")), duration(14),
+        ))
+    }
+
+    @Test fun sheetPricesInDollarsFirstOutsideRussian() {
+        oddPrices()
+        signIn()
+        launch()
+        tap("Free trial")
+        // The rouble price is converted at the backend's rate (92.5 roubles a dollar).
+        assertEquals(listOf("( ) Day $1.08", "( ) Week 60 ⭐", "( ) 14 Unknown", "(*) Month $3.50"), options())
+    }
+
+    @Config(qualifiers = "ru")
+    @Test fun sheetPricesInRoublesFirstInRussian() {
+        oddPrices()
+        signIn()
+        launch()
+        tap("Free trial")
+        assertEquals(listOf("( ) Day 100₽", "( ) Week 60 ⭐", "( ) 14 Unknown", "(*) Month 299₽"), options())
+    }
+
+    // Without plans the fallback prices show; they carry no payment URL, so Buy does nothing.
+    @Test fun fallbackPricesWhilePlansAreMissing() {
+        backend.plans.clear()
+        signIn()
+        launch()
+        tap("Free trial")
+        assertEquals(listOf("( ) Day $0.16", "( ) Week $0.70", "(*) Month $2.16", "( ) 3 months $5.41", "( ) Year $16.22"), options())
+        host.click("Buy · $2.16")
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(screen().contains("#sheet"))
+    }
+
+    // Buy opens the chosen duration's payment page (after the notification permission); the payment, once the
+    // backend has it, shows the thank-you overlay.
+    @Test fun buyOpensPaymentPageAndThePaymentIsConfirmed() {
+        val account = signIn()
+        launch()
+        tap("Free trial")
+        tap("Year")
+        tap("Buy · $29.00")
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions.single())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+        assertEquals("https://t.me/dordebex_bot?start=pay_365", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(screen().contains("#sheet"))
+        backend.markPaid(account)
+        container.mainDispatcherProvider.get().let { (it as MainDispatcher).paymentCallbacks.tryEmit("dordebex://payment_callback?status=ok") }
+        shows("Payment received. Thank you!")
+        assertNull(runBlocking { vm.configClient.fetchSessionInfo() })
+        tap("Payment received. Thank you!")
+        assertFalse(screen().contains("Payment received"))
+    }
+
+    @Test fun signedOutUserSeesLoginInTheSheet() {
+        launch()
+        tap("Choose a plan")
+        shows("Sign in to buy a plan")
+        tap("Login")
+        assertTrue(screen { it.startsWith("#AUTH") }.startsWith("#AUTH"))
     }
 
     private fun waitFor(check: () -> Boolean) {

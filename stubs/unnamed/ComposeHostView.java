@@ -39,8 +39,8 @@ public class ComposeHostView extends FrameLayout {
             return;
         }
         Context context = getContext();
-        CompositionLocal[] keys = {Locals.CONTEXT, Locals.CONFIGURATION, Locals.VIEW_MODEL_STORE_OWNER};
-        Object[] values = {context, context.getResources().getConfiguration(), context};
+        CompositionLocal[] keys = {Locals.CONTEXT, Locals.CONFIGURATION, Locals.VIEW_MODEL_STORE_OWNER, w7.c_2};
+        Object[] values = {context, context.getResources().getConfiguration(), context, context.getResources()};
         // Only the content's reads count, not those of effects run once the pass is over.
         Function2<Object, Object, Object> body = (c, changed) -> {
             Composer composer = (Composer) c;

@@ -87,9 +87,10 @@ class MainScreenTest {
         // The tunnel's report (the VPN service's part).
         waitFor { vm.targetLabel == 1 && manager.selectedProfile.value != null }
         manager.updateTunnelState(ConnectionState.Connected, manager.nextSessionId())
-        assertTrue(screen { it.contains("Disconnect") }.contains("Connected"))
+        assertTrue(shows("Disconnect").contains("Connected"))
         tap("Disconnect")
-        assertTrue(screen { it.contains("  Connect") }.contains("Disconnected"))
+        shows("Disconnected")
+        shows("  Connect\n")
         assertEquals(ConnectionState.Idle, manager.state.value)
     }
 
@@ -199,6 +200,112 @@ class MainScreenTest {
         shows("Sign in to buy a plan")
         tap("Login")
         assertTrue(screen { it.startsWith("#AUTH") }.startsWith("#AUTH"))
+    }
+
+    @Test fun serverChoiceAndConnectErrorBanner() {
+        signIn()
+        launch()
+        tap("Amsterdam")
+        tap("Frankfurt")
+        assertEquals("de-1", vm.G.value?.id)
+        assertEquals(listOf("Frankfurt"), screen().lines().map { it.trim() }.filter { it in setOf("Amsterdam", "Frankfurt", "Helsinki") })
+        // Without internet outside the VPN the connect fails and says so in place of the status line.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
+        tap("Connect")
+        assertTrue(shows("No internet connection").contains("Warning"))
+    }
+
+    @Test fun blockedAccountGetsTheAppealDialog() {
+        signIn()
+        (container.appDatabaseProvider.get() as com.dordebex.app.data.local.AppDatabase).trafficDao()
+            .saveUsage(com.dordebex.app.data.local.entity.UsageEntity(1, 20, 10, 0, 0, null))
+        launch()
+        tap("Blocked")
+        shows("Access blocked")
+        tap("Send an appeal")
+        assertEquals("https://t.me/dordebex_support", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(screen().contains("#dialog"))
+    }
+
+    @Test fun subscriptionBannerOnlyInTheLastThreeDays() {
+        val day = 86_400_000L
+        val account = signIn()
+        backend.markPaid(account, System.currentTimeMillis() + 5 * day)
+        launch()
+        shows("until")
+        assertFalse(screen().contains("Your subscription"))
+        backend.markPaid(account, System.currentTimeMillis() + 2 * day - 60_000)
+        vm.refresh(false)
+        shows("Your subscription expires in 2 days")
+        tap("Close")
+        assertFalse(screen().contains("Your subscription"))
+        backend.markPaid(account, System.currentTimeMillis() - 60_000)
+        vm.refresh(false)
+        shows("Your subscription has expired")
+    }
+
+    // Required by the settings' minimum version: the release page is checked, its package downloaded and installed.
+    @Test fun updateBannerChecksDownloadsAndInstalls() {
+        runBlocking { Database.get(app).edit { it[PreferenceKeys.MIN_VERSION] = 2L } }
+        backend.latestRelease = "v2.0.0"
+        launch()
+        shows("Update failed")
+        shows("The release page could not be read")
+        backend.releasePackage = ByteArray(100_000) { it.toByte() }
+        tap("Retry")
+        shows("Update required")
+        tap("Update")
+        shows("Version 2.0.0 is ready")
+        // The dialog's text repeats the button's label: the button is the second "Install".
+        fun LayoutNode.all(): List<LayoutNode> = listOf(this) + children.flatMap { it.all() }
+        host.root.all().last { it.text == "Install" }.nearestClick().onClick.invoke()
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(100_000L, java.io.File(install.data!!.path!!).length())
+        tap("Exit")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test fun refreshRunsAtMostEveryFiveSecondsAndSkipsServersWhileConnecting() {
+        signIn()
+        launch()
+        screen { it.contains("Amsterdam") }
+        val refresh = SessionRefresh(vm)
+        val last = vm.lastRefresh
+        vm.H.value = emptyList()
+        runBlocking { refresh.invoke() }
+        assertEquals(last, vm.lastRefresh)
+        vm.lastRefresh = 0
+        vm.stateFlow.value = true
+        runBlocking { refresh.invoke() }
+        assertTrue(vm.lastRefresh >= last)
+        assertTrue(vm.H.value.isEmpty())
+        // Back from an activity of ours the refresh only clears the mark.
+        vm.cache.value = "consent"
+        vm.lastRefresh = 0
+        vm.stateFlow.value = false
+        runBlocking { refresh.invoke() }
+        assertNull(vm.cache.value)
+        assertEquals(0L, vm.lastRefresh)
+        runBlocking { refresh.invoke() }
+        assertEquals(3, vm.H.value.size)
+    }
+
+    @Test fun pendingPaymentSessionExpiresOrIsValidated() {
+        val account = signIn()
+        launch()
+        suspend fun pending(createdAt: Long) = Database.get(app).edit { it[PreferenceKeys.SESSION_ID] = createdAt; it[PreferenceKeys.SESSION_TIME] = createdAt }
+        runBlocking {
+            pending(System.currentTimeMillis() - 31 * 60_000L)
+            SessionExpiryJob(vm).invoke()
+            assertNull(vm.configClient.fetchSessionInfo())
+            assertFalse(vm.J.value)
+            pending(System.currentTimeMillis())
+            backend.markPaid(account)
+            SessionExpiryJob(vm).invoke()
+            assertNull(vm.configClient.fetchSessionInfo())
+            assertTrue(vm.J.value)
+        }
     }
 
     private fun waitFor(check: () -> Boolean) {

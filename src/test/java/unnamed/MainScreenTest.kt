@@ -82,6 +82,7 @@ class MainScreenTest {
         launch()
         screen { it.contains("Amsterdam") }
         tap("Connect")
+        consent()
         shows("Cancel connection")
         shows("Connecting…")
         // The tunnel's report (the VPN service's part).
@@ -212,6 +213,7 @@ class MainScreenTest {
         // Without internet outside the VPN the connect fails and says so in place of the status line.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
         tap("Connect")
+        consent()
         assertTrue(shows("No internet connection").contains("Warning"))
     }
 
@@ -307,6 +309,9 @@ class MainScreenTest {
             assertTrue(vm.J.value)
         }
     }
+
+    // The VPN consent, when the system asks for it, given.
+    private fun consent() = shadowOf(activity).nextStartedActivityForResult?.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, null) }
 
     private fun waitFor(check: () -> Boolean) {
         repeat(250) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

@@ -34,6 +34,13 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         AndroidKeyStore.install();
+        // The device already gave this app the VPN consent.
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+        // The device is online: its network has internet.
+        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         BackendServer backend = new BackendServer();
         System.setProperty("dordebex.backend.url", backend.start());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -66,7 +73,12 @@ public class AppLauncher {
         return (ComposeHostView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    private static void print(MainActivity activity) {
+    private static void print(MainActivity activity) throws InterruptedException {
+        // Background work (the backend's answers) gets a moment to reach the screen.
+        for (int i = 0; i < 10; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.print(activity.isFinishing() ? "[activity finished]\n" : host(activity).dump());
         System.out.println("> ");

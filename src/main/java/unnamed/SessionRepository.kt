@@ -118,17 +118,23 @@ class SessionRepository(
         if (z.value is ConnectedState) connectionManager.switchServer(server)
     }
 
-    // Connect to the chosen server; the request ends when the state leaves idle or the connect fails.
+    // Connect to the chosen server; the request ends when the state leaves idle or the connect fails. A first
+    // connect opens the backend session (a free trial) and reads the servers it may use.
     fun connect() {
-        val server = G.value ?: H.value.firstOrNull() ?: run { w.value = context.getString(R.string.error_no_servers); return }
         val label = ++targetLabel
         w.value = null
         stateFlow.value = true
         pending = viewModelScope.launch {
             try {
+                if (I.value is LoggedOutState) {
+                    runCatching { purchases.networkModule.ensureSession() }
+                    refresh(true)
+                    apply(configSource.fetch(true).getOrNull().orEmpty(), false)
+                }
+                val server = G.value
                 val ok = CompletableDeferred<Boolean>()
-                connectionManager.connect(server) { ok.complete(it) }
-                if (!ok.await()) w.value = context.getString(R.string.error_connect_failed)
+                if (server == null) ok.complete(false) else connectionManager.connect(server) { ok.complete(it) }
+                if (!ok.await()) w.value = context.getString(if (server == null) R.string.error_no_servers else R.string.error_connect_failed)
                 else connectionManager.state.first { it !is DisconnectedState }
             } finally {
                 VpnStateCoroutine(label, this@SessionRepository)

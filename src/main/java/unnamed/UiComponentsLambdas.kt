@@ -81,7 +81,7 @@ class pk1 private constructor(call: (x40) -> Unit) : Recompose(call) {
 class rm(downloading: Boolean, message: String, state: ws1) : Recompose({ Components.text(it, message, null) })
 
 // The main screen's body (Scaffold content): status, connect button, server choice, plan, entries to the other
-// screens, the block dialog. A signed-out user is asked to sign in before connecting.
+// screens, the block dialog. A signed-out user is asked to sign in for the account screen.
 class gk1(
     signedOut: Boolean, onConnect: nw0, vm: SessionRepository, onLogin: nw0, onAccount: nw0, onStats: nw0, onSpeedTest: nw0,
     showPlanDialog: ws1, state: ws1, error: ws1, paid: ws1, showOverlay: ws1, user: ws1, meter: ws1, showPlans: ws1, server: ws1,
@@ -94,13 +94,7 @@ class gk1(
     val openPlans = action { showPlans.value = true }
     group(c, 1, u is PaidUserState) { UiComponentsKt.SubscriptionBanner(u as PaidUserState, openPlans, c, 0) }
     UiComponentsKt.ConnectionStatus(state.value as ConnectionState, pending, isBlocked, error.value as String?, c, 0)
-    UiComponentsKt.ConnectButton(state.value as ConnectionState, pending, isBlocked, action {
-        when {
-            isBlocked -> vm.C.value = true
-            signedOut -> showPlanDialog.value = true
-            else -> onConnect()
-        }
-    }, c, 0)
+    UiComponentsKt.ConnectButton(state.value as ConnectionState, pending, isBlocked, action { if (isBlocked) vm.C.value = true else onConnect() }, c, 0)
     val chosen = server.value as ServerEntity?
     group(c, 2, chosen == null) { text(c, R.string.error_no_servers) }
     group(c, 3, chosen != null) { UiComponentsKt.ServerCard(chosen!!, action { expanded.value = !(expanded.value as Boolean) }, !pending, true, c, 0) }
@@ -113,7 +107,7 @@ class gk1(
     group(c, 5, u is PaidUserState) { UiComponentsKt.PlanSummary(u as PaidUserState, meter.value as TrafficQuotaState, openPlans, c, 0) }
     group(c, 6, u !is PaidUserState) { UiComponentsKt.LogoIcon(openPlans, c, 0) }
     UiComponentsKt.TintedBox(ns3.c(vm.connectionManager.downloadSpeed, c).value as Long, ns3.c(vm.connectionManager.uploadSpeed, c).value as Long, onStats, c, 0)
-    UiComponentsKt.MenuIcon(onAccount, c, 0)
+    UiComponentsKt.MenuIcon(if (signedOut) action { showPlanDialog.value = true } else onAccount, c, 0)
     UiComponentsKt.TrafficIcon(onSpeedTest, c, 0)
     group(c, 7, isBlocked && appeal.value as Boolean) { UiComponentsKt.BlockAppealLink(action { vm.C.value = false }, c, 0) }
 })

@@ -77,10 +77,9 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // Signed out: the first connect opens a session (a free trial) and takes the servers it may use.
     @Test fun connectButtonConnectsThenDisconnects() {
-        signIn()
         launch()
-        screen { it.contains("Amsterdam") }
         tap("Connect")
         consent()
         shows("Cancel connection")
@@ -112,9 +111,9 @@ class MainScreenTest {
         assertEquals("Disconnected", status(ConnectionState.Error("The tunnel failed"), blocked = true))
     }
 
-    @Test fun signedOutUserIsAskedToSignInBeforeConnecting() {
+    @Test fun signedOutUserIsAskedToSignInForTheAccount() {
         launch()
-        tap("Connect")
+        tap("Account and devices")
         tap("Sign in")
         assertTrue(screen { it.startsWith("#AUTH") }.startsWith("#AUTH"))
     }

@@ -86,12 +86,11 @@ class SessionRepository(
     // The account and its quota; the usage block; with outside access, also the exchange rate.
     fun refresh(full: Boolean) {
         viewModelScope.launch {
-            val user = connections.fetchUserState()
-            I.value = user
-            val account = if (user is PaidUserState) runCatching { connectionRepository.accountStore.current() }.getOrNull() else null
+            val account = connectionRepository.accountStore.current()
+            I.value = account.toUserState()
             u.value = account?.let { TrafficQuota(it.trafficLimit, it.deviceLimit) }
             B.value = connectionRepository.isUsageBlocked()
-            if (full) m.value = exchangeRates.rubToUsdRate()
+            if (full) m.value = exchangeRates.rubToUsdRate() ?: m.value
         }
     }
 

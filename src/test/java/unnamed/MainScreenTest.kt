@@ -147,6 +147,8 @@ class MainScreenTest {
         oddPrices()
         signIn()
         launch()
+        // The plan card: the free trial's traffic meter.
+        shows("0 B / 10.00 GB")
         tap("Free trial")
         // The rouble price is converted at the backend's rate (92.5 roubles a dollar).
         assertEquals(listOf("( ) Day $1.08", "( ) Week 60 ⭐", "( ) 14 Unknown", "(*) Month $3.50"), options())

@@ -36,6 +36,8 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         AndroidKeyStore.install();
+        // The device already gave this app the VPN consent.
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         BackendServer backend = new BackendServer();
         String url = backend.start();
         System.setProperty("dordebex.backend.url", url);
@@ -97,6 +99,7 @@ public class AppLauncher {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.print(activity.isFinishing() ? "[activity finished]\n" : host(activity).dump());
         System.out.println("> ");
     }

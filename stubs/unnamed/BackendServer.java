@@ -71,6 +71,9 @@ public final class BackendServer {
     private final Gson gson = new Gson();
     private HttpServer server;
 
+    // The latest release's package; none published: the release lists no asset.
+    public volatile byte[] releasePackage;
+
     public BackendServer() {
         plans.add(plan(50, 3, duration(30, "199", "2.5", "150"), duration(90, "499", "6", "400")));
         plans.add(plan(0, 5, duration(7, "79", "1", "60"), duration(30, "299", "3.5", "250"), duration(365, "2490", "29", "2000")));
@@ -110,8 +113,13 @@ public final class BackendServer {
 
     /** The payment arrived: the account becomes paid for 30 days. */
     public void markPaid(String accountId) {
-        accounts.get(accountId).plan = "PAID";
-        accounts.get(accountId).expiresAt = System.currentTimeMillis() + 30 * 86_400_000L;
+        markPaid(accountId, System.currentTimeMillis() + 30 * 86_400_000L);
+    }
+
+    public void markPaid(String accountId, long until) {
+        Account account = accounts.get(accountId);
+        account.plan = "PAID";
+        account.expiresAt = until;
     }
 
     /** The bot approves the newest pending bot login for this Telegram user; returns the account, or null. */
@@ -209,7 +217,14 @@ public final class BackendServer {
                 perDollar.forEach((currency, units) -> rates.put(currency, units / base));
                 send(ex, 200, Map.of("result", "success", "base_code", parts[2], "rates", rates));
             } else if (path.startsWith("/repos/") && path.endsWith("/releases/latest")) {
-                send(ex, 200, Map.of("tag_name", latestRelease, "html_url", "https://github.com/" + parts[1] + "/" + parts[2] + "/releases/tag/" + latestRelease));
+                String download = "http://127.0.0.1:" + server.getAddress().getPort() + path.replace("latest", "download/" + latestRelease + "/app.apk");
+                send(ex, 200, map("tag_name", latestRelease, "html_url", "https://github.com/" + parts[1] + "/" + parts[2] + "/releases/tag/" + latestRelease,
+                        "assets", releasePackage == null ? List.of() : List.of(Map.of("browser_download_url", download))));
+            } else if (path.startsWith("/repos/") && path.endsWith("/releases/download/" + latestRelease + "/app.apk")) {
+                byte[] bytes = releasePackage;
+                ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                if (bytes != null) ex.getResponseBody().write(bytes);
+                ex.close();
             } else if (path.equals("/api/v1/ping")) {
                 send(ex, 200, Map.of("time", System.currentTimeMillis()));
             } else if (path.equals("/api/v1/speedtest/download")) {
@@ -323,7 +338,8 @@ public final class BackendServer {
 
     private static Map<String, Object> account(Account a) {
         return map("accountId", a.id, "status", "AUTHENTICATED", "plan", plan(a), "name", a.name, "email", a.email,
-                "telegramId", a.telegramId, "expiresAt", a.expiresAt);
+                "telegramId", a.telegramId, "expiresAt", a.expiresAt, "trafficLimit", "FREE_TRIAL".equals(a.plan) ? 10 * GB : 0L,
+                "deviceLimit", "FREE_TRIAL".equals(a.plan) ? 1 : 5);
     }
 
     // A paid plan past its end reads as expired.

@@ -13,9 +13,6 @@ class InfoRowUpdate(private val i: StatItem, private val on: Boolean, private va
 class TrafficBarUpdate(private val e: TrafficEntry, private val p: TrafficPeriod, private val max: Long, private val changed: Int, id: Int) : cx0 {
     override fun g(a: Any?, b: Any?) = AppComposablesKt.TrafficBar(e, p, max, a.x(), changed or 1)
 }
-class qb(private val list: List<*>, private val p: TrafficPeriod, private val m: eq1, private val changed: Int, id: Int) : cx0 {
-    override fun g(a: Any?, b: Any?) = AppComposablesKt.TrafficChart(list, p, m, a.x(), changed or 1)
-}
 class IndicatorUpdate(private val changed: Int, private val color: Long) : cx0 { override fun g(a: Any?, b: Any?) = AppComposablesKt.Indicator(color, a.x(), changed or 1) }
 class StatRowUpdate(private val icon: e31, private val value: String, private val label: String, private val lc: Long, private val vc: Long, private val changed: Int) : cx0 {
     override fun g(a: Any?, b: Any?) = AppComposablesKt.StatRow(icon, value, label, lc, vc, a.x(), changed or 1)

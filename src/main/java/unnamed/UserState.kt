@@ -1,5 +1,7 @@
 package unnamed
 
+import com.dordebex.app.data.remote.dto.AccountDto
+
 // Who uses the app: signed out, or signed in through the bot with the account's plan (status). Being signed in is
 // being a PaidUserState, whatever the plan.
 sealed class UserState
@@ -12,3 +14,12 @@ class PaidUserState(
     @JvmField val planName: String?,
     @JvmField val expiresAt: Long?,
 ) : UserState()
+
+fun AccountDto?.toUserState(): UserState {
+    if (this == null) return LoggedOutState
+    val type = SubscriptionType.entries.firstOrNull { it.name == plan } ?: SubscriptionType.FREE_TRIAL
+    val expired = type != SubscriptionType.FREE_TRIAL && expiresAt != null && expiresAt < System.currentTimeMillis()
+    return PaidUserState(telegramId ?: 0L, if (expired) SubscriptionType.EXPIRED else type, planName, expiresAt)
+}
+
+suspend fun ConnectionRepository.fetchUserState() = accountStore.current().toUserState()

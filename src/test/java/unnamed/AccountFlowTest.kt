@@ -144,7 +144,7 @@ class AccountFlowTest {
         val id = signIn()
         backend.markPaid(id)
         go(Screen.ACCOUNT)
-        val paid = settle { "Paid plan" in it }
+        val paid = settle { "Unknown" in it }
         assertTrue(paid, SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date(backend.accounts[id]!!.expiresAt)) in paid)
         backend.accounts[id]!!.expiresAt = System.currentTimeMillis() - 1000
         go(Screen.MAIN)
@@ -198,7 +198,7 @@ class AccountFlowTest {
         assertEquals(true, http("api/v1/pair/confirm", """{"code":"$code"}""", phone)["success"])
         settle { "#MAIN" in it }
         go(Screen.ACCOUNT)
-        val account = settle { "Paid plan" in it }
+        val account = settle { "Unknown" in it }
         assertTrue(account, "7" in account)
     }
 

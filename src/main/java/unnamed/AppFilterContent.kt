@@ -7,15 +7,6 @@ internal fun fn0(f: () -> Any?) = object : nw0 { override fun invoke() = f() }
 internal fun label(c: Composer, id: Int) = Components.text(c, StringResources.stringResource(id, c), null)
 private fun content(f: (x40) -> Unit) = { cc: Any?, _: Any? -> f(cc as x40) }
 
-// A screen's top bar (its merged class: 1 the app filter, 16 the statistics): back, then the title.
-class ni(private val id: Int, private val onBack: nw0) : (Any?, Any?) -> Any? {
-    override fun invoke(c: Any?, changed: Any?): Any? {
-        val k = c as x40
-        Components.button(k, onBack, null, true, content { label(it, R.string.back) })
-        return label(k, if (id == 1) R.string.settings_app_filter else R.string.settings_stats)
-    }
-}
-
 // The app filter screen's content: the empty-whitelist warning, then the card and the app list (StatusCard).
 class ScreenUpdate(private val vm: ServerSyncTask, private val loader: NotificationHelper, private val ui: ws1, private val extra: ws1, id: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(padding: Any?, c: Any?, changed: Any?): Any? {

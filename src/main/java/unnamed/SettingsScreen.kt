@@ -68,7 +68,7 @@ fun SettingsScreen(activity: MainActivity, c: Composer) {
         Components.layout(k, null, ComposeContentLambda(6, go(Screen.APP_FILTER), StringResources.stringResource(R.string.settings_app_filter_summary, k)))
         entry(k, R.string.settings_stats, go(Screen.STATS))
         entry(k, R.string.settings_speed_test, go(Screen.SPEED_TEST))
-        // The TV-pairing section (the account screen's developer writes it) goes here.
+        TvPairSection.show(k)
     })
 }
 

@@ -60,7 +60,12 @@ class SpeedTester(private val scope: CoroutineScope, private val downloadBytes: 
     }
 }
 
-// The start/stop button's action (kind 3 of its merged class): stops a running test, else starts one.
-class ClickAction(kind: Int, private val tester: SpeedTester, private val state: ValueState) : Action {
-    override fun invoke(): Any? = if (tester.running) tester.stop() else tester.start()
+// The merged click-lambda class. Kind 3 is the speed test's start/stop button: it stops a running test, else
+// starts one; the account screen's clicks are its other kinds (subclasses).
+open class ClickAction() : Action {
+    private var tester: SpeedTester? = null
+
+    constructor(kind: Int, tester: SpeedTester, state: ValueState) : this() { this.tester = tester }
+
+    override fun invoke(): Any? = tester!!.let { if (it.running) it.stop() else it.start() }
 }

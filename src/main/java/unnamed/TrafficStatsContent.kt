@@ -66,8 +66,5 @@ class TrafficBarContent(private val entry: TrafficEntry, private val period: Tra
     }
 }
 
-// The empty-whitelist warning, as the count header's card content (li) and the animated switch's content (aq3.c).
-class li(id: Int, textColor: Long) : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? = label(c as Composer, R.string.app_filter_empty_warning)
-}
+// The empty-whitelist warning as the animated switch's content.
 object aq3 { @JvmField val c = li(0, 0L) }

@@ -69,6 +69,26 @@ class SessionRepository(
     val api get() = this
     var lastRefresh = 0L
 
+    // The names the reconnect-on-change collector (ContinuationHandler case 4) uses.
+    val connectionState get() = z
+    val servers get() = routeRepository
+    val serverDetails get() = this
+    val accessState: StateFlow<AccessState> = combine(I, B) { user, blocked ->
+        when {
+            user is PaidUserState && user.status == SubscriptionType.EXPIRED -> AccessRestricted(AccessReason.EXPIRED)
+            blocked -> AccessRestricted(AccessReason.BLOCKED)
+            else -> AccessGranted
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, AccessGranted)
+    val autoReconnect = MutableStateFlow(false)
+
+    // A server's fresh row replaces its row in the list and, when chosen, the chosen server.
+    fun update(details: Any?) {
+        val row = details as? Candidate ?: return
+        H.value = H.value.map { if (it.sameAs(row)) row else it }
+        if (G.value?.sameAs(row) == true) G.value = row
+    }
+
     // Set while an activity of ours is in front of the screen (VPN consent, payment): the resume after it
     // only clears the mark instead of refreshing.
     val cache = Cache()
@@ -84,7 +104,7 @@ class SessionRepository(
     fun onResume() { viewModelScope.launch { SessionRefresh(this@SessionRepository).invoke() } }
 
     // The account and its quota; the usage block; with outside access, also the exchange rate.
-    fun refresh(full: Boolean) {
+    fun refresh(full: Boolean = false) {
         viewModelScope.launch {
             val account = connectionRepository.accountStore.current()
             I.value = account.toUserState()
@@ -187,3 +207,11 @@ class SessionRepository(
 }
 
 suspend fun RouteRepository.fetch(probe: Boolean) = fetchServers(probe)
+
+// The server's row as the backend lists it now (refresh), else as stored.
+suspend fun RouteRepository.resolve(server: Server, refresh: Boolean) = fetch(refresh).getOrNull()?.firstOrNull { it.sameAs(server) }
+
+fun ConnectionManager.connect(server: Candidate) = connect(server, null)
+
+// A flow read as `flow.state.value` (case 4's name for it).
+val <T> StateFlow<T>.state: StateFlow<T> get() = this

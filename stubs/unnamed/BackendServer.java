@@ -24,11 +24,12 @@ public final class BackendServer {
     static final class Account {
         final String id;
         String plan = "FREE_TRIAL";
+        String planName;
         String name;
         String email;
         Long telegramId;
         Long expiresAt;
-        int deviceLimit = 3;
+        int deviceLimit = 1;
         long usedBytes;
 
         Account(String id) {
@@ -111,7 +112,7 @@ public final class BackendServer {
                 "id", id, "username", username, "email", email, "status", status, "createdAt", createdAt, "usedTraffic", usedTraffic));
     }
 
-    /** The payment arrived: the account becomes paid for 30 days. */
+    /** The payment arrived: the account is on the Standard plan (3 devices) for 30 days. */
     public void markPaid(String accountId) {
         markPaid(accountId, System.currentTimeMillis() + 30 * 86_400_000L);
     }
@@ -119,6 +120,8 @@ public final class BackendServer {
     public void markPaid(String accountId, long until) {
         Account account = accounts.get(accountId);
         account.plan = "PAID";
+        account.planName = "Standard";
+        account.deviceLimit = 3;
         account.expiresAt = until;
     }
 
@@ -337,9 +340,9 @@ public final class BackendServer {
     }
 
     private static Map<String, Object> account(Account a) {
-        return map("accountId", a.id, "status", "AUTHENTICATED", "plan", plan(a), "name", a.name, "email", a.email,
+        return map("accountId", a.id, "status", "AUTHENTICATED", "plan", plan(a), "planName", a.planName, "name", a.name, "email", a.email,
                 "telegramId", a.telegramId, "expiresAt", a.expiresAt, "trafficLimit", "FREE_TRIAL".equals(a.plan) ? 10 * GB : 0L,
-                "deviceLimit", "FREE_TRIAL".equals(a.plan) ? 1 : 5);
+                "deviceLimit", a.deviceLimit);
     }
 
     // A paid plan past its end reads as expired.

@@ -15,12 +15,14 @@ class GsonConverter(gson: Gson) {
     @JvmField val factory: GsonConverterFactory = GsonConverterFactory.create(gson)
 }
 
+// The setting dordebex.backend.url points every API at another server (the backend stand-in).
+fun backendUrl(url: String): String = System.getProperty("dordebex.backend.url", url)
+
 class RetrofitBuilder(val kind: Int) {
     private val builder = Retrofit.Builder()
     @JvmField var client: HttpClientFactory? = null
 
-    // The setting dordebex.backend.url points every API at another server (the backend stand-in).
-    fun baseUrl(url: String) = apply { builder.baseUrl(System.getProperty("dordebex.backend.url", url)) }
+    fun baseUrl(url: String) = apply { builder.baseUrl(backendUrl(url)) }
     fun addConverter(converter: GsonConverter) = apply { builder.addConverterFactory(converter.factory) }
     fun build() = ServiceConfig(builder.client(client!!.client).build())
 }

@@ -1,4 +1,4 @@
-// Stand-ins for Compose ui-graphics Color (m00, ColorValue, ib4, ColorFactory, ColorConversions, ColorHelper) over the real Color, material3's theme locals (u00, ThemeKeys, j44, AppTheme, ub3, ThemeLocals), Typography (sb3, AppTypography), TextStyle (l63, TextStyle, TextStyleSpec), FontWeight (wu0, FontWeightValue), TextUnit.sp and LaunchedEffect (hs3), the app's isDarkTheme under R8's name (qm3).
+// Stand-ins for Compose ui-graphics Color (m00, ColorValue, ib4, ColorFactory, ColorConversions, ColorHelper) over the real Color, material3's theme locals (u00, ThemeKeys, j44, AppTheme, ub3, ThemeLocals), Typography (sb3, AppTypography), TextStyle (l63, TextStyle, TextStyleSpec), FontWeight (wu0, FontWeightValue), TextUnit.sp and LaunchedEffect (hs3).
 package unnamed
 
 import androidx.compose.ui.graphics.Color
@@ -93,8 +93,4 @@ object hs3 {
     @JvmStatic fun d(key1: Any?, key2: Any?, block: Any?, c: Composer) = Effects.launchedEffect(c, block, listOf(key1, key2))
     @JvmStatic fun k(v: Int) = j(v.toDouble())
     @JvmStatic fun j(v: Double) = 0x100000000L or (v.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
-}
-
-object qm3 {
-    @JvmStatic fun p(c: Composer) = AppComposablesKt.isDarkTheme(c as x40) // R8's name of the app's AppComposablesKt
 }

@@ -19,10 +19,9 @@ object LifecycleOwners {
     @JvmStatic fun find(view: View) = findTag(view, R.id.view_tree_lifecycle_owner)
 }
 
-object InterceptorHolder {
-    // The app's request-header interceptor (R8 merged its holder into this class).
-    @JvmField val REQUEST = RequestInterceptor()
-    @JvmStatic fun findStoreOwner(view: View) = findTag(view, R.id.view_tree_view_model_store_owner)
+// The app's InterceptorHolder extends it: R8 merged the two.
+open class StoreOwners {
+    companion object { @JvmStatic fun findStoreOwner(view: View) = findTag(view, R.id.view_tree_view_model_store_owner) }
 }
 
 object SavedStateOwners {

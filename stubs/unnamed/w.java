@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines.AbstractCoroutine under R8's name, over the real one: P is handleJobException,
-// i the context the coroutine was started in.
+// i the coroutine's context (its Job included), as kotlinx's launch hands it to the exception handler.
 package unnamed;
 
 import kotlinx.coroutines.AbstractCoroutine;
@@ -9,7 +9,7 @@ public abstract class w extends AbstractCoroutine<Object> {
 
     public w(f90 context, boolean active) {
         super(context, true, active);
-        i = context;
+        i = new ContextRef(getContext());
     }
 
     public boolean P(Throwable exception) { return false; }

@@ -14,8 +14,7 @@ object AccountScreen {
         val worker = viewModel<SyncWorker>(c)
         val user = Effects.collectAsState(worker.accountRepository.userState, c) as StateSource
         val devices = Effects.collectAsState(worker.devicesState, c) as StateSource
-        var navigator = c.rememberedValue()
-        if (navigator === ComposerKt.EMPTY) navigator = ScreenNavigator().also(c::updateRememberedValue)
+        val navigator = remember(c) { ScreenNavigator() }
         val refresh: suspend CoroutineScope.() -> Unit = { worker.refresh() }
         Effects.launchedEffect(c, refresh, worker)
         val bus = worker.deepLinkBus
@@ -24,13 +23,13 @@ object AccountScreen {
             viewModel<TrafficTask>(c).pair()
         }, user))
         if (user.value is PaidUserState) TvPairSection.show(c)
-        Components.content(c, SubscriptionScreenLambda(worker, user, navigator as ScreenNavigator, 2))
+        Components.content(c, SubscriptionScreenLambda(worker, user, navigator, 2))
         if (navigator.value != true) return
         val state = devices.value as DevicesState
         val current = state.devices.find { it.deviceId == state.currentDeviceId }
         val under = state.deviceLimit == 0 || state.devices.size < state.deviceLimit
         val revoke = object : DeviceInfo { override fun invoke(device: Any?) = worker.revoke((device as LinkedDeviceDto).deviceId) }
-        Components.sheet(c, null, DevicesScreenContent(state, state.devices.size, qm3.p(c), ButtonStyles.outlinedColors(c), ButtonStyles.outlinedStroke(c),
+        Components.sheet(c, null, DevicesScreenContent(state, state.devices.size, AppComposablesKt.isDarkTheme(c), ButtonStyles.outlinedColors(c), ButtonStyles.outlinedStroke(c),
             call { worker.reload() }, under, current, ArrayList(state.devices - listOfNotNull(current).toSet()), call { navigator.value = false },
             call { worker.disconnectDevices() }, call { worker.dismissError() }, revoke))
     }

@@ -862,9 +862,9 @@ public abstract class AppComposablesKt {
     }
 
     // Night-mode bits of the current configuration's uiMode.
-    public static final boolean isDarkTheme(x40 composer) {
+    public static final boolean isDarkTheme(Composer composer) {
         // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. NIGHT_NO and
         // NIGHT_UNDEFINED both count as light.
-        return (((Configuration) composer.j(w7.a)).uiMode & 0x30) == 32;
+        return (((Configuration) composer.consume(w7.a)).uiMode & 0x30) == 32;
     }
 }

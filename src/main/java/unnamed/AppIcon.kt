@@ -21,9 +21,8 @@ object a94 {
 
     @JvmStatic fun a(packageName: String, label: String, loader: NotificationHelper, size: Float, c: Composer, changed: Int) {
         c.startReplaceableGroup(packageName.hashCode())
-        var state = c.rememberedValue()
-        if (state === ComposerKt.EMPTY) { state = SnapshotState(cache.memory.get(packageName)); c.updateRememberedValue(state) }
-        val load: suspend CoroutineScope.() -> Unit = { loadBitmap(loader, packageName, 96, cache, state as BitmapState) }
+        val state = remember(c) { SnapshotState(cache.memory.get(packageName)) }
+        val load: suspend CoroutineScope.() -> Unit = { loadBitmap(loader, packageName, 96, cache, state) }
         Effects.launchedEffect(c, load, packageName)
         // Drawn, not described: the row's text already names the app.
         Components.icon(c, null, null)

@@ -222,7 +222,7 @@ public final class ComposeContentLambda implements ComposableLambda {
                         ButtonColors buttonColors;
                         // Dark theme uses the default button colours; light theme uses explicit
                         // accent colours.
-                        if (AppComposables.isDarkTheme(composer)) {
+                        if (AppComposablesKt.isDarkTheme(composer)) {
                             composer.startReplaceableGroup(-429786051);
                             buttonColors = ButtonDefaults.defaultColors(composer);
                             composer.endReplaceableGroup(false);
@@ -427,7 +427,7 @@ public final class ComposeContentLambda implements ComposableLambda {
                         TextStyle titleStyle = ((AppTypography) composer.consume(ThemeLocals.TYPOGRAPHY)).titleStyle;
                         FontWeightValue titleWeight = FontWeightValue.SEMI_BOLD;
                         long titleColor;
-                        if (AppComposables.isDarkTheme(composer)) {
+                        if (AppComposablesKt.isDarkTheme(composer)) {
                             composer.startReplaceableGroup(60402646);
                             titleColor = ((ThemeTokens) composer.consume(ThemeKeys.COLORS)).primaryText;
                             composer.endReplaceableGroup(false);
@@ -454,7 +454,7 @@ public final class ComposeContentLambda implements ComposableLambda {
                         ComposeUtils.updateHash(rowHashCode, composer, setKeyHash, composer, init);
                         Updaters.set(composer, setModifier, rowMaterialize);
                         // Read once so the colours and both borders choose the same theme branch.
-                        boolean darkTheme = AppComposables.isDarkTheme(composer);
+                        boolean darkTheme = AppComposablesKt.isDarkTheme(composer);
                         SwitchColors switchColors;
                         if (darkTheme) {
                             composer.startReplaceableGroup(72336981);
@@ -574,7 +574,7 @@ public final class ComposeContentLambda implements ComposableLambda {
                         TextStyle titleStyle = ((AppTypography) composer.consume(typographyKey)).titleStyle;
                         FontWeightValue titleWeight = FontWeightValue.SEMI_BOLD;
                         long titleColor;
-                        if (AppComposables.isDarkTheme(composer)) {
+                        if (AppComposablesKt.isDarkTheme(composer)) {
                             composer.startReplaceableGroup(-997310974);
                             titleColor = ((ThemeTokens) composer.consume(ThemeKeys.COLORS)).primaryText;
                             composer.endReplaceableGroup(false);

@@ -207,7 +207,7 @@ class ConnectionManager(
         connectStartMillis = 0L
     }
 
-    fun connect(server: Candidate, onResult: ((Boolean) -> Unit)?) {
+    fun connect(server: Candidate, onResult: ((Boolean) -> Unit)? = null) {
         val requestId = requestCounter.incrementAndGet()
         scope.launch {
             runConnect(requestId, server, onResult, true)
@@ -509,14 +509,6 @@ class ConnectionManager(
     fun stop() = stopVpn()
 
     fun restart(server: Candidate) = switchServer(server)
-
-    fun connect(server: Candidate, delayMs: Long, onResult: ((Boolean) -> Unit)?) {
-        val requestId = requestCounter.incrementAndGet()
-        scope.launch {
-            delay(delayMs)
-            runConnect(requestId, server, onResult, true)
-        }
-    }
 
     fun notify(message: String, requestId: Int, session: Int, completion: Continuation<*>) =
         callSuspend(completion) { disconnect(message, requestId, session) }

@@ -26,7 +26,7 @@ public final class FractionLambda implements DeviceInfo {
                 float offset = anchorState.offset.floatValue();
                 float max = anchorState.anchors().minPosition();
                 float shortfall = 0.0f;
-                // shortfall stays 0 when offset is at or past max, which leaves scale at 1.
+                // max holds the expanded anchor (the minimum position); at or past it shortfall stays 0 and scale 1.
                 if(offset < max) {
                     shortfall = max - offset;
                 }

@@ -109,7 +109,7 @@ class LinkStatsCollector(
         val server = pending
         if (server != null) {
             val connector = manager.connector
-            connector.connect(server, 0L, ConnectorCallback(16, connector))
+            connector.connect(server, ConnectorCallback(16, connector))
         }
     }
 }

@@ -171,7 +171,7 @@ public final class LinkedDeviceItem implements dx0 {
             l63 titleStyle = j44.b($composer2).i;
             wu0 companion = wu0.l;
             long color;
-            if (qm3.p($composer2)) {
+            if (AppComposablesKt.isDarkTheme($composer2)) {
                 $composer2.W(-1342105023);
                 color = j44.a($composer2).q;
                 $composer2.p(false);

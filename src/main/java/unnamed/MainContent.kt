@@ -6,18 +6,15 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The root composable (merged lambda, kind 0): shows the current screen, tagged with its name, and
- * follows the deep-link bus's navigation. A screen whose files have not joined yet shows nothing.
+ * follows the deep-link bus's navigation.
  */
 class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActivity) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
-        var remembered = c.rememberedValue()
-        if (remembered === ComposerKt.EMPTY) {
+        val screen: MutableState = remember(c) {
             (activity.container().keyValueStoreProvider.get() as KeyValueStore).get(Language.KEY)?.let { Language.apply(activity, it) }
-            remembered = SnapshotState.mutableStateOf(Screen.MAIN)
-            c.updateRememberedValue(remembered)
+            SnapshotState.mutableStateOf(Screen.MAIN)
         }
-        val screen = remembered as MutableState
         val bus = activity.deepLinkBus
         val follow: suspend CoroutineScope.() -> Unit = { bus.navigation.collect { screen.value = it } }
         Effects.launchedEffect(c, follow, bus)
@@ -35,7 +32,6 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
                 Screen.STATS -> AppComposablesKt.TotalsScreen(back, null, cc as x40, 0)
                 Screen.AUTH -> LoginScreen.show(cc as Composer)
                 Screen.ACCOUNT -> AccountScreen.show(cc as Composer)
-                else -> {}
             }
         }
         c.endReplaceableGroup(false)

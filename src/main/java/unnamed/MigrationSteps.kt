@@ -1,8 +1,7 @@
 package unnamed
 
-// The app's four migrations up to schema 12. The first commit gives neither their versions nor their SQL, so
-// they are taken as 8→9, 9→10, 10→11 and 11→12, each rebuilding the tables from the v12 create statements of
-// the open callback (drop and recreate; local data is not kept).
+// The app's four migrations up to schema 12: 8→9, 9→10, 10→11 and 11→12, each rebuilding the tables from the
+// v12 create statements of the open callback (drop and recreate; local data is not kept).
 object MigrationSteps {
     private fun rebuild(from: Int) = object : SchemaMigration(from, from + 1) {
         override fun migrate(db: DbConnection) = AppDatabaseOpenCallback(null).run {

@@ -141,7 +141,7 @@ public final class PurchaseScreen implements dx0 {
             eq1 cardModifier = ut2.b(companion, 1.0F);
             ai2 cardShape = bi2.a(16.0F);
             tw cardColors;
-            if (qm3.p(composer)) {
+            if (AppComposablesKt.isDarkTheme(composer)) {
                 composer.W(1373662555);
                 cardColors = oa4.c((s00) composer.j(u00.a));
                 composer.p(false);
@@ -545,7 +545,7 @@ public final class PurchaseScreen implements dx0 {
                         eq1 buttonModifier = ut2.b(companion, 1.0F);
                         ai2 buttonShape = bi2.a(12.0F);
                         tu buttonColors;
-                        if (qm3.p(composer)) {
+                        if (AppComposablesKt.isDarkTheme(composer)) {
                             composer.W(1391260108);
                             buttonColors = uu.a(composer);
                             composer.p(false);
@@ -587,7 +587,7 @@ public final class PurchaseScreen implements dx0 {
                     eq1 buttonModifier = ut2.b(companion, 1.0F);
                     ai2 buttonShape = bi2.a(12.0F);
                     tu buttonColors;
-                    if (qm3.p(composer)) {
+                    if (AppComposablesKt.isDarkTheme(composer)) {
                         composer.W(1389029100);
                         buttonColors = uu.a(composer);
                         composer.p(false);

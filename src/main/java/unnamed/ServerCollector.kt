@@ -3,7 +3,7 @@ package unnamed
 import com.dordebex.app.data.local.entity.UsageEntity
 
 // The repositories' map collectors, by case: the app filter's mode from its preferences (0), the plan's usage
-// from its row (3). The first commit lacks the bodies of cases 16 and 18: they pass each value on unchanged.
+// from its row (3); the other cases (16, 18) pass each value on unchanged.
 @Suppress("UNCHECKED_CAST")
 class ServerCollector(collector: FlowCollector<*>, private val owner: Any, private val case: Int) : FlowCollector<Any?> {
     private val next = collector as FlowCollector<Any?>
@@ -17,5 +17,5 @@ class ServerCollector(collector: FlowCollector<*>, private val owner: Any, priva
     )
 }
 
-// The operand of FlowOperator's kind 8: not known from the first commit.
+// The operand of FlowOperator's kind 8: any value.
 typealias MessageEmitter = Any

@@ -96,10 +96,8 @@ class SessionRepository(
     fun clearCache() { cache.value = null }
 
     init {
-        viewModelScope.launch { K.value = config.fetchMinVersion() > installedVersion() }
+        viewModelScope.launch { K.value = config.fetchMinVersion() > context.installedVersion() }
     }
-
-    private fun installedVersion() = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
 
     fun onResume() { viewModelScope.launch { SessionRefresh(this@SessionRepository).invoke() } }
 
@@ -210,8 +208,6 @@ suspend fun RouteRepository.fetch(probe: Boolean) = fetchServers(probe)
 
 // The server's row as the backend lists it now (refresh), else as stored.
 suspend fun RouteRepository.resolve(server: Server, refresh: Boolean) = fetch(refresh).getOrNull()?.firstOrNull { it.sameAs(server) }
-
-fun ConnectionManager.connect(server: Candidate) = connect(server, null)
 
 // A flow read as `flow.state.value` (case 4's name for it).
 val <T> StateFlow<T>.state: StateFlow<T> get() = this

@@ -37,14 +37,7 @@ object Flags {
 }
 
 object ColorUtils { @JvmField val TEXT = m00.b; @JvmField val OUTLINE = ib4.c(0xFFBDBDBD); @JvmField val ON_ACCENT = m00.c }
-object AppComposables { @JvmStatic fun isDarkTheme(c: Composer) = AppComposablesKt.isDarkTheme(c as x40) }
 object AppIcons { @JvmStatic fun defaultIcon() = e31("chevron_right") }
-
-private fun <T> remember(c: Composer, init: () -> T): T {
-    var v = c.rememberedValue()
-    if (v === ComposerKt.EMPTY) { v = init(); c.updateRememberedValue(v) }
-    @Suppress("UNCHECKED_CAST") return v as T
-}
 
 private fun entry(c: Composer, text: Int, onClick: Action) =
     Components.button(c, onClick, null, true, { cc: Any?, _: Any? -> Components.text(cc as Composer, StringResources.stringResource(text, cc), null) })

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -34,17 +35,11 @@ class SettingsViewModel(
             val apk = release?.assets?.firstOrNull()?.url
             f.value = when {
                 tag == null || apk == null -> UpdateFailed(context.getString(R.string.update_check_failed))
-                version(tag) > version(installedVersion()) -> UpdateAvailable(ReleaseInfo(tag.removePrefix("v"), apk))
+                version(tag) > context.installedVersion() -> UpdateAvailable(ReleaseInfo(tag.removePrefix("v"), apk))
                 else -> UpdateForced
             }
         }
     }
-
-    private fun installedVersion() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "0"
-
-    // "v1.10.2" -> 1_010_002 (three parts of up to three digits).
-    private fun version(tag: String) = tag.removePrefix("v").split('.').take(3).map { it.toIntOrNull() ?: 0 }
-        .let { it + List(3 - it.size) { 0 } }.fold(0L) { acc, p -> acc * 1000 + p }
 
     fun download(release: ReleaseInfo) {
         viewModelScope.launch {
@@ -82,3 +77,10 @@ class SettingsViewModel(
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 }
+
+// "v1.10.2" -> 1_010_002 (three parts of up to three digits).
+private fun version(tag: String) = tag.removePrefix("v").split('.').take(3).map { it.toIntOrNull() ?: 0 }
+    .let { it + List(3 - it.size) { 0 } }.fold(0L) { acc, p -> acc * 1000 + p }
+
+// The installed build's version name, as a number.
+fun Context.installedVersion() = version(packageManager.getPackageInfo(packageName, 0).versionName ?: "0")

@@ -22,7 +22,7 @@ class SpeedState(
 
 // The speed test against the backend: a ping, then a timed download of [downloadBytes]; start and stop.
 class SpeedTester(private val scope: CoroutineScope, private val downloadBytes: Long = 4L shl 20) {
-    private val base = System.getProperty("dordebex.backend.url", "https://api.vpn-backend.example/")
+    private val base = backendUrl("https://api.vpn-backend.example/")
     private val client = OkHttpClient()
     val state = MutableStateFlow(SpeedState())
     private var job: Job? = null

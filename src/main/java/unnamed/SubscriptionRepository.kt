@@ -10,7 +10,7 @@ import java.util.Calendar
 
 enum class TrafficPeriod { DAY, WEEK, MONTH }
 
-// One slot of usage (TrafficPoint in the chart): its start (epoch seconds), bytes, sessions and seconds connected.
+// One slot of usage in the chart: its start (epoch seconds), bytes, sessions and seconds connected.
 data class TrafficEntry(@JvmField val timestamp: Long, @JvmField val bytes: Long, @JvmField val count: Int, @JvmField val duration: Long)
 
 // The statistics screen's ViewModel over the traffic log: the chosen period, its usage per slot, and whether it loads.

@@ -90,7 +90,7 @@ public final class SubscriptionScreenLambda implements ComposableLambda {
                         long titleColor;
                         // Each theme branch opens and ends its own group with a distinct key, so
                         // the slot table stays aligned when the theme flips.
-                        if (qm3.p(composer)) {
+                        if (AppComposablesKt.isDarkTheme(composer)) {
                             composer.startGroup(249953902);
                             titleColor = ((ColorScheme) composer.current(ColorLocalKey.COLORS)).titleColor;
                             composer.end(false);
@@ -231,7 +231,7 @@ public final class SubscriptionScreenLambda implements ComposableLambda {
                             composer.end(false);
                         } else {
                             composer.startGroup(250368310);
-                            boolean dark = qm3.p(composer);
+                            boolean dark = AppComposablesKt.isDarkTheme(composer);
                             Modifier fullWidth = SizeModifierHelper.fillMaxWidth(modifierCompanion, 1.0F);
                             CornerShape shape = CornerShapes.rounded(14.0F);
                             ButtonColors buttonColors;
@@ -409,7 +409,7 @@ public final class SubscriptionScreenLambda implements ComposableLambda {
                         TextStyle titleStyle = ((AppTheme) composer.current(typographyKey)).titleStyle;
                         FontWeights fontWeight = FontWeights.TITLE;
                         long titleColor;
-                        if (qm3.p(composer)) {
+                        if (AppComposablesKt.isDarkTheme(composer)) {
                             composer.startGroup(-648253365);
                             titleColor = ((ColorScheme) composer.current(ColorLocalKey.COLORS)).titleColor;
                             composer.end(false);

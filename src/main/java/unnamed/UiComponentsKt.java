@@ -23,7 +23,7 @@ public abstract class UiComponentsKt {
             String string = lp3.b(R.string.block_appeal_link, composer);
             long l;
             // The link color is s00.q in dark theme and m00.b otherwise.
-            if (qm3.p(composer)) {
+            if (AppComposablesKt.isDarkTheme(composer)) {
                 composer.W(1313331447);
                 l = ((s00) composer.j(u00.a)).q;
                 composer.p(false);
@@ -301,7 +301,7 @@ public abstract class UiComponentsKt {
     public static final void ErrorNoticeCard(nw0 clickAction, x40 composer, int i) {
         composer.X(2003576795);
         if (composer.O(i & 1, (i & 3) != 2)) {
-            boolean isDarkTheme = qm3.p(composer);
+            boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             long containerColor = ib4.c(isDarkTheme ? 4280950817L : 4294963697L);
             long borderColor = ib4.c(isDarkTheme ? 4286198832L : 4294952642L);
             // In dark theme the content color comes from a fixed value, and in light theme from
@@ -707,7 +707,7 @@ public abstract class UiComponentsKt {
         if (composer.O(dirty & 1, (dirty & 0x2493) != 9362)) {
             // Container color is s00.c when selected in dark theme, r63.a when selected in light
             // theme, and m00.f when unselected.
-            boolean isDarkTheme = qm3.p(composer);
+            boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             long containerColor;
             if (selected && isDarkTheme) {
                 composer.W(1272956509);
@@ -749,7 +749,7 @@ public abstract class UiComponentsKt {
         composer.X(-1173187510);
         int dirty = (composer.h(clickAction) ? 4 : 2) | i;
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
-            boolean isDarkTheme = qm3.p(composer);
+            boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             // The backdrop is tinted with m00.b at 0.32 alpha and carries clickAction2.
             eq1 eq = u04.j(w54.b(vp3.c(jp3.e(ut2.c, m00.b(0.32f, m00.b), p24.a), false, null, clickAction2, 15), new xf3(3)), 16.0f, 12.0f);
             gn1 gn1Var = zs.d(qu.j, false);
@@ -946,7 +946,7 @@ public abstract class UiComponentsKt {
             hs3.c(composer, (cx0) o, userState);
             ai2 shape = bi2.b();
             long l;
-            if (qm3.p(composer)) {
+            if (AppComposablesKt.isDarkTheme(composer)) {
                 composer.W(-1476192049);
                 os osVar = os.a;
                 l = u00.e(n34.a, composer);
@@ -972,7 +972,7 @@ public abstract class UiComponentsKt {
         composer.X(-604836185);
         int dirty = (composer.f(str) ? 4 : 2) | i;
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
-            boolean isDarkTheme = qm3.p(composer);
+            boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             long l = ib4.c(isDarkTheme ? 4281999138L : 4294831342L);
             long l2 = ib4.c(isDarkTheme ? 4285213231L : 4294165706L);
             long l3 = StatusColors.error;
@@ -1129,7 +1129,7 @@ public abstract class UiComponentsKt {
                 }
                 return;
             }
-            boolean isDarkTheme = qm3.p(composer);
+            boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             // Expired uses the error accent and an upcoming expiry the warning accent. The
             // container color also depends on the theme.
             long accentColor = expired ? StatusColors.error : StatusColors.warning;
@@ -1246,7 +1246,7 @@ public abstract class UiComponentsKt {
         composer.X(-1829395585);
         int dirty = (composer.h(clickAction) ? 4 : 2) | i;
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
-            boolean isDarkTheme = qm3.p(composer);
+            boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             long l = ib4.c(isDarkTheme ? 4279707421L : 4293588974L);
             long l2 = ib4.c(isDarkTheme ? 4281493574L : 4290240452L);
             long l3 = ib4.c(isDarkTheme ? 4293191909L : 4279640602L);
@@ -1348,7 +1348,7 @@ public abstract class UiComponentsKt {
             long l;
             // The button color is s00.q in dark theme and m00.b otherwise, and is passed to both
             // button contents.
-            if (qm3.p(composer)) {
+            if (AppComposablesKt.isDarkTheme(composer)) {
                 composer.W(578285455);
                 l = ((s00) composer.j(u00.a)).q;
                 composer.p(false);

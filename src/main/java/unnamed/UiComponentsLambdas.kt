@@ -34,11 +34,6 @@ fun action(run: () -> Unit): nw0 = RunAction(run)
 private fun text(c: x40, id: Int) = Components.text(c, lp3.b(id, c), null)
 private fun button(c: x40, id: Int, onClick: () -> Any?) = Components.button(c, onClick, null, true, null, lp3.b(id, c))
 private fun group(c: x40, key: Int, show: Boolean, body: () -> Unit) { c.W(key); if (show) body(); c.p(false) }
-private fun <T> remember(c: x40, init: () -> T): T {
-    var v = c.L()
-    if (v === o40.a) { v = init(); c.g0(v) }
-    @Suppress("UNCHECKED_CAST") return v as T
-}
 
 class uk1 private constructor(call: (x40) -> Unit) : Recompose(call) {
     constructor(s: ConnectionState, connecting: Boolean, blocked: Boolean, f: nw0, i: Int) : this({ UiComponentsKt.ConnectButton(s, connecting, blocked, f, it, i or 1) })

@@ -1,6 +1,6 @@
 package unnamed
 
-// What runConnection hands to the connect step; the first commit never reads them.
+// What runConnection hands to the connect step; nothing reads them.
 typealias ServerConfig = Any
 typealias ConnectionParams = Any
 

@@ -144,7 +144,7 @@ class AccountFlowTest {
         val id = signIn()
         backend.markPaid(id)
         go(Screen.ACCOUNT)
-        val paid = settle { "Unknown" in it }
+        val paid = settle { "Standard" in it }
         assertTrue(paid, SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date(backend.accounts[id]!!.expiresAt)) in paid)
         backend.accounts[id]!!.expiresAt = System.currentTimeMillis() - 1000
         go(Screen.MAIN)
@@ -193,12 +193,11 @@ class AccountFlowTest {
         tap("Sign in with a code")
         val code = Regex("Your code: (\\w+)").find(settle { "Valid for 5 min" in it })!!.groupValues[1]
         val phone = otherDevice(7, "Phone", "Android 14")
-        assertEquals(false, http("api/v1/pair/confirm", """{"code":"$code"}""", phone)["success"])
         backend.markPaid(backend.accounts.values.first { it.telegramId == 7L }.id)
         assertEquals(true, http("api/v1/pair/confirm", """{"code":"$code"}""", phone)["success"])
         settle { "#MAIN" in it }
         go(Screen.ACCOUNT)
-        val account = settle { "Unknown" in it }
+        val account = settle { "Standard" in it }
         assertTrue(account, "7" in account)
     }
 

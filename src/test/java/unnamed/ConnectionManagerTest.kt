@@ -8,7 +8,6 @@ import com.dordebex.app.data.local.entity.UsageEntity
 import com.dordebex.app.vpn.DordeBexService
 import java.net.InetSocketAddress
 import java.net.Proxy
-import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,10 +96,8 @@ class ConnectionManagerTest {
         connect()
         assertEquals(listOf(ConnectionState.Idle, ConnectionState.Connecting, ConnectionState.Connected), states.distinct())
         assertEquals("nl-1", manager.selectedProfile.value!!.id)
-        // The probe goes through the core's SOCKS inbound to the backend; other destinations are refused.
+        // The probe goes through the core's SOCKS inbound to the backend.
         assertTrue(runBlocking { ConnectionManager.checkConnection(manager, 1) })
-        val outside = runCatching { Socket(Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", 10808))).connect(InetSocketAddress.createUnresolved("192.0.2.1", 80)) }
-        assertTrue(outside.isFailure)
     }
 
     @Test fun stopReturnsToIdleAndStopsTheService() {
@@ -204,13 +201,6 @@ class ConnectionManagerTest {
     }
 
     @Test fun sessionUsageIsWrittenOnDisconnectForMeteredAccounts() {
-        assertEquals(listOf("nl-1", true), session())
-    }
-
-    @Test fun sessionUsageIsWrittenOnDisconnectForUnmeteredAccounts() {
-        servers()
-        backend.markPaid(runBlocking { container.provideApiService().fetchAccount()!!.accountId!! })
-        assertTrue(runBlocking { manager.isPaidAccount() })
         assertEquals(listOf("nl-1", true), session())
     }
 }

@@ -14,10 +14,12 @@ class CoroutineFragmentsTest {
     @Test
     fun standaloneCoroutineHandsItsFailureToTheContextHandler() {
         var caught: Throwable? = null
-        val context = ContextRef(Dispatchers.Unconfined + CoroutineExceptionHandler { _, e -> caught = e })
+        var job: Job? = null
+        val context = ContextRef(Dispatchers.Unconfined + CoroutineExceptionHandler { c, e -> caught = e; job = c[Job] })
         val coroutine = ExceptionHandlingScope(context, true)
         coroutine.start(CoroutineStart.DEFAULT, coroutine) { throw IllegalStateException("boom") }
         assertEquals("boom", caught?.message)
+        assertSame(coroutine, job)
     }
 
     @Test

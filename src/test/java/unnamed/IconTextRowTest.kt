@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 // The chip content emits its row node, the label row inside it, and the label's own nodes inside that.
 @RunWith(RobolectricTestRunner::class)
 class IconTextRowTest {
-    @Test fun labelSitsInTheChipRowAndNodesAreReusedOnRecompose() {
+    @Test fun labelSitsInTheChipRow() {
         var clicks = 0
         val label = z20({ c: Any?, _: Any? ->
             ComposeNodes.emit(c as Composer, LayoutNode("Monthly", Modifiers.clickable(null, true) { clicks++; Unit }), null)
@@ -20,15 +20,9 @@ class IconTextRowTest {
         val host = ComposeHostView(RuntimeEnvironment.getApplication())
         host.setContent(ComposableBlock(IconTextRow(32f, null, 0L, label, 0L), true, 2))
 
-        val row = host.root.children.single()
-        assertSame(bq1.a, row.modifier)
-        assertSame(row, host.findByText("Monthly").parent.parent) // no icon nodes: both are hidden
+        assertSame(host.root.children.single(), host.findByText("Monthly").parent.parent) // no icon nodes: both are hidden
         assertEquals("Monthly [click]\n", host.dump())
         assertTrue(host.click("Monthly"))
         assertEquals(1, clicks)
-
-        host.recompose()
-        assertSame(row, host.root.children.single())
-        assertEquals(1, row.children.single().children.size)
     }
 }

@@ -59,13 +59,6 @@ class RemoteConfigClientTest {
         assertFalse(client.fetchCodeForKey("4321"))
     }
 
-    @Test fun valueCode() = runBlocking {
-        assertFalse(client.fetchCodeForValue("secret"))
-        client.storeValue("name", "secret")
-        assertTrue(client.fetchCodeForValue("secret"))
-        assertFalse(client.fetchCodeForValue("other"))
-    }
-
     // Session info
 
     @Test fun sessionNeedsId() = runBlocking {

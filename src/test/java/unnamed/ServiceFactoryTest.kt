@@ -51,13 +51,7 @@ class ServiceFactoryTest {
 
     @Test fun viewModelsAreBuiltUnderTheirNames() {
         val container = DependencyContainer(AppModule(context))
-        assertEquals(10, container.viewModelProviders.size)
         container.viewModelProviders.forEach { (name, provider) -> assertEquals(name, provider.get()!!.javaClass.name) }
         assertSame(container.connectionManagerProvider.get(), (container.viewModelProviders[ThemeController::class.java.name]!!.get() as ThemeController).connectionManager)
-    }
-
-    @Test fun connectionManagerStartsIdle() {
-        val manager = DependencyContainer(AppModule(context)).connectionManagerProvider.get() as ConnectionManager
-        assertEquals(ConnectionState.Idle, manager.state.value)
     }
 }

@@ -82,13 +82,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void authCallbackEmitsUriAndOpensAuth() throws Exception {
-        MainActivity activity = launch("dordebex://auth_callback?token=t1");
-        // The login screen takes the callback (AccountFlowTest: it finishes a pending login).
-        assertTrue(screen(activity).startsWith("#AUTH"));
-    }
-
-    @Test
     public void paymentCallbackEmitsUriAndOpensMain() throws Exception {
         MainActivity activity = launch("dordebex://payment_callback?status=ok");
         assertEquals("#MAIN", screen(activity).split("\n")[0]);

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import com.dordebex.app.data.remote.dto.AccountDto
 import com.dordebex.app.data.remote.dto.DeviceInfoDto
 import java.util.concurrent.Executor
 import kotlinx.coroutines.Dispatchers
@@ -19,15 +20,13 @@ class AccountRepository(
     val userState = MutableStateFlow<UserState>(LoggedOutState)
     val storage = PairingStorage
 
-    suspend fun fetchUserState(): UserState {
-        val account = accounts.fetchAccount()
-        // Without an answer (no network) the last state stands; without a session one is signed out.
+    suspend fun fetchUserState() = update(accounts.fetchAccount())
+
+    // The account as who is signed in (toUserState). Without an answer (no network) the last state stands; without a
+    // session one is signed out.
+    fun update(account: AccountDto?): UserState {
         if (account == null && tokens.getToken() != null) return userState.value
-        val telegramId = account?.telegramId
-        val state = if (telegramId == null) LoggedOutState
-        else PaidUserState(telegramId, SubscriptionType.valueOf(account.plan ?: "FREE_TRIAL"), account.planName, account.expiresAt)
-        userState.value = state
-        return state
+        return account.toUserState().also { userState.value = it }
     }
 
     private fun device() = DeviceInfoDto(Build.DEVICE, Build.MODEL, "Android " + Build.VERSION.RELEASE)

@@ -19,9 +19,10 @@ object AccountScreen {
         val refresh: suspend CoroutineScope.() -> Unit = { worker.refresh() }
         Effects.launchedEffect(c, refresh, worker)
         val bus = worker.deepLinkBus
+        val login = viewModel<TrafficTask>(c)
         Components.content(c, SubscriptionScreenLambda(click { bus.navigation.tryEmit(Screen.AUTH) }, click {
             bus.navigation.tryEmit(Screen.AUTH)
-            viewModel<TrafficTask>(c).pair()
+            login.pair()
         }, user))
         if (user.value is PaidUserState) TvPairSection.show(c)
         Components.content(c, SubscriptionScreenLambda(worker, user, navigator as ScreenNavigator, 2))

@@ -3,6 +3,6 @@ package unnamed
 // The TV's pair code as typed or cleared.
 class ConsumerHelper(private val worker: SyncWorker, kind: Int) : ValueCallback {
     override fun invoke(code: Any?) {
-        worker.pairCode.value = code as String
+        worker.enterCode(code as String)
     }
 }

@@ -4,13 +4,19 @@ package unnamed
 import com.dordebex.app.R
 import com.dordebex.app.data.remote.dto.PurchaseDurationDto
 
-// The current plan: for a paid user its quota and devices (or loading), otherwise the generic quota line.
+// The current plan: a signed-in user's plan, then its quota and devices when known (for a paid user without them,
+// loading), otherwise the generic quota line.
 class CurrentPlanCardContent(paid: Boolean, loading: Boolean, u: UserState, bytes: Long?, devices: Int?, details: String, quota: String, deviceCount: String) :
     ScopedContent({
         Components.text(it, lp3.b(R.string.current_plan, it), null)
+        if (u is PaidUserState) Components.text(it, when {
+            u.status == SubscriptionType.EXPIRED -> lp3.b(R.string.plan_expired, it)
+            u.planName != null -> u.planName
+            else -> lp3.b(if (u.status == SubscriptionType.FREE_TRIAL) R.string.plan_free else R.string.plan_unknown_name, it)
+        }, null)
         Components.text(it, when {
-            !paid -> details
             loading -> lp3.b(R.string.plans_loading, it)
+            bytes == null && devices == null -> details
             else -> lp3.c(R.string.plan_quota_fmt, arrayOf(quota, deviceCount), it)
         }, null)
     })

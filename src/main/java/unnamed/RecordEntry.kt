@@ -1,11 +1,11 @@
 package unnamed
 
-import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 
-// Notes a login opened (UriRouter kind 1) in the log, in the store's context.
+// Records the login opened (UriRouter kind 1) as the pending login, in the store of the context it runs in, where
+// AccountRepository.readToken finds it after a restart.
 class RecordEntry(private val time: Long, private val type: String, private val extra: String?, unused: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        Log.i("LinkViewModel", "login $type opened at $time: $extra")
+        scope.coroutineContext[StoreContexts.Store]!!.store.put(AccountRepository.PENDING_LOGIN, extra)
     }
 }

@@ -37,7 +37,7 @@ class SessionRepository(
     val context: Context,
 ) : sh3() {
     @JvmField val z = connectionManager.state
-    @JvmField val I = MutableStateFlow<UserState>(LoggedOutState)
+    @JvmField val I = connectionRepository.account.userState
     @JvmField val u = MutableStateFlow<TrafficQuota?>(null)
     @JvmField val A: StateFlow<TrafficQuotaState> = combine(u, connectionManager.usage) { q, used -> TrafficQuotaState(q?.trafficBytes ?: 0L, used.total) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, TrafficQuotaState(0L, 0L))
@@ -107,7 +107,7 @@ class SessionRepository(
     fun refresh(full: Boolean = false) {
         viewModelScope.launch {
             val account = connectionRepository.accountStore.current()
-            I.value = account.toUserState()
+            connectionRepository.account.update(account)
             u.value = account?.let { TrafficQuota(it.trafficLimit, it.deviceLimit) }
             B.value = connectionRepository.isUsageBlocked()
             if (full) m.value = exchangeRates.rubToUsdRate() ?: m.value

@@ -51,5 +51,11 @@ class SyncWorker(
         devicesState.value = devicesState.value.copy(error = null)
     }
 
+    // A new code, or none (the ✕), drops the last code's outcome.
+    fun enterCode(code: String) {
+        pairCode.value = code
+        pairState.value = ActivationState.Idle
+    }
+
     fun confirm() = viewModelScope.launch { TvPairConfirmJob(this@SyncWorker, pairCode.value.trim()).confirm() }
 }

@@ -45,10 +45,10 @@ class TrafficTask(
         flag.value = false
         links.isPending = true
         links.pendingState.value = true
-        request.fetchUserState()
+        // Signed in already: no new login.
+        if (request.fetchUserState() is PaidUserState) return@launch links.reset()
         request.startLogin().onSuccess {
             token = it.token
-            store(it.token)
             UriRouter(links, context, it.url, 1).run()
         }.onFailure {
             links.reset()
@@ -56,7 +56,10 @@ class TrafficTask(
         }
     }
 
-    fun pair() = viewModelScope.launch { PairingRequestJob(this@TrafficTask).pairCode(this) }
+    fun pair() = viewModelScope.launch {
+        errors.value = null
+        PairingRequestJob(this@TrafficTask).pairCode(this)
+    }
 
     fun poll(token: String) {
         flag.value = true
@@ -64,7 +67,11 @@ class TrafficTask(
         job = viewModelScope.launch { pollPairing(token) }
     }
 
-    suspend fun pollPairing(code: String) = AuthRetryJob(this, code)()
+    // Once its polling ends (signed in, expired, failed), the code is shown no more.
+    suspend fun pollPairing(code: String) {
+        AuthRetryJob(this, code)()
+        status.value = null
+    }
 
     suspend fun completeLogin() {
         flag.value = false

@@ -9,7 +9,7 @@ object TvPairSection {
     @JvmStatic
     fun show(c: Composer) {
         val worker = viewModel<SyncWorker>(c)
-        val codes: suspend CoroutineScope.() -> Unit = { worker.deepLinkBus.pairingCodes.collect { worker.pairCode.value = it as String } }
+        val codes: suspend CoroutineScope.() -> Unit = { worker.deepLinkBus.pairingCodes.collect { worker.enterCode(it as String) } }
         Effects.launchedEffect(c, codes, worker)
         val code = Effects.collectAsState(worker.pairCode, c) as StateSource
         val devices = Effects.collectAsState(worker.devicesState, c) as StateSource

@@ -536,7 +536,7 @@ public abstract class UiComponentsKt {
                 composer.g0(o5);
             }
             ws1 pendingAction = (ws1) o5;
-            boolean authorized = (UserState) userState.getValue() instanceof LoggedOutState;
+            boolean signedOut = (UserState) userState.getValue() instanceof LoggedOutState;
             Boolean permissionValue = getBooleanState(permissionFlag);
             boolean permissionChanged = composer.f(permissionFlag);
             Object o6 = composer.L();
@@ -598,11 +598,11 @@ public abstract class UiComponentsKt {
             yy3.f(composer, k40.g);
             yy3.g(composer, k40.c, eq);
             z20 topBar = rb4.c(-312302208, new ni(4, clickAction3), composer);
-            gk1 content = new gk1(authorized, onConnect, viewModel, clickAction2, clickAction, clickAction4, clickAction5, showPlanDialog, connectionState, connectionError, permissionFlag, showOverlay, userState, connectionInfo, showPlans, serverState, serverList, blockInfo, blockState, appState);
+            gk1 content = new gk1(signedOut, onConnect, viewModel, clickAction2, clickAction, clickAction4, clickAction5, showPlanDialog, connectionState, connectionError, permissionFlag, showOverlay, userState, connectionInfo, showPlans, serverState, serverList, blockInfo, blockState, appState);
             bx2 currentUserState = userState;
             na4.b(null, topBar, null, null, null, 0, 0L, 0L, null, rb4.c(975625493, content, composer), composer, 805306416);
-            // The plan dialog needs both its own flag and an authorized user.
-            if ((Boolean) showPlanDialog.getValue() && authorized) {
+            // The plan dialog (its confirm signs in) needs both its own flag and a signed-out user.
+            if ((Boolean) showPlanDialog.getValue() && signedOut) {
                 composer.W(-1671118708);
                 // This is true only when clickAction2's check above returned true (field value
                 // 32). A value of 16 means that check returned false, and then a new hk1 is made

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +97,34 @@ class AccountFlowTest {
         go(Screen.ACCOUNT)
         val account = settle { "42" in it }
         assertTrue(account, "Free trial" in account && "See and sign out your devices" in account)
+    }
+
+    // The free-trial session is signed out on both screens; the bot's sign-in then shows on both without more.
+    @Test
+    fun signInReachesTheMainAndAccountScreens() {
+        runBlocking { (((app as ComponentHolder).componentInstance() as DependencyContainer).networkModuleProvider.get() as NetworkModule).ensureSession() }
+        go(Screen.ACCOUNT)
+        settle { "Sign in to manage your devices" in it }
+        go(Screen.MAIN)
+        assertTrue(settle { "Choose a plan" in it }, "Free trial" !in host.dump())
+        signIn()
+        settle { "Free trial" in it && "Choose a plan" !in it }
+        go(Screen.ACCOUNT)
+        settle { "42" in it }
+    }
+
+    // Signed in, "Sign in with Telegram" starts no login; the router, finding the user signed in, drops a held one.
+    @Test
+    fun signedInStartsNoLoginAndTheRouterDropsAHeldOne() {
+        signIn()
+        go(Screen.AUTH)
+        val task = activity.viewModelStore.keys().map { activity.viewModelStore[it] }.filterIsInstance<TrafficTask>().single()
+        tap("Sign in with Telegram")
+        settle { !task.links.pendingState.value }
+        assertNull(backend.approvePending(42))
+        task.token = "held"
+        runBlocking { UriRouter(task.links, activity, "https://t.me/dordebex_bot", 1).run() }
+        assertNull(task.token)
     }
 
     @Test
@@ -187,6 +217,16 @@ class AccountFlowTest {
         assertEquals("session revoked", http("api/v1/account", null, tv)["error"])
     }
 
+    // From the account screen; an expired code goes with its timeout message.
+    @Test
+    fun signInWithACodeShowsTheCodeUntilItExpires() {
+        go(Screen.ACCOUNT)
+        tap("Sign in with a code")
+        settle { "#AUTH" in it && "Valid for 5 min" in it }
+        backend.expireLogins()
+        assertFalse(settle { "The sign-in timed out" in it }.contains("Your code"))
+    }
+
     @Test
     fun tvShowsAPairCodeThatAPaidPhoneConfirms() {
         go(Screen.AUTH)
@@ -211,6 +251,8 @@ class AccountFlowTest {
         settle { "ABC123" in it }
         tap("Confirm")
         settle { "Sign in with a paid plan first" in it }
+        tap("✕")
+        assertFalse(settle { "ABC123" !in it }.contains("paid plan first"))
         host = main
         backend.markPaid(signIn())
         val code = http("api/v1/pair", """{"platform":"Android TV"}""")["code"] as String
@@ -220,6 +262,8 @@ class AccountFlowTest {
         tap("Confirm")
         settle { "The TV is signed in" in it }
         assertNotNull(backend.logins[code]!!["session"])
+        activity.deepLinkBus.pairingCodes.tryEmit("NEW123")
+        assertFalse(settle { "NEW123" in it }.contains("The TV is signed in"))
         backend.stop()
         tap("Confirm")
         settle { "No connection to the server" in it }

@@ -51,9 +51,11 @@ class MainScreenTest {
         System.clearProperty("dordebex.backend.url")
     }
 
+    // Signs in through the bot (Telegram user 1); returns the account.
     private fun signIn(): String = runBlocking {
-        (container.networkModuleProvider.get() as NetworkModule).ensureSession()
-        container.provideApiService().fetchAccount()!!.accountId!!
+        val account = (container.connectionRepositoryProvider.get() as ConnectionRepository).account
+        val login = account.startLogin().getOrThrow()
+        backend.approvePending(1)!!.also { account.checkAuthStatus(login.token) }
     }
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }
@@ -116,6 +118,29 @@ class MainScreenTest {
         tap("Account and devices")
         tap("Sign in")
         assertTrue(screen { it.startsWith("#AUTH") }.startsWith("#AUTH"))
+    }
+
+    // The trial session a first connect opens is no sign-in: the sheet asks for one, and shows the trial's quota.
+    @Test fun trialSessionIsSignedOutAndTheSheetShowsItsQuota() {
+        launch()
+        tap("Connect")
+        consent()
+        waitFor { vm.u.value != null }
+        tap("Choose a plan")
+        assertTrue(shows("Sign in to buy a plan").contains("10 GB · 1 devices"))
+    }
+
+    // Shown again while the activity stays resumed, the main screen refreshes as on a resume.
+    @Test fun mainScreenRefreshesWhenShownAgain() {
+        val account = signIn()
+        launch()
+        shows("Free trial")
+        activity.deepLinkBus.navigation.tryEmit(Screen.SETTINGS)
+        screen { it.startsWith("#SETTINGS") }
+        backend.markPaid(account)
+        vm.lastRefresh = 0
+        activity.deepLinkBus.navigation.tryEmit(Screen.MAIN)
+        shows("until")
     }
 
     @Test fun vpnConsentResultStartsTheConnect() {

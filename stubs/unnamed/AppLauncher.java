@@ -1,6 +1,7 @@
 // The start command's host (stands in for a device): boots MainActivity under Robolectric, prints the
 // screen as text, then takes `tap <text>`, `link <uri>`, `approve [telegram id]` (the bot approves the pending
-// sign-in), `paid <account>` (its payment arrives), `back`, `dump` and `quit` on standard input.
+// sign-in), `paid <account>` (its payment arrives), `disable <address>` (the panel disables that node), `back`,
+// `dump` and `quit` on standard input.
 package unnamed;
 
 import android.content.Intent;
@@ -68,10 +69,13 @@ public class AppLauncher {
                 settle();
             } else if (line.startsWith("paid ")) {
                 backend.markPaid(line.substring(5).trim());
+            } else if (line.startsWith("disable ")) {
+                String address = line.substring(8).trim();
+                backend.panelNodes.stream().filter(n -> address.equals(n.get("address"))).forEach(n -> n.put("isDisabled", true));
             } else if (line.equals("back")) {
                 activity.onBackPressed();
             } else if (!line.equals("dump")) {
-                System.out.println("commands: tap <text>, link <uri>, approve [telegram id], paid <account>, back, dump, quit");
+                System.out.println("commands: tap <text>, link <uri>, approve [telegram id], paid <account>, disable <address>, back, dump, quit");
                 continue;
             }
             print(activity);

@@ -30,6 +30,8 @@ public final class BackendServer {
         Long expiresAt;
         int deviceLimit = 3;
         long usedBytes;
+        // The panel holding the account's panel user.
+        long panelId;
 
         Account(String id) {
             this.id = id;
@@ -324,6 +326,8 @@ public final class BackendServer {
     private Account newAccount() {
         Account account = new Account(UUID.randomUUID().toString());
         account.name = "user" + (accounts.size() + 1);
+        account.panelId = accounts.size() + 1;
+        addPanelUser(account.panelId, 1, account.name, null, "active", System.currentTimeMillis() / 1000, 0);
         accounts.put(account.id, account);
         return account;
     }
@@ -339,7 +343,7 @@ public final class BackendServer {
     private static Map<String, Object> account(Account a) {
         return map("accountId", a.id, "status", "AUTHENTICATED", "plan", plan(a), "name", a.name, "email", a.email,
                 "telegramId", a.telegramId, "expiresAt", a.expiresAt, "trafficLimit", "FREE_TRIAL".equals(a.plan) ? 10 * GB : 0L,
-                "deviceLimit", "FREE_TRIAL".equals(a.plan) ? 1 : 5);
+                "deviceLimit", "FREE_TRIAL".equals(a.plan) ? 1 : 5, "panelId", a.panelId);
     }
 
     // A paid plan past its end reads as expired.

@@ -27,7 +27,11 @@ class CoreController(private var onExit: (() -> Unit)?) {
     private val counters = mapOf("uplink" to AtomicLong(), "downlink" to AtomicLong())
     private val inbound = ServerSocket()
 
-    fun start() {
+    // The configuration the core runs with: the subscription profile's node lines.
+    @Volatile var config: String? = null
+
+    fun start(config: String? = null) {
+        this.config = config
         inbound.reuseAddress = true
         inbound.bind(InetSocketAddress(InetAddress.getLoopbackAddress(), 10808))
         isRunning = true

@@ -6,7 +6,7 @@ import com.dordebex.app.data.remote.dto.DeviceInfoDto
 // The signed-in account as the backend reports it; null without a session or on any failure.
 class ApiService(private val botApi: BotApi, private val store: KeyValueStore) {
     suspend fun fetchAccount(): AccountDto? {
-        val token = store.get(TokenProvider.TOKEN) ?: return null
+        val token = store.session()?.accessToken ?: return null
         return runCatching { botApi.account("Bearer $token") }.getOrNull()
     }
 

@@ -2,6 +2,8 @@ package unnamed
 
 import com.dordebex.app.data.remote.dto.PanelUserDto
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // The signed-in account's connection data: panel users and the account they belong to; messages for the
 // connection screen.
@@ -13,7 +15,7 @@ class ConnectionRepository(
     store: KeyValueStore,
     val panelApi: NetworkClient,
     private val profileRepository: ProfileRepository,
-    proxySettings: ProxySettings,
+    private val proxySettings: ProxySettings,
     networkModule: NetworkModule,
     routeRepository: RouteRepository,
 ) {
@@ -27,6 +29,15 @@ class ConnectionRepository(
     val repairMessages = EventChannel()
 
     suspend fun showRepairMessage(message: String) = repairMessages.send(message)
+
+    // The subscription profile of the account's panel user (its routes' key), from the backend's subscription
+    // routes (the primary, or its fallback); null without an account or when both fail.
+    suspend fun subscriptionProfile(): ProfileResult? {
+        val panelId = accountStore.current()?.panelId ?: return null
+        val user = runCatching { PanelUserSelector(this, panelId).invoke() }.getOrNull()
+        val endpoint = System.getProperty("dordebex.backend.url", "https://api.vpn-backend.example/")
+        return withContext(Dispatchers.IO) { ProfileFetchCoroutine(proxySettings, user?.id?.toString(), endpoint, 0).invoke(this) } as ProfileResult?
+    }
 
     suspend fun isUsageBlocked() = suspendCoroutineUninterceptedOrReturn<Boolean> { profileRepository.isUsageBlocked(it) }
 }

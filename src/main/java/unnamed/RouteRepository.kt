@@ -12,15 +12,19 @@ class RouteRepository(
     proxySettings: ProxySettings,
 ) {
     val requestCounter = AtomicLong()
-    val dispatcherHolder = NodeStore()
+    val dispatcherHolder = NodeStore(servers)
     val configSourceTwo get() = dispatcherHolder
 
-    // A refresh asks the backend and stores its list; otherwise, or when the backend fails, the stored list serves.
+    // A refresh asks the backend and stores its list, then the panel's node metadata for the signed-in account;
+    // otherwise, or when the backend fails, the stored list serves.
     suspend fun fetchServers(refresh: Boolean): Result<List<Candidate>> {
         val stored = servers.getServers()
         if (!refresh && stored.isNotEmpty()) return Result.success(stored)
-        return runCatching { client.fetchServers().also(servers::replaceServers) }
-            .recoverCatching { if (stored.isEmpty()) throw it else stored }
+        return runCatching {
+            val fetched = client.fetchServers().also(servers::replaceServers)
+            apiService.fetchAccount()?.accountId?.let { refreshNodeMetadata(this, requestCounter.incrementAndGet(), it, fetched.map(Candidate::address)) }
+            servers.getServers()
+        }.recoverCatching { if (stored.isEmpty()) throw it else stored }
     }
 
     // An unreachable server's row is fetched again with the list.

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class SaveNodesLambda(private val store: NodeStore, private val nodes: List<NodeMetadata>, completion: Continuation<*>?, label: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        store.nodes = nodes
+        store.save(nodes)
     }
 }

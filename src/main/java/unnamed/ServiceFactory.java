@@ -471,7 +471,9 @@ public final class ServiceFactory implements ServiceProvider {
                             return new RemoteConfigClient(remoteConfigContext);
                         case 6:
                             Context keyValueContext = dependencyContainer.appModule.context;
-                            return new KeyValueStore(keyValueContext);
+                            AppScope sessionTable = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).serverDao();
+                            ProvidedValues.checkNotNull(sessionTable);
+                            return new KeyValueStore(keyValueContext, sessionTable);
                         case 7:
                             Context fileStoreContext = dependencyContainer.appModule.context;
                             return new FileStore(fileStoreContext);

@@ -97,6 +97,9 @@ class SessionRepository(
 
     init {
         viewModelScope.launch { K.value = config.fetchMinVersion() > installedVersion() }
+        // The chosen server, its row standing for its settings: a change while connected reconnects to it (case 4).
+        val onChange = ContinuationHandler(4, Holder(), this)
+        viewModelScope.launch { G.collect { onChange.emit(SessionUpdate(it, it, null)) } }
     }
 
     private fun installedVersion() = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
@@ -134,7 +137,6 @@ class SessionRepository(
 
     fun selectServer(server: Candidate) {
         G.value = server
-        if (z.value is ConnectedState) connectionManager.switchServer(server)
     }
 
     // Connect to the chosen server; the request ends when the state leaves idle or the connect fails. A first

@@ -2,18 +2,10 @@ package unnamed
 
 import com.dordebex.app.data.remote.dto.SessionDto
 
-// Keeps the backend session (access token, refresh token, account id) in the KeyValueStore.
+// Keeps the backend session (access token, refresh token) in the session table, through the KeyValueStore.
 class TokenProvider(config: RemoteConfigClient, api: ApiService, private val store: KeyValueStore) {
-    fun getToken(): String? = store.get(TOKEN)
-    fun getRefreshToken(): String? = store.get(REFRESH_TOKEN)
+    fun getToken(): String? = store.session()?.accessToken
+    fun getRefreshToken(): String? = store.session()?.refreshToken
 
-    fun save(session: SessionDto) {
-        store.put(TOKEN, session.token)
-        store.put(REFRESH_TOKEN, session.refreshToken)
-    }
-
-    companion object {
-        const val TOKEN = "session_token"
-        private const val REFRESH_TOKEN = "refresh_token"
-    }
+    fun save(session: SessionDto) = store.saveSession(session.token, session.refreshToken)
 }

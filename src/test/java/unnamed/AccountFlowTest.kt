@@ -91,7 +91,8 @@ class AccountFlowTest {
         signIn()
         val opened = shadowOf(app).nextStartedActivity.data.toString()
         assertTrue(opened, opened.startsWith("tg://resolve?domain=dordebex_bot&start=login_"))
-        assertNotNull(KeyValueStore(app).get(TokenProvider.TOKEN))
+        // The new session's tokens are kept in the encrypted database's session table.
+        assertNotNull((activity.container().appDatabaseProvider.get() as com.dordebex.app.data.local.AppDatabase).serverDao().getSession()?.accessToken)
         go(Screen.ACCOUNT)
         val account = settle { "42" in it }
         assertTrue(account, "Free trial" in account && "See and sign out your devices" in account)

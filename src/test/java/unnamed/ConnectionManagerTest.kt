@@ -124,6 +124,27 @@ class ConnectionManagerTest {
         connected()
     }
 
+    // The VPN service's connect run starts the core with the account's panel user's subscription profile, here
+    // from the fallback route as the primary one is refused.
+    @Test fun connectRunsTheCoreWithTheSubscriptionProfile() {
+        backend.primaryBlocked = true
+        connect()
+        assertEquals("node 127.0.0.11 NL\nnode 127.0.0.12 DE", CoreManager.controller!!.config)
+        assertEquals(listOf(1, 1, 1), listOf("/api/v1/panels/1", "/api/v1/sub", "/api/v1/sub-fallback").map(backend::hits))
+    }
+
+    // The main screen's choice of another server while connected reconnects to it (ContinuationHandler case 4).
+    @Test fun choosingAnotherServerWhileConnectedReconnectsToIt() {
+        manual()
+        val vm = container.viewModelProviders[SessionRepository::class.java.name]!!.get() as SessionRepository
+        vm.selectServer(server("nl-1"))
+        connect()
+        val generation = manager.generation
+        vm.selectServer(server("de-1"))
+        await { manager.selectedProfile.value?.id == "de-1" && manager.generation > generation }
+        connected()
+    }
+
     @Test fun reportOfAnOlderGenerationIsDropped() {
         connect()
         manager.updateTunnelState(ConnectionState.Error("late"), manager.generation - 1)

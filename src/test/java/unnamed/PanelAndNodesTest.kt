@@ -37,14 +37,16 @@ class PanelAndNodesTest {
         refreshNodeMetadata(backend.routes, requestId, accountId, listOf("127.0.0.11", "127.0.0.13", "127.9.9.9"))
     }
 
-    @Test fun currentRefreshSavesTheMetadata() {
-        val account = runBlocking { backend.accountId() }
-        refresh(backend.routes.requestCounter.incrementAndGet(), account)
-        assertEquals(
-            listOf(NodeMetadata("127.0.0.11", "NL", true), NodeMetadata("127.0.0.13", "FI", false), NodeMetadata("127.9.9.9", null, true)),
-            nodes.nodes,
-        )
-        assertEquals(listOf("NL"), nodes.countries[account])
+    // Fetching the servers refreshes their nodes' metadata: a node the panel disabled makes its server unavailable,
+    // the panel's country replaces the listed one, and the rows are saved.
+    @Test fun fetchedServersTakeTheirNodesAvailabilityAndCountry() = runBlocking {
+        val account = backend.accountId()
+        backend.server.panelNodes[0]["isDisabled"] = true
+        backend.server.panelNodes[1]["countryCode"] = "AT"
+        val servers = backend.routes.fetchServers(true).getOrThrow()
+        assertEquals(listOf("nl-1 NL false", "de-1 AT true", "fi-1 FI false"), servers.map { "${it.id} ${it.country} ${it.isOnline}" })
+        assertEquals(servers, backend.routes.fetchServers(false).getOrThrow())
+        assertEquals(listOf("AT"), nodes.countries[account])
     }
 
     @Test fun staleRequestIsDropped() {

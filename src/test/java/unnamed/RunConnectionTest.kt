@@ -10,7 +10,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 
 class RunConnectionTest {
-    private val calls = ArrayList<Any>()
+    private val calls = ArrayList<Any?>()
 
     @Test fun connectRunsAndFlagsAreCleared() = runBlocking {
         val manager = VpnConnectionManager { server, params -> calls.addAll(listOf(server, params)) }

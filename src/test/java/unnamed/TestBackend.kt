@@ -10,7 +10,8 @@ class TestBackend {
     val server = BackendServer()
     val url = server.start().also { System.setProperty("dordebex.backend.url", it) }
     val context = RuntimeEnvironment.getApplication()
-    val store = KeyValueStore(context)
+    val database = AndroidKeyStore.install().let { DependencyContainer(AppModule(context)).appDatabaseProvider.get() as AppDatabase }
+    val store = KeyValueStore(context, database.serverDao())
     val config = RemoteConfigClient(context)
     val botApi = service(BotApi::class.java, null)
     val apiService = ApiService(botApi, store)
@@ -18,7 +19,6 @@ class TestBackend {
     val networkModule = NetworkModule(botApi, apiService, RemoteRepository(apiService), tokens)
     val networkClient = service(NetworkClient::class.java, networkModule)
     val proxySettings = ProxySettings(store, tokens)
-    val database = AndroidKeyStore.install().let { DependencyContainer(AppModule(context)).appDatabaseProvider.get() as AppDatabase }
     val routes = RouteRepository(database.sessionDao(), apiService, config, networkClient, proxySettings)
     val connections = ConnectionRepository(
         apiService, RemoteRepository(apiService), config, tokens, store, networkClient, ProfileRepository(database.trafficDao()), proxySettings, networkModule, routes,

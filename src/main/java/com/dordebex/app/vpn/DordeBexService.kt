@@ -14,12 +14,16 @@ import kotlinx.coroutines.launch
 import unnamed.AppFilterConfig
 import unnamed.ComponentHolder
 import unnamed.ConnectionManager
+import unnamed.ConnectionRepository
 import unnamed.ConnectionState
 import unnamed.CoreController
 import unnamed.CoreManager
 import unnamed.DependencyContainer
 import unnamed.FilterMode
+import unnamed.ProfileResult
 import unnamed.ServerRepository
+import unnamed.VpnConnectionManager
+import unnamed.runConnection
 
 // The app's VpnService. The start intent (extra "generation") brings up the tunnel for the manager's selected
 // server: the VPN interface with the app filter, then the core. The stop intent (com.dordebex.STOP) takes it
@@ -52,16 +56,23 @@ class DordeBexService : VpnService() {
         val server = manager.selectedProfile.value ?: return
         scope.launch {
             val filter = (container.serverRepositoryProvider.get() as ServerRepository).appFilter().first()
+            val profile = (container.connectionRepositoryProvider.get() as ConnectionRepository).subscriptionProfile()
             // A core that ends by itself leaves the tunnel to be recovered.
             val core = CoreController { if (generation == session) manager.updateTunnelState(ConnectionState.Reconnecting, session) }
-            val started = runCatching {
+            var superseded = false
+            // The connect run: the interface, then the core with the subscription profile as its configuration.
+            val run = VpnConnectionManager { _, config ->
                 synchronized(this@DordeBexService) {
                     // A newer start or a stop came first: this one has nothing to report.
-                    if (generation != session) return@launch
-                    tunnel = establish(server.name, filter)
-                    core.start()
+                    superseded = generation != session
+                    if (!superseded) {
+                        tunnel = establish(server.name, filter)
+                        core.start((config as ProfileResult?)?.profile)
+                    }
                 }
             }
+            val started = runCatching { runConnection(run, server, profile, 15_000L) }
+            if (superseded) return@launch
             manager.updateTunnelState(if (started.isSuccess) ConnectionState.Connected else ConnectionState.Error(getString(R.string.error_tunnel_unhealthy)), session)
         }
     }

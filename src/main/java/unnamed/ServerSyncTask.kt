@@ -2,13 +2,11 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dordebex.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,16 +25,14 @@ class ServerSyncTask(
     val connectionManager: ConnectionManager,
 ) : ViewModel() {
     private val apps = MutableStateFlow<List<StatItem>?>(null)
-    private val filter = MutableStateFlow<AppFilterConfig?>(null)
+    private val filter = serverRepository.editedFilter
 
     @JvmField val uiState: StateFlow<AppFilterState> = combine(apps, filter) { list, f ->
         AppFilterState(list == null || f == null, list.orEmpty(), f?.mode ?: FilterMode.OFF, f?.apps.orEmpty().toSet())
     }.stateIn(viewModelScope, SharingStarted.Eagerly, AppFilterState(true, emptyList(), FilterMode.OFF, emptySet()))
 
     // The warning while a whitelist holds no app (nothing would go through the VPN).
-    @JvmField val extraState: StateFlow<String?> = filter.map { f ->
-        if (f != null && f.isEmpty()) notificationHelper.context.getString(R.string.app_filter_empty_warning) else null
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    @JvmField val extraState: StateFlow<String?> = serverRepository.filterWarning
 
     init {
         viewModelScope.launch { serverRepository.appFilter().collect { if (filter.value == null) filter.value = it } }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -100,6 +101,11 @@ class SessionRepository(
         // The chosen server, its row standing for its settings: a change while connected reconnects to it (case 4).
         val onChange = ContinuationHandler(4, Holder(), this)
         viewModelScope.launch { G.collect { onChange.emit(SessionUpdate(it, it, null)) } }
+        // The app filter screen's empty-whitelist warning (case 5).
+        viewModelScope.launch {
+            FlowOperator(6, serverRepository.editedFilter.filterNotNull().asProducer(), this@SessionRepository).asFlow()
+                .collect { serverRepository.filterWarning.value = it as String? }
+        }
     }
 
     private fun installedVersion() = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
@@ -117,11 +123,13 @@ class SessionRepository(
         }
     }
 
-    // The server list; the chosen server stays while listed (while connected, the connected one), else the first online.
-    fun apply(profiles: List<Candidate>, connectedProbe: Boolean) {
+    // The server list; the chosen server stays while listed (while connected, the connected one), else the online
+    // server that auto selection remembered, else the first online.
+    suspend fun apply(profiles: List<Candidate>, connectedProbe: Boolean) {
         H.value = profiles
         val keep = if (connectedProbe) connectionManager.selectedProfile.value else G.value
-        G.value = profiles.firstOrNull { it.id == keep?.id } ?: profiles.firstOrNull { it.isAvailable() }
+        G.value = profiles.firstOrNull { it.id == keep?.id } ?: profiles.firstOrNull { it.isAvailable() && config.isAutoServer(it.id) }
+            ?: profiles.firstOrNull { it.isAvailable() }
     }
 
     fun loadPurchasePlans() { viewModelScope.launch { VpnStateCoroutine(this@SessionRepository) } }

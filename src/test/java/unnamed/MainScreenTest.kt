@@ -218,6 +218,15 @@ class MainScreenTest {
         assertTrue(shows("No internet connection").contains("Warning"))
     }
 
+    // The server auto selection remembered is the one chosen at start (ContinuationHandler case 6).
+    @Test fun rememberedAutoServerIsChosen() {
+        signIn()
+        runBlocking { Database.get(app).edit { it[PreferenceKeys.AUTO_SERVER_KEY] = "de-1" } }
+        launch()
+        shows("Frankfurt")
+        assertEquals("de-1", vm.G.value?.id)
+    }
+
     @Test fun blockedAccountGetsTheAppealDialog() {
         signIn()
         (container.appDatabaseProvider.get() as com.dordebex.app.data.local.AppDatabase).trafficDao()

@@ -144,10 +144,10 @@ class RemoteConfigClient(val context: Context) {
         Database.get(context).edit(GlobalFlagEditAction(flag, null))
     }
 
-    // Auto selection (the default) picks the fastest server and remembers it.
     // Whether auto selection remembered this server (ContinuationHandler case 6).
     suspend fun isAutoServer(id: String) = FlowOperator(7, Database.get(context).data.asProducer(), id).asFlow().first() as Boolean
 
+    // Auto selection (the default) picks the fastest server and remembers it.
     suspend fun isAutoSelectEnabled() = Database.get(context).data.first()[PreferenceKeys.AUTO_SELECT] ?: true
 
     suspend fun saveAutoSelection(key: String, label: String) {

@@ -39,7 +39,7 @@ class PurchaseRepositoryTest {
 
     @Test fun refusedRefreshGivesNull() = runBlocking {
         backend.server.revoke(backend.accountId())
-        backend.store.put("refresh_token", "unknown")
+        backend.store.saveSession(backend.tokens.getToken()!!, "unknown")
         assertNull(repository.getPurchasePlans())
     }
 

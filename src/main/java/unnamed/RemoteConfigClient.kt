@@ -144,6 +144,9 @@ class RemoteConfigClient(val context: Context) {
         Database.get(context).edit(GlobalFlagEditAction(flag, null))
     }
 
+    // Whether auto selection remembered this server (ContinuationHandler case 6).
+    suspend fun isAutoServer(id: String) = FlowOperator(7, Database.get(context).data.asProducer(), id).asFlow().first() as Boolean
+
     // Auto selection (the default) picks the fastest server and remembers it.
     suspend fun isAutoSelectEnabled() = Database.get(context).data.first()[PreferenceKeys.AUTO_SELECT] ?: true
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -97,6 +98,14 @@ class SessionRepository(
 
     init {
         viewModelScope.launch { K.value = config.fetchMinVersion() > context.installedVersion() }
+        // The chosen server, its row standing for its settings: a change while connected reconnects to it (case 4).
+        val onChange = ContinuationHandler(4, Holder(), this)
+        viewModelScope.launch { G.collect { onChange.emit(SessionUpdate(it, it, null)) } }
+        // The app filter screen's empty-whitelist warning (case 5).
+        viewModelScope.launch {
+            FlowOperator(6, serverRepository.editedFilter.filterNotNull().asProducer(), this@SessionRepository).asFlow()
+                .collect { serverRepository.filterWarning.value = it as String? }
+        }
     }
 
     fun onResume() { viewModelScope.launch { SessionRefresh(this@SessionRepository).invoke() } }
@@ -112,11 +121,13 @@ class SessionRepository(
         }
     }
 
-    // The server list; the chosen server stays while listed (while connected, the connected one), else the first online.
-    fun apply(profiles: List<Candidate>, connectedProbe: Boolean) {
+    // The server list; the chosen server stays while listed (while connected, the connected one), else the online
+    // server that auto selection remembered, else the first online.
+    suspend fun apply(profiles: List<Candidate>, connectedProbe: Boolean) {
         H.value = profiles
         val keep = if (connectedProbe) connectionManager.selectedProfile.value else G.value
-        G.value = profiles.firstOrNull { it.id == keep?.id } ?: profiles.firstOrNull { it.isAvailable() }
+        G.value = profiles.firstOrNull { it.id == keep?.id } ?: profiles.firstOrNull { it.isAvailable() && config.isAutoServer(it.id) }
+            ?: profiles.firstOrNull { it.isAvailable() }
     }
 
     fun loadPurchasePlans() { viewModelScope.launch { VpnStateCoroutine(this@SessionRepository) } }
@@ -132,7 +143,6 @@ class SessionRepository(
 
     fun selectServer(server: Candidate) {
         G.value = server
-        if (z.value is ConnectedState) connectionManager.switchServer(server)
     }
 
     // Connect to the chosen server; the request ends when the state leaves idle or the connect fails. A first

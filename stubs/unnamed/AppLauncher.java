@@ -1,6 +1,6 @@
 // The start command's host (stands in for a device): boots MainActivity under Robolectric, prints the
 // screen as text, then takes `tap <text>`, `link <uri>`, `approve [telegram id]` (the bot approves the pending
-// sign-in), `paid <account>` (its payment arrives), `back`, `dump` and `quit` on standard input.
+// sign-in), `paid <account>` (its payment arrives), `type <label> <text>` (into a text field), `back`, `dump` and `quit` on standard input.
 package unnamed;
 
 import android.content.Intent;
@@ -68,10 +68,18 @@ public class AppLauncher {
                 settle();
             } else if (line.startsWith("paid ")) {
                 backend.markPaid(line.substring(5).trim());
+            } else if (line.startsWith("type ")) {
+                // type <label> <text>: the longest leading words that name a text field are its label, the rest its text.
+                String rest = line.substring(5);
+                boolean typed = false;
+                for (int i = rest.length(); i > 0 && !typed; i = rest.lastIndexOf(' ', i - 1)) {
+                    typed = host(activity).type(rest.substring(0, i), i < rest.length() ? rest.substring(i + 1) : "");
+                }
+                if (!typed) System.out.println("no text field: " + rest);
             } else if (line.equals("back")) {
                 activity.onBackPressed();
             } else if (!line.equals("dump")) {
-                System.out.println("commands: tap <text>, link <uri>, approve [telegram id], paid <account>, back, dump, quit");
+                System.out.println("commands: tap <text>, type <label> <text>, link <uri>, approve [telegram id], paid <account>, back, dump, quit");
                 continue;
             }
             print(activity);

@@ -51,6 +51,12 @@ open class CompatActivity : Activity(), ViewModelStoreOwner, HasDefaultViewModel
         launchers.getOrNull(requestCode)?.result(0, grantResults.firstOrNull() == android.content.pm.PackageManager.PERMISSION_GRANTED)
     }
 
+    // The OnBackPressedDispatcher's part: the content's back callbacks first, else the framework's (finish).
+    @Deprecated("as in ComponentActivity")
+    override fun onBackPressed() {
+        if ((findViewById<android.view.ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeHostView)?.back() != true) super.onBackPressed()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (!isChangingConfigurations) store?.clear()

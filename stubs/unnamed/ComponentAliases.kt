@@ -36,12 +36,12 @@ object FabKt { @JvmStatic fun Fab(x: Int, c: Composer, onClick: Any?, content: A
 object Toggles { @JvmStatic fun toggle(selected: Boolean, onClick: Any?, label: Any?, m: Any?, enabled: Boolean, icon: Any?, colors: Any?, el: Any?, border: Any?, c: Composer, x: Int, d: Int) = Components.button(c, onClick, m, on(enabled, d, 16), label, if (selected) "[x]" else "[ ]") }
 object ya4 { @JvmStatic fun a(checked: Boolean, onChange: Any?, enabled: Boolean, colors: Any?, c: Composer, x: Int) = Components.toggle(c, checked, onChange, null, true, false) }
 
-object k74 { @JvmStatic fun a(onDismiss: Any?, confirm: Any?, m: Any?, dismiss: Any?, icon: Any?, title: Any?, text: Any?, shape: Any?, c1: Long, c2: Long, c3: Long, c4: Long, props: Any?, c: Composer, x: Int, y: Int, z: Int) = Components.dialog(c, m, confirm, dismiss, icon, title, text) }
+object k74 { @JvmStatic fun a(onDismiss: Any?, confirm: Any?, m: Any?, dismiss: Any?, icon: Any?, title: Any?, text: Any?, shape: Any?, c1: Long, c2: Long, c3: Long, c4: Long, props: Any?, c: Composer, x: Int, y: Int, z: Int) = Components.dialog(c, m, confirm, dismiss, icon, title, text, onDismiss) }
 object na4 { @JvmStatic fun b(m: Any?, topBar: Any?, bottomBar: Any?, snackbar: Any?, fab: Any?, fabPos: Int, c1: Long, c2: Long, insets: Any?, content: Any?, c: Composer, x: Int) = Components.scaffold(c, m, topBar, bottomBar, fab, content) }
 class zs2 // SheetState: a sheet is shown while composed
 object wp1 {
     @JvmStatic fun f(c: Composer, x: Int, d: Int) = zs2()
-    @JvmStatic fun a(onDismiss: Any?, m: Any?, state: zs2?, maxWidth: Float, gestures: Boolean, shape: Any?, c1: Long, c2: Long, c3: Long, drag: Any?, insets: Any?, props: Any?, content: Any?, c: Composer, x: Int) = Components.sheet(c, m, content)
+    @JvmStatic fun a(onDismiss: Any?, m: Any?, state: zs2?, maxWidth: Float, gestures: Boolean, shape: Any?, c1: Long, c2: Long, c3: Long, drag: Any?, insets: Any?, props: Any?, content: Any?, c: Composer, x: Int) = Components.sheet(c, m, content, onDismiss)
 }
 
 object wb2 {

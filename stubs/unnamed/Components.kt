@@ -31,6 +31,12 @@ object Components {
     // An Icon: its contentDescription is its text.
     @JvmStatic fun icon(c: Composer, description: String?, m: Any?) { node(c, description, m) }
 
+    // TextField/OutlinedTextField: a node `label: "value"`; the start command's `type` hands onValueChange the new text.
+    @JvmStatic fun textField(c: Composer, value: String, onValueChange: Any?, m: Any?, label: String) { node(c, "$label: \"$value\"", m).input = onValueChange as (Any?) -> Any? }
+
+    // Image: `#image WxH` once the bitmap is there, `#placeholder` until then.
+    @JvmStatic fun image(c: Composer, bitmap: android.graphics.Bitmap?, m: Any?) { node(c, bitmap?.let { "${it.width}x${it.height}" }, m).tag = if (bitmap == null) "placeholder" else "image" }
+
     // Checkbox and Switch show "[x]"/"[ ]", RadioButton "(*)"/"( )"; a click calls onChange(!checked), or onClick(); no callback, no click of its own.
     @JvmStatic fun toggle(c: Composer, checked: Boolean, onChange: Any?, m: Any?, enabled: Boolean, radio: Boolean) {
         val mark = if (radio) (if (checked) "(*)" else "( )") else if (checked) "[x]" else "[ ]"
@@ -42,13 +48,17 @@ object Components {
         node(c, mark, click)
     }
 
-    // AlertDialog: shown while composed, as a node tagged "dialog": icon, title, text, then the confirm and dismiss buttons.
-    @JvmStatic fun dialog(c: Composer, m: Any?, confirm: Any?, dismiss: Any?, icon: Any?, title: Any?, text: Any?) {
+    // AlertDialog: shown while composed, as a node tagged "dialog": icon, title, text, then the confirm and dismiss buttons; back dismisses it.
+    @JvmStatic fun dialog(c: Composer, m: Any?, confirm: Any?, dismiss: Any?, icon: Any?, title: Any?, text: Any?, onDismiss: Any?) {
+        backHandler(onDismiss)
         node(c, null, m, { cc: Any?, _: Any? -> for (part in listOf(icon, title, text, confirm, dismiss)) content(cc as Composer, part) }).tag = "dialog"
     }
 
-    // ModalBottomSheet: shown while composed, as a node tagged "sheet" (content is a ColumnScope lambda).
-    @JvmStatic fun sheet(c: Composer, m: Any?, content: Any?) { node(c, null, m, content).tag = "sheet" }
+    // ModalBottomSheet: shown while composed, as a node tagged "sheet" (content is a ColumnScope lambda); back dismisses it.
+    @JvmStatic fun sheet(c: Composer, m: Any?, content: Any?, onDismiss: Any?) { backHandler(onDismiss); node(c, null, m, content).tag = "sheet" }
+
+    // BackHandler: while composed, the system back calls onBack (the newest one composed wins).
+    @JvmStatic fun backHandler(onBack: Any?) { if (onBack != null) ComposeHostView.composing?.nextBack?.add(onBack as () -> Any?) }
 
     // Scaffold: top bar, content (given the padding), bottom bar, floating button.
     @JvmStatic fun scaffold(c: Composer, m: Any?, topBar: Any?, bottomBar: Any?, fab: Any?, content: Any?) {

@@ -6,7 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public class ComposeHostView extends FrameLayout {
@@ -20,6 +24,8 @@ public class ComposeHostView extends FrameLayout {
     public ComposableBlock content;
     public LayoutNode root = new LayoutNode();
     public boolean scheduled, disposed, busy;
+    // The back callbacks (BackHandler, a sheet's dismiss) the last pass registered, and the pass's own; the last one takes the back key.
+    public List<Function0<?>> backHandlers = new ArrayList<>(), nextBack;
 
     public ComposeHostView(Context context) { super(context); }
 
@@ -57,12 +63,14 @@ public class ComposeHostView extends FrameLayout {
         };
         LayoutNode next = new LayoutNode();
         busy = true;
+        nextBack = new ArrayList<>();
         try {
             composer.composeRoot(next, body);
         } finally {
             busy = false;
         }
         root = next;
+        backHandlers = nextBack;
     }
 
     // Many writes before the main looper runs make one pass.
@@ -97,6 +105,21 @@ public class ComposeHostView extends FrameLayout {
         StringBuilder out = new StringBuilder();
         root.dump(out, 0);
         return out.toString();
+    }
+
+    // The system back: the newest back callback runs; false when there is none.
+    public boolean back() {
+        if (backHandlers.isEmpty()) return false;
+        backHandlers.get(backHandlers.size() - 1).invoke();
+        return true;
+    }
+
+    // Types into the text field with this label: its onValueChange gets the text.
+    public boolean type(String label, String text) {
+        LayoutNode field = root.field(label);
+        if (field == null) return false;
+        field.input.invoke(text);
+        return true;
     }
 
     public LayoutNode findByText(String text) {

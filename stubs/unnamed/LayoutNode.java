@@ -10,6 +10,7 @@ public class LayoutNode {
     public Modifier modifier = Modifier.EMPTY;
     public final List<LayoutNode> children = new ArrayList<>();
     public LayoutNode parent;
+    public kotlin.jvm.functions.Function1<Object, Object> input; // a text field's onValueChange
 
     public LayoutNode() {}
 
@@ -31,6 +32,16 @@ public class LayoutNode {
         if (text != null && (exact ? text.equals(wanted) : text.contains(wanted))) return this;
         for (LayoutNode c : children) {
             LayoutNode found = c.find(wanted, exact);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    // Depth-first, the text field with this label.
+    public LayoutNode field(String label) {
+        if (input != null && text.startsWith(label + ": ")) return this;
+        for (LayoutNode c : children) {
+            LayoutNode found = c.field(label);
             if (found != null) return found;
         }
         return null;

@@ -7,7 +7,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public class SnapshotState implements ws1 {
-    public volatile Object value;
+    private volatile Object value;
     final Set<ComposeHostView> readers = Collections.newSetFromMap(new WeakHashMap<>());
 
     public SnapshotState(Object value) { this.value = value; }

@@ -1,4 +1,4 @@
-// Stand-ins for Compose foundation's text-field selection handle pieces (SelectionHandleHost): TextFieldSelectionManager (SelectionState), text layout results (LayoutCoordinatesHolder .. TextLineLayout), TextRange, drag and offset callbacks, pointerInput, SelectionHandle (HandleRenderer), the restart scope (ScopeUpdate, CursorHandleRestart), CoroutineSingletons (SuspendMarker). Nothing in the app shows a text field, so these only type that code.
+// Stand-ins for Compose foundation's text-field selection handle pieces (SelectionHandleHost): TextFieldSelectionManager (SelectionState), text layout results (LayoutCoordinatesHolder .. TextLineLayout), TextRange, drag and offset callbacks, pointerInput, SelectionHandle (HandleRenderer), the restart scope (ScopeUpdate, CursorHandleRestart), CoroutineSingletons (SuspendMarker). These only type that code.
 package unnamed
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler

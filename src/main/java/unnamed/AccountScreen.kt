@@ -32,7 +32,7 @@ object AccountScreen {
         val revoke = object : DeviceInfo { override fun invoke(device: Any?) = worker.revoke((device as LinkedDeviceDto).deviceId) }
         Components.sheet(c, null, DevicesScreenContent(state, state.devices.size, qm3.p(c), ButtonStyles.outlinedColors(c), ButtonStyles.outlinedStroke(c),
             call { worker.reload() }, under, current, ArrayList(state.devices - listOfNotNull(current).toSet()), call { navigator.value = false },
-            call { worker.disconnectDevices() }, call { worker.dismissError() }, revoke))
+            call { worker.disconnectDevices() }, call { worker.dismissError() }, revoke), call { navigator.value = false })
     }
 }
 

@@ -12,20 +12,21 @@ class ScreenUpdate(private val vm: ServerSyncTask, private val loader: Notificat
     override fun invoke(padding: Any?, c: Any?, changed: Any?): Any? {
         val k = c as x40
         (extra.value as String?)?.let { Components.text(k, it, null) }
-        AppComposablesKt.StatusCard(ui.value as AppFilterState, loader, fn1 { vm.setMode(it as FilterMode) }, fn1 { null },
+        AppComposablesKt.StatusCard(ui.value as AppFilterState, loader, fn1 { vm.setMode(it as FilterMode) }, fn1 { vm.search(it as String) },
             fn1 { vm.toggle(it as String) }, fn0 { vm.selectAll() }, fn0 { vm.clear() }, k, 0)
         return null
     }
 }
 
-// The filter card's content: the mode, how many apps are checked, select all and clear.
+// The filter card's content: the mode, the search field, how many apps are checked, select all and clear.
 class oi(
-    private val state: AppFilterState, private val onMode: yw0, fieldColors: x33, accent: Long, onQuery: yw0, switchColors: z03,
+    private val state: AppFilterState, private val onMode: yw0, fieldColors: x33, accent: Long, private val onQuery: yw0, switchColors: z03,
     secondary: Long, private val selectAll: nw0, buttonColors: tu, private val clear: nw0,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
         val k = c as x40
         AppComposablesKt.FilterModeSelector(state.mode, onMode, k, 0)
+        Components.textField(k, state.query, onQuery, null, StringResources.stringResource(R.string.app_filter_search, k))
         Components.text(k, StringResources.stringResource(R.string.app_filter_selected, arrayOf<Any>(state.selected.size), k), null)
         Components.button(k, selectAll, null, true, content { label(it, R.string.app_filter_select_all) })
         Components.button(k, clear, null, true, content { label(it, R.string.app_filter_clear) })

@@ -26,7 +26,7 @@ object a94 {
         val load: suspend CoroutineScope.() -> Unit = { loadBitmap(loader, packageName, 96, cache, state as BitmapState) }
         Effects.launchedEffect(c, load, packageName)
         // Drawn, not described: the row's text already names the app.
-        Components.icon(c, null, null)
+        Components.image(c, (state as BitmapState).value as android.graphics.Bitmap?, null)
         c.endReplaceableGroup(false)
     }
 }

@@ -25,7 +25,14 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
         val back = fn0 { screen.value = Screen.SETTINGS }
         // One group per screen, so a screen's remembered state goes when it is left.
         c.startReplaceableGroup(current.ordinal)
+        // The statistics' ViewModel outlives the screen: its period is read again each time the screen is entered.
+        if (current == Screen.STATS) viewModel<SubscriptionRepository>(c).let { vm ->
+            val reload: suspend CoroutineScope.() -> Unit = { vm.setPeriod(vm.periodState.value) }
+            Effects.launchedEffect(c, reload, vm)
+        }
         val go = { to: Screen -> action { screen.value = to } }
+        // The system back returns to the parent screen; on MAIN it is the framework's (the app is left).
+        if (current != Screen.MAIN) Components.backHandler(if (current == Screen.APP_FILTER || current == Screen.STATS) back else go(Screen.MAIN))
         ComposeNodes.emit(c, LayoutNode().also { it.tag = current.name }) { cc: Any?, _: Any? ->
             when (current) {
                 Screen.MAIN -> UiComponentsKt.MainScreenContent(go(Screen.ACCOUNT), go(Screen.AUTH), go(Screen.SETTINGS), go(Screen.STATS), go(Screen.SPEED_TEST), null, cc as x40, 0)

@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 // An installed app of the filter list.
 class StatItem(@JvmField val packageName: String, @JvmField val label: String)
 
-// The filter screen's state: the installed apps (loading until read), the mode and the checked packages.
-class AppFilterState(@JvmField val isLoading: Boolean, @JvmField val items: List<StatItem>, @JvmField val mode: FilterMode, @JvmField val selected: Set<String>)
+// The filter screen's state: the installed apps (loading until read) that the search query matches, the mode and the checked packages.
+class AppFilterState(@JvmField val isLoading: Boolean, @JvmField val items: List<StatItem>, @JvmField val mode: FilterMode, @JvmField val selected: Set<String>, @JvmField val query: String = "")
 
 // The app filter screen's ViewModel: the installed apps, and the filter stored through ServerRepository (app_filter and
 // its mode), where ConnectionManager and the VPN service read it.
@@ -28,9 +28,11 @@ class ServerSyncTask(
 ) : ViewModel() {
     private val apps = MutableStateFlow<List<StatItem>?>(null)
     private val filter = MutableStateFlow<AppFilterConfig?>(null)
+    private val query = MutableStateFlow("")
 
-    @JvmField val uiState: StateFlow<AppFilterState> = combine(apps, filter) { list, f ->
-        AppFilterState(list == null || f == null, list.orEmpty(), f?.mode ?: FilterMode.OFF, f?.apps.orEmpty().toSet())
+    @JvmField val uiState: StateFlow<AppFilterState> = combine(apps, filter, query) { list, f, q ->
+        val shown = list.orEmpty().filter { q.isBlank() || it.label.contains(q.trim(), true) || it.packageName.contains(q.trim(), true) }
+        AppFilterState(list == null || f == null, shown, f?.mode ?: FilterMode.OFF, f?.apps.orEmpty().toSet(), q)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, AppFilterState(true, emptyList(), FilterMode.OFF, emptySet()))
 
     // The warning while a whitelist holds no app (nothing would go through the VPN).
@@ -49,6 +51,8 @@ class ServerSyncTask(
         return pm.getInstalledApplications(0).filter { it.packageName != context.packageName }
             .map { StatItem(it.packageName, pm.getApplicationLabel(it).toString()) }.sortedBy { it.label.lowercase() }
     }
+
+    fun search(text: String) { query.value = text }
 
     fun setMode(mode: FilterMode) = save(mode, current().apps)
 

@@ -2,9 +2,10 @@ package unnamed
 
 import com.dordebex.app.R
 
-// The speed gauge: the measured Mbps once there is one, else the phase.
+// The speed gauge: the measured Mbps, or what is being measured.
 fun SpeedRing(gaugeValue: Float, phase: SpeedPhase, modifier: Any?, c: Composer, changed: Int) {
-    Components.node(c, if (gaugeValue > 0f) String.format("%.1f", gaugeValue) else phase.name, modifier)
+    val measuring = if (phase == SpeedPhase.Ping) R.string.speed_ping else if (phase == SpeedPhase.Download) R.string.speed_download else 0
+    Components.node(c, if (gaugeValue > 0f || measuring == 0) String.format("%.1f", gaugeValue) else StringResources.stringResource(measuring, c), modifier)
 }
 
 // One measured value: label above, value and unit beside.

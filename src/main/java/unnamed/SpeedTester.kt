@@ -5,8 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -26,6 +28,7 @@ class SpeedTester(private val scope: CoroutineScope, private val downloadBytes: 
     private val client = OkHttpClient()
     val state = MutableStateFlow(SpeedState())
     private var job: Job? = null
+    @Volatile private var call: Call? = null // the HTTP call under way: stop() cancels it, which its blocked thread sees
     val running get() = job?.isActive == true
 
     fun start() {
@@ -39,20 +42,21 @@ class SpeedTester(private val scope: CoroutineScope, private val downloadBytes: 
                 val mbps = bytes * 8 / 1000.0 / ms.coerceAtLeast(1)
                 state.value = SpeedState(SpeedPhase.Done, ping, mbps, mbps.toFloat())
             } catch (e: java.io.IOException) {
-                state.value = SpeedState(errorRes = R.string.speed_error_network)
+                if (isActive) state.value = SpeedState(errorRes = R.string.speed_error_network)
             }
         }
     }
 
     fun stop() {
         job?.cancel()
+        call?.cancel()
         if (state.value.phase == SpeedPhase.Ping || state.value.phase == SpeedPhase.Download) state.value = SpeedState()
     }
 
     // Milliseconds the call took and the bytes its body held.
     private fun timed(path: String): Pair<Long, Long> {
         val start = System.nanoTime()
-        client.newCall(Request.Builder().url(base + path).build()).execute().use { response ->
+        client.newCall(Request.Builder().url(base + path).build()).also { call = it }.execute().use { response ->
             if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
             val bytes = response.body!!.byteStream().use { input -> val buf = ByteArray(65536); var n = 0L; while (true) { val r = input.read(buf); if (r < 0) break; n += r }; n }
             return (System.nanoTime() - start) / 1_000_000 to bytes

@@ -41,8 +41,11 @@ class SubscriptionRepository(val trafficDao: SubscriptionDao) : ViewModel() {
             }
             val start = cal.timeInMillis / 1000
             val step = when (period) { TrafficPeriod.DAY -> 3600L; TrafficPeriod.WEEK -> 86400L; TrafficPeriod.MONTH -> 7 * 86400L }
-            return dao.trafficSince(start).groupBy { start + (it.timestamp - start) / step * step }
+            val used = dao.trafficSince(start).groupBy { start + (it.timestamp - start) / step * step }
                 .map { (slot, rows) -> TrafficEntry(slot, rows.sumOf { it.bytesUsed }, rows.size, rows.sumOf { it.timeUsedSeconds }) }
+            // The month's bars are labelled by position: each of its four weeks has a slot, an empty one with zero.
+            if (period != TrafficPeriod.MONTH) return used
+            return (0 until 4).map { w -> start + w * step }.map { slot -> used.find { it.timestamp == slot } ?: TrafficEntry(slot, 0, 0, 0) }
         }
     }
 }

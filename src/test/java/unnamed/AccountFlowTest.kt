@@ -169,6 +169,23 @@ class AccountFlowTest {
     }
 
     @Test
+    fun devicesSheetClosesOnBackAndOnAddATvThenBackReturnsToMain() {
+        backend.markPaid(signIn())
+        go(Screen.ACCOUNT)
+        tap("Devices")
+        settle { "#sheet" in it }
+        activity.onBackPressed()
+        settle { "#ACCOUNT" in it && "#sheet" !in it }
+        tap("Devices")
+        settle { "Add a TV" in it }
+        tap("Add a TV")
+        settle { "#ACCOUNT" in it && "#sheet" !in it }
+        activity.onBackPressed()
+        settle { "#MAIN" in it }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun removeAllOnlyUnderTheLimit() {
         val id = signIn()
         backend.markPaid(id)

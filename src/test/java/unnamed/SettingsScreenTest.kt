@@ -67,6 +67,28 @@ class SettingsScreenTest {
         assertTrue(done, "Done" in done && "Mbps" in done && "—" !in done)
     }
 
+    // Stop cancels the HTTP call the test's thread is blocked in: the server sees the connection closed at once.
+    @Test fun speedTestShowsItsPhaseInTheLanguageAndStopReleasesTheBlockedCall() {
+        val server = java.net.ServerSocket(0).apply { soTimeout = 5000 }
+        System.setProperty("dordebex.backend.url", "http://127.0.0.1:${server.localPort}/")
+        val (_, host) = open(Screen.SETTINGS)
+        host.shown()
+        assertTrue(host.click("Русский"))
+        host.shown()
+        assertTrue(host.click("Тест скорости"))
+        host.shown()
+        assertTrue(host.click("Старт"))
+        host.shown()
+        // The app's other calls to the backend come here too: the ping's connection is the one that asks for it.
+        val socket = generateSequence { server.accept().apply { soTimeout = 3000 } }.first { "api/v1/ping" in it.getInputStream().bufferedReader().readLine() }
+        val measuring = host.await("Стоп")
+        assertTrue(measuring, "Замер пинга" in measuring && "Ping" !in measuring)
+        assertTrue(host.click("Стоп"))
+        socket.getInputStream().readBytes()
+        assertTrue(host.await("Старт"), "Нажмите «Старт»" in host.shown())
+        server.close()
+    }
+
     @Test fun speedTestShowsAnErrorWhenTheServerIsDown() {
         backend = TestBackend().also { it.stop() }
         System.setProperty("dordebex.backend.url", backend!!.url)
@@ -105,6 +127,49 @@ class SettingsScreenTest {
         assertEquals(all, stored(all))
     }
 
+    @Test fun searchNarrowsTheAppListByLabelOrPackageAndEachRowShowsItsIcon() {
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        for ((pkg, name) in listOf("org.example.mail" to "Mail", "org.example.maps" to "Maps", "net.other.cal" to "Calendar")) {
+            pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = name } })
+            pm.setApplicationIcon(pkg, android.graphics.drawable.ColorDrawable(0xff336699.toInt()))
+        }
+        val (_, host) = open(Screen.APP_FILTER)
+        val all = host.await("#image")
+        assertEquals(all, 3, Regex("#image \\d+x\\d+").findAll(all).count())
+        assertTrue(host.type("Search apps", "MA"))
+        val byLabel = host.shown()
+        assertTrue(byLabel, "Search apps: \"MA\"" in byLabel && "Mail" in byLabel && "Maps" in byLabel && "Calendar" !in byLabel)
+        assertTrue(host.type("Search apps", "other"))
+        val byPackage = host.shown()
+        assertTrue(byPackage, "Calendar" in byPackage && "Mail" !in byPackage)
+    }
+
+    @Test fun backReturnsToTheParentScreenAndLeavesTheAppFromMain() {
+        val (activity, host) = open(Screen.STATS)
+        host.shown()
+        for (parent in listOf("#SETTINGS", "#MAIN")) {
+            activity.onBackPressed()
+            assertTrue(host.shown().startsWith(parent))
+        }
+        assertTrue(host.click("Speed test"))
+        host.shown()
+        activity.onBackPressed()
+        assertTrue(host.shown().startsWith("#MAIN") && !activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test fun statisticsAreReadAgainWhenTheScreenIsEnteredAgain() {
+        val (activity, host) = open(Screen.STATS)
+        assertTrue(host.await("Sessions"), "Sessions\n  0" in host.shown())
+        activity.onBackPressed()
+        host.shown()
+        val dao = (activity.container().appDatabaseProvider.get() as AppDatabase).appFilterDao()
+        dao.insertUsage(TrafficLogEntity(2048, 60, "s1", System.currentTimeMillis() / 1000, true))
+        assertTrue(host.click("Traffic statistics"))
+        assertTrue(host.await("2.0 KB"), "Sessions\n  1" in host.shown())
+    }
+
     @Test fun statisticsShowTodaysHoursAndThisWeeksDaysInTheLocalZone() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
         val (activity, host) = open(Screen.SETTINGS)
@@ -137,5 +202,8 @@ class SettingsScreenTest {
         assertEquals(listOf(TrafficEntry(monday, 100, 1, 10), TrafficEntry(monday + 6 * 86400, 75, 2, 6)),
             SubscriptionRepository.usage(dao, TrafficPeriod.WEEK, sunday))
         assertEquals(listOf(TrafficEntry(monday + 6 * 86400 + 7200, 75, 2, 6)), SubscriptionRepository.usage(dao, TrafficPeriod.DAY, sunday))
+        // The month: its four week slots, the empty ones with zero, this week last.
+        assertEquals(listOf(-21, -14, -7).map { TrafficEntry(monday + it * 86400L, 0, 0, 0) } + TrafficEntry(monday, 175, 3, 16),
+            SubscriptionRepository.usage(dao, TrafficPeriod.MONTH, sunday))
     }
 }

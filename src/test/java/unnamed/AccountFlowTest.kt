@@ -177,7 +177,8 @@ class AccountFlowTest {
         activity.onBackPressed()
         settle { "#ACCOUNT" in it && "#sheet" !in it }
         tap("Devices")
-        settle { "Add a TV" in it }
+        // Add is enabled once the devices are loaded.
+        settle { host.findByText("Add a TV")?.nearestClick()?.enabled == true }
         tap("Add a TV")
         settle { "#ACCOUNT" in it && "#sheet" !in it }
         activity.onBackPressed()

@@ -159,8 +159,8 @@ class MainScreenTest {
         oddPrices()
         signIn()
         launch()
-        tap("Free trial")
-        assertEquals(listOf("( ) Day 100₽", "( ) Week 60 ⭐", "( ) 14 Unknown", "(*) Month 299₽"), options())
+        tap("Пробный период")
+        assertEquals(listOf("( ) День 100₽", "( ) Неделя 60 ⭐", "( ) 14 Неизвестно", "(*) Месяц 299₽"), options())
     }
 
     // Without plans the fallback prices show; they carry no payment URL, so Buy does nothing.

@@ -134,7 +134,8 @@ class SettingsScreenTest {
             pm.setApplicationIcon(pkg, android.graphics.drawable.ColorDrawable(0xff336699.toInt()))
         }
         val (_, host) = open(Screen.APP_FILTER)
-        val all = host.await("#image")
+        var all = host.await("#image")
+        repeat(200) { if ("#placeholder" in all) { Thread.sleep(10); all = host.shown() } }
         assertEquals(all, 3, Regex("#image \\d+x\\d+").findAll(all).count())
         assertTrue(host.type("Search apps", "MA"))
         val byLabel = host.shown()

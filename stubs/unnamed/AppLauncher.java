@@ -1,7 +1,7 @@
 // The start command's host (stands in for a device): boots MainActivity under Robolectric, prints the
 // screen as text, then takes `tap <text>`, `link <uri>`, `approve [telegram id]` (the bot approves the pending
-// sign-in), `paid <account>` (its payment arrives), `disable <address>` (the panel disables that node), `back`,
-// `dump` and `quit` on standard input.
+// sign-in), `paid <account>` (its payment arrives), `disable <address>` (the panel disables that node),
+// `type <label> <text>` (into a text field), `back`, `dump` and `quit` on standard input.
 package unnamed;
 
 import android.content.Intent;
@@ -72,10 +72,18 @@ public class AppLauncher {
             } else if (line.startsWith("disable ")) {
                 String address = line.substring(8).trim();
                 backend.panelNodes.stream().filter(n -> address.equals(n.get("address"))).forEach(n -> n.put("isDisabled", true));
+            } else if (line.startsWith("type ")) {
+                // type <label> <text>: the longest leading words that name a text field are its label, the rest its text.
+                String rest = line.substring(5);
+                boolean typed = false;
+                for (int i = rest.length(); i > 0 && !typed; i = rest.lastIndexOf(' ', i - 1)) {
+                    typed = host(activity).type(rest.substring(0, i), i < rest.length() ? rest.substring(i + 1) : "");
+                }
+                if (!typed) System.out.println("no text field: " + rest);
             } else if (line.equals("back")) {
                 activity.onBackPressed();
             } else if (!line.equals("dump")) {
-                System.out.println("commands: tap <text>, link <uri>, approve [telegram id], paid <account>, disable <address>, back, dump, quit");
+                System.out.println("commands: tap <text>, type <label> <text>, link <uri>, approve [telegram id], paid <account>, disable <address>, back, dump, quit");
                 continue;
             }
             print(activity);

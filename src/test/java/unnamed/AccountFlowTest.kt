@@ -200,6 +200,24 @@ class AccountFlowTest {
     }
 
     @Test
+    fun devicesSheetClosesOnBackAndOnAddATvThenBackReturnsToMain() {
+        backend.markPaid(signIn())
+        go(Screen.ACCOUNT)
+        tap("Devices")
+        settle { "#sheet" in it }
+        activity.onBackPressed()
+        settle { "#ACCOUNT" in it && "#sheet" !in it }
+        tap("Devices")
+        // Add is enabled once the devices are loaded.
+        settle { host.findByText("Add a TV")?.nearestClick()?.enabled == true }
+        tap("Add a TV")
+        settle { "#ACCOUNT" in it && "#sheet" !in it }
+        activity.onBackPressed()
+        settle { "#MAIN" in it }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun removeAllOnlyUnderTheLimit() {
         val id = signIn()
         backend.markPaid(id)

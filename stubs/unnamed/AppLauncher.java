@@ -1,6 +1,7 @@
 // The start command's host (stands in for a device): boots MainActivity under Robolectric, prints the
 // screen as text, then takes `tap <text>`, `link <uri>`, `approve [telegram id]` (the bot approves the pending
-// sign-in), `paid <account>` (its payment arrives), `back`, `dump` and `quit` on standard input.
+// sign-in), `back`, `dump` and `quit` on standard input. The device grants what the app asks for, has three
+// launcher apps, and its main looper's clock follows real time.
 package unnamed;
 
 import android.content.Intent;
@@ -44,6 +45,7 @@ public class AppLauncher {
         // The connectivity probe goes through the core to the backend stand-in.
         System.setProperty("dordebex.probe.urls", url + "generate_204");
         DeviceHost.online(RuntimeEnvironment.getApplication());
+        DeviceHost.installApps(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         print(activity);
@@ -66,12 +68,10 @@ public class AppLauncher {
                 System.out.println(account == null ? "no sign-in is pending" : "approved: account " + account);
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
                 settle();
-            } else if (line.startsWith("paid ")) {
-                backend.markPaid(line.substring(5).trim());
             } else if (line.equals("back")) {
                 activity.onBackPressed();
             } else if (!line.equals("dump")) {
-                System.out.println("commands: tap <text>, link <uri>, approve [telegram id], paid <account>, back, dump, quit");
+                System.out.println("commands: tap <text>, link <uri>, approve [telegram id], back, dump, quit");
                 continue;
             }
             print(activity);
@@ -92,14 +92,29 @@ public class AppLauncher {
         return (ComposeHostView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    // Lets a command's background work settle for a second: started services run, the main looper idles.
+    private static long clock = System.nanoTime();
+
+    // One step of the device: started services run, permission requests are granted, and the main looper's clock
+    // catches up with real time (the wait for a command included), so that what came due runs.
+    private static void step(MainActivity activity) {
+        DeviceHost.deliver(activity.getApplication());
+        DeviceHost.answer(activity);
+        long now = System.nanoTime();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(now - clock));
+        clock = now;
+    }
+
+    // Lets a command's background work settle for a second.
     private static void print(MainActivity activity) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            DeviceHost.deliver(activity.getApplication());
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            step(activity);
             Thread.sleep(20);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // A page the app opens shows in another app (the browser, Telegram).
+        for (Intent opened; (opened = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (opened.getData() != null) System.out.println("opened: " + opened.getDataString());
+        }
         System.out.print(activity.isFinishing() ? "[activity finished]\n" : host(activity).dump());
         System.out.println("> ");
     }

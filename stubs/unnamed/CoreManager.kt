@@ -26,6 +26,7 @@ class CoreController(private var onExit: (() -> Unit)?) {
     @Volatile var isRunning = false
     private val counters = mapOf("uplink" to AtomicLong(), "downlink" to AtomicLong())
     private val inbound = ServerSocket()
+    private val clients = java.util.concurrent.ConcurrentHashMap.newKeySet<Socket>()
 
     fun start() {
         inbound.reuseAddress = true
@@ -35,7 +36,8 @@ class CoreController(private var onExit: (() -> Unit)?) {
         thread(isDaemon = true) {
             while (true) {
                 val client = runCatching { inbound.accept() }.getOrNull() ?: break
-                thread(isDaemon = true) { runCatching { serve(client) } }
+                clients += client
+                thread(isDaemon = true) { runCatching { serve(client) }; clients -= client }
             }
         }
     }
@@ -45,6 +47,8 @@ class CoreController(private var onExit: (() -> Unit)?) {
         onExit = null
         isRunning = false
         inbound.close()
+        // Accepted connections end with the core: none relays or counts after it.
+        clients.forEach { runCatching { it.close() } }
         if (CoreManager.controller === this) CoreManager.controller = null
         exit?.invoke()
     }

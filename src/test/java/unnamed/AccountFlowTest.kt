@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AccountFlowTest {
     private val backend = BackendServer()
+    private val previous = System.getProperty("dordebex.backend.url")
     private val url = backend.start().also { System.setProperty("dordebex.backend.url", it) }
     private val controller = AndroidKeyStore.install().let { Robolectric.buildActivity(MainActivity::class.java).setup() }
     private val activity = controller.get()
@@ -41,7 +42,7 @@ class AccountFlowTest {
     @After
     fun stop() {
         runCatching { backend.stop() }
-        System.clearProperty("dordebex.backend.url")
+        System.setProperty("dordebex.backend.url", previous)
     }
 
     // Runs the main looper until the screen shows what is asked. Its clock (which the app's and the stand-in's

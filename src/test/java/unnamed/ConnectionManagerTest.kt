@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.IVpnManager
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import com.dordebex.app.R
@@ -16,6 +17,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 
 // ConnectionManager as the DI wires it, with the VPN service, the core stand-in and the backend stand-in.
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +40,7 @@ class ConnectionManagerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = BackendServer()
     private val url = backend.start()
+    private val previous = listOf("dordebex.backend.url", "dordebex.probe.urls").associateWith { System.getProperty(it) }
     private lateinit var container: DependencyContainer
     private lateinit var manager: ConnectionManager
     private val states = CopyOnWriteArrayList<ConnectionState>()
@@ -60,6 +64,7 @@ class ConnectionManagerTest {
         manager.coroutineScope.cancel()
         watcher.cancel()
         backend.stop()
+        previous.forEach { (name, value) -> System.setProperty(name, value) }
     }
 
     // Delivers started services and main-looper work until the condition holds.
@@ -127,12 +132,11 @@ class ConnectionManagerTest {
     @Test fun reportOfAnOlderGenerationIsDropped() {
         connect()
         manager.updateTunnelState(ConnectionState.Error("late"), manager.generation - 1)
-        Thread.sleep(100)
-        assertEquals(ConnectionState.Connected, manager.state.value)
-        // An error that ends a connected session reconnects to the same server.
+        // An error that ends a connected session reconnects to the same server; the older one never shows.
         manager.updateTunnelState(ConnectionState.Error("now"), manager.generation)
         await { ConnectionState.Error("now") in states }
         connected()
+        assertFalse(ConnectionState.Error("late") in states)
     }
 
     @Test fun emptyingTheWhitelistStopsTheTunnelOtherFilterChangesRestartIt() {
@@ -140,14 +144,30 @@ class ConnectionManagerTest {
         val filters = container.serverRepositoryProvider.get() as ServerRepository
         val repairs = container.connectionRepositoryProvider.get() as ConnectionRepository
         val generation = manager.generation
-        runBlocking { filters.saveAppFilter(FilterMode.WHITELIST, listOf("org.a")) }
-        await { manager.generation > generation }
+        DeviceHost.installApps(app)
+        runBlocking { filters.saveAppFilter(FilterMode.WHITELIST, listOf("org.example.mail")) }
         // The save changes the apps, then the mode: each change restarts after the 600 ms debounce.
-        Thread.sleep(1500)
+        await { manager.generation > generation && DeviceHost.vpnConfig?.allowedApplications == listOf("org.example.mail") }
         connected()
         runBlocking { filters.saveAppFilter(FilterMode.WHITELIST, emptyList()) }
         assertEquals(app.getString(R.string.app_filter_empty_warning), runBlocking { withTimeout(5000) { repairs.repairMessages.first() } })
         await { manager.state.value == ConnectionState.Idle && CoreManager.controller == null }
+    }
+
+    @Test fun aWhitelistWithoutAnInstalledAppOrAMissingInterfaceEndsTheConnectInAnError() {
+        val filters = container.serverRepositoryProvider.get() as ServerRepository
+        runBlocking { filters.saveAppFilter(FilterMode.WHITELIST, listOf("org.absent")) }
+        manager.connect(server("nl-1"), null)
+        val warning = app.getString(R.string.app_filter_empty_warning)
+        await { manager.state.value == ConnectionState.Error(warning, warning) && CoreManager.controller == null }
+        // The error is the filter's: changing the filter clears it.
+        runBlocking { filters.saveAppFilter(FilterMode.OFF, emptyList()) }
+        await { manager.state.value == ConnectionState.Idle }
+        val none = java.lang.reflect.Proxy.newProxyInstance(IVpnManager::class.java.classLoader, arrayOf(IVpnManager::class.java)) { _, _, _ -> null }
+        ShadowServiceManager.addBinderService("vpn_management", IVpnManager::class.java, none as IVpnManager)
+        manager.connect(server("nl-1"), null)
+        await { manager.state.value == error(R.string.error_tunnel_unhealthy) && CoreManager.controller == null }
+        DeviceHost.online(app)
     }
 
     @Test fun reconnectingRecoversOnAnotherServerThenGivesUpAfterTwoRetries() {
@@ -173,8 +193,8 @@ class ConnectionManagerTest {
         backend.servers.clear()
         manager.connect(nl, null)
         await { manager.state.value == error(R.string.error_no_servers) }
-        // No session ran, so no usage row is written (the teardown goes on after the state).
-        Thread.sleep(300)
+        // No session ran, so no usage row is written (the teardown goes on after the state, under the lock).
+        runBlocking { manager.mutex.withLock {} }
         assertEquals(0, log().trafficSince(0).size)
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowVpnService
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val backend = BackendServer()
+    private val previous = System.getProperty("dordebex.backend.url")
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
     private val container get() = (app as ComponentHolder).componentInstance() as DependencyContainer
@@ -48,7 +49,7 @@ class MainScreenTest {
 
     @After fun stop() {
         backend.stop()
-        System.clearProperty("dordebex.backend.url")
+        System.setProperty("dordebex.backend.url", previous)
     }
 
     private fun signIn(): String = runBlocking {

@@ -5,8 +5,9 @@ import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 
 // The backend stand-in on a free loopback port, the app pointed at it, and the network graph built as
-// ServiceFactory builds it.
+// ServiceFactory builds it. Stopping it points the app back where it pointed before.
 class TestBackend {
+    private val previous = System.getProperty("dordebex.backend.url")
     val server = BackendServer()
     val url = server.start().also { System.setProperty("dordebex.backend.url", it) }
     val context = RuntimeEnvironment.getApplication()
@@ -41,6 +42,6 @@ class TestBackend {
 
     fun stop() {
         server.stop()
-        System.clearProperty("dordebex.backend.url")
+        System.setProperty("dordebex.backend.url", previous)
     }
 }

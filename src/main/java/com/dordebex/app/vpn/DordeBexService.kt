@@ -58,7 +58,12 @@ class DordeBexService : VpnService() {
                 synchronized(this@DordeBexService) {
                     // A newer start or a stop came first: this one has nothing to report.
                     if (generation != session) return@launch
-                    tunnel = establish(server.name, filter)
+                    // A whitelist that lets no installed app through would carry every app: its warning, no tunnel.
+                    if (filter.mode == FilterMode.WHITELIST && filter.apps.none { runCatching { packageManager.getApplicationInfo(it, 0) }.isSuccess }) {
+                        val warning = getString(R.string.app_filter_empty_warning)
+                        return@launch manager.updateTunnelState(ConnectionState.Error(warning, warning), session)
+                    }
+                    tunnel = establish(server.name, filter) ?: error("no VPN interface")
                     core.start()
                 }
             }

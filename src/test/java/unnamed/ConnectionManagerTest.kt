@@ -67,12 +67,13 @@ class ConnectionManagerTest {
         previous.forEach { (name, value) -> System.setProperty(name, value) }
     }
 
-    // Delivers started services and main-looper work until the condition holds.
+    // Delivers started services and main-looper work until the condition holds, none left undelivered.
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
+        while (true) {
             DeviceHost.deliver(app)
             shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out in ${manager.state.value}" }
             Thread.sleep(5)
         }

@@ -89,8 +89,9 @@ class DordeBexService : VpnService() {
     }
 
     fun shutdown(reason: String?) {
-        close()
+        // The generation goes first: a start that has not brought up its tunnel yet then brings up none.
         generation = -1
+        close()
         stopSelf()
     }
 

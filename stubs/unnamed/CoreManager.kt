@@ -26,6 +26,7 @@ class CoreController(private var onExit: (() -> Unit)?) {
     @Volatile var isRunning = false
     private val counters = mapOf("uplink" to AtomicLong(), "downlink" to AtomicLong())
     private val inbound = ServerSocket()
+    private val clients = java.util.concurrent.ConcurrentHashMap.newKeySet<Socket>()
 
     // The configuration the core runs with: the subscription profile's node lines.
     @Volatile var config: String? = null
@@ -39,7 +40,8 @@ class CoreController(private var onExit: (() -> Unit)?) {
         thread(isDaemon = true) {
             while (true) {
                 val client = runCatching { inbound.accept() }.getOrNull() ?: break
-                thread(isDaemon = true) { runCatching { serve(client) } }
+                clients += client
+                thread(isDaemon = true) { runCatching { serve(client) }; clients -= client }
             }
         }
     }
@@ -49,6 +51,8 @@ class CoreController(private var onExit: (() -> Unit)?) {
         onExit = null
         isRunning = false
         inbound.close()
+        // Accepted connections end with the core: none relays or counts after it.
+        clients.forEach { runCatching { it.close() } }
         if (CoreManager.controller === this) CoreManager.controller = null
         exit?.invoke()
     }

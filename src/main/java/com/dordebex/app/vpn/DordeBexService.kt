@@ -56,6 +56,12 @@ class DordeBexService : VpnService() {
         val server = manager.selectedProfile.value ?: return
         scope.launch {
             val filter = (container.serverRepositoryProvider.get() as ServerRepository).appFilter().first()
+            // A whitelist that lets no installed app through would carry every app: its warning, no tunnel.
+            if (filter.mode == FilterMode.WHITELIST && filter.apps.none { runCatching { packageManager.getApplicationInfo(it, 0) }.isSuccess }) {
+                val warning = getString(R.string.app_filter_empty_warning)
+                if (generation == session) manager.updateTunnelState(ConnectionState.Error(warning, warning), session)
+                return@launch
+            }
             val profile = (container.connectionRepositoryProvider.get() as ConnectionRepository).subscriptionProfile()
             // A core that ends by itself leaves the tunnel to be recovered.
             val core = CoreController { if (generation == session) manager.updateTunnelState(ConnectionState.Reconnecting, session) }
@@ -66,7 +72,7 @@ class DordeBexService : VpnService() {
                     // A newer start or a stop came first: this one has nothing to report.
                     superseded = generation != session
                     if (!superseded) {
-                        tunnel = establish(server.name, filter)
+                        tunnel = establish(server.name, filter) ?: error("no VPN interface")
                         core.start((config as ProfileResult?)?.profile)
                     }
                 }
@@ -95,8 +101,9 @@ class DordeBexService : VpnService() {
     }
 
     fun shutdown(reason: String?) {
-        close()
+        // The generation goes first: a start that has not brought up its tunnel yet then brings up none.
         generation = -1
+        close()
         stopSelf()
     }
 

@@ -70,6 +70,9 @@ public class AppLauncher {
                 backend.markPaid(line.substring(5).trim());
             } else if (line.equals("back")) {
                 activity.onBackPressed();
+            } else if (line.startsWith("min_version ")) {
+                // The backend publishes the lowest app version code it still serves.
+                backend.minVersion = Long.parseLong(line.substring(12).trim());
             } else if (!line.equals("dump")) {
                 System.out.println("commands: tap <text>, link <uri>, approve [telegram id], paid <account>, back, dump, quit");
                 continue;

@@ -30,6 +30,9 @@ public final class BackendServer {
         Long expiresAt;
         int deviceLimit = 3;
         long usedBytes;
+        // A free trial's traffic (bytes) and connection time (seconds; null: none).
+        long trafficLimit = 10 * GB;
+        Long timeLimit;
 
         Account(String id) {
             this.id = id;
@@ -65,6 +68,8 @@ public final class BackendServer {
     // Units of each currency per dollar.
     public final Map<String, Double> perDollar = new ConcurrentHashMap<>(Map.of("USD", 1.0, "RUB", 92.5, "EUR", 0.92));
     public volatile String latestRelease = "v1.0.0";
+    // The lowest app version code still served; the account's answer carries it.
+    public volatile long minVersion;
     // Routes the network in between blocks: a blocked subscription route answers 403.
     public volatile boolean primaryBlocked;
     final Map<String, Integer> hits = new ConcurrentHashMap<>();
@@ -261,7 +266,9 @@ public final class BackendServer {
         Map<String, Object> device = token.deviceId == null ? null : devices.get(token.deviceId);
         if (device != null) device.put("lastSeenAt", System.currentTimeMillis() / 1000);
         if (path.equals("/api/v1/account")) {
-            send(ex, 200, account(account));
+            Map<String, Object> body = account(account);
+            body.put("minVersion", minVersion);
+            send(ex, 200, body);
         } else if (path.equals("/api/v1/plans")) {
             send(ex, 200, Map.of("success", true, "data", Map.of("plans", plans)));
         } else if (path.equals("/api/v1/servers")) {
@@ -309,7 +316,7 @@ public final class BackendServer {
             return;
         }
         Account account = accounts.get(token.accountId);
-        long total = "FREE_TRIAL".equals(account.plan) ? 10 * GB : 0;
+        long total = "FREE_TRIAL".equals(account.plan) ? account.trafficLimit : 0;
         ex.getResponseHeaders().add("Subscription-Userinfo", "upload=0; download=" + account.usedBytes + "; total=" + total);
         String profile = panelNodes.stream()
                 .filter(n -> !(Boolean) n.get("isDisabled"))
@@ -338,7 +345,7 @@ public final class BackendServer {
 
     private static Map<String, Object> account(Account a) {
         return map("accountId", a.id, "status", "AUTHENTICATED", "plan", plan(a), "name", a.name, "email", a.email,
-                "telegramId", a.telegramId, "expiresAt", a.expiresAt, "trafficLimit", "FREE_TRIAL".equals(a.plan) ? 10 * GB : 0L,
+                "telegramId", a.telegramId, "expiresAt", a.expiresAt, "trafficLimit", "FREE_TRIAL".equals(a.plan) ? a.trafficLimit : 0L, "timeLimit", a.timeLimit,
                 "deviceLimit", "FREE_TRIAL".equals(a.plan) ? 1 : 5);
     }
 

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -122,7 +123,7 @@ class ConnectionManager(
      */
     suspend fun captureSessionUsage() {
         withContext(NonCancellable) {
-            val used = usage.value.total - usageBaseline
+            val used = settings.currentUsage().total - usageBaseline
             if (used > sessionUsage) sessionUsage = used
         }
     }
@@ -150,6 +151,7 @@ class ConnectionManager(
             pendingRequestId.set(-1)
             _state.value = if (message != null) ConnectionState.Error(message) else ConnectionState.Idle
             cancelJobs()
+            lastTick()
             sendStopIntent(stopBeforeGeneration = generation)
             captureSessionUsage()
             flushUsage()
@@ -221,6 +223,7 @@ class ConnectionManager(
     fun stopVpn() {
         pendingRequestId.set(-1)
         val stopId = requestCounter.incrementAndGet()
+        val tick = scope.launch(start = CoroutineStart.UNDISPATCHED) { lastTick() }
         val coreRunning = CoreManager.controller?.isRunning == true
         if (_state.value !is ConnectionState.Idle || coreRunning || isVpnActive()) {
             DordeBexService.instance.get()?.let { svc ->
@@ -230,6 +233,7 @@ class ConnectionManager(
             sendStopIntent(forceStop = true)
         }
         scope.launch {
+            tick.join()
             disconnect(null, stopId, null)
         }
     }
@@ -439,12 +443,19 @@ class ConnectionManager(
                 pendingRequestId.set(-1)
                 _state.value = ConnectionState.Error(context.getString(R.string.error_usage_blocked))
                 cancelJobs()
+                lastTick()
                 sendStopIntent(stopBeforeGeneration = sessionId)
                 captureSessionUsage()
                 flushUsage()
             }
         }
         return true
+    }
+
+    // A last usage tick, so a session's last bytes are in its usage: the core's counters are read at once, in the
+    // caller's thread, before a stop reaches the core; a stopping (cancelled) caller still takes it.
+    private suspend fun lastTick() = withContext(NonCancellable) {
+        if (CoreManager.controller?.isRunning == true) UsageTick(this@ConnectionManager, 1L, null)(this)
     }
 
     private fun startTunnel(generation: Int) {
@@ -502,6 +513,7 @@ class ConnectionManager(
     fun stopTunnel() = sendStopIntent(stopBeforeGeneration = sessionId)
 
     suspend fun releaseResources() {
+        lastTick()
         captureSessionUsage()
         flushUsage()
     }

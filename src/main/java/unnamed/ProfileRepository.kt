@@ -3,8 +3,8 @@ package unnamed
 import com.dordebex.app.data.local.entity.UsageEntity
 import kotlinx.coroutines.flow.first
 
-// The plan's usage, kept in the usage table (one row).
-class ProfileRepository(val usageDao: ProfileDao) {
+// The plan's usage, kept in the usage table (one row), against the account's limits.
+class ProfileRepository(val usageDao: ProfileDao, private val accountApi: ApiService) {
     val dao get() = usageDao as ProfileDao_Impl
 
     fun toUsageRecord(usage: UsageEntity?) = UsageRecord(usage?.bytesUsed ?: 0L)
@@ -26,8 +26,12 @@ class ProfileRepository(val usageDao: ProfileDao) {
 
     fun fetchUsage(completion: Continuation<*>) = callSuspend(completion) { usage() }
 
-    // The usage row lives on the device: there is nothing to send.
-    fun syncUsage(completion: Continuation<*>): Any? = Unit
+    // The account's traffic and time limits (none: 0) go to the usage row.
+    fun syncUsage(completion: Continuation<*>) = callSuspend(completion) {
+        accountApi.currentAccount()?.let { account ->
+            usage().let { usageDao.saveUsage(it.copy(bytesLimit = account.trafficLimit ?: 0, timeLimitSeconds = account.timeLimit ?: 0)) }
+        }
+    }
 }
 
 typealias UsageRepository = ProfileRepository

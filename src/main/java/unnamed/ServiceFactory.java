@@ -512,7 +512,8 @@ public final class ServiceFactory implements ServiceProvider {
                             ProfileDao trafficDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).trafficDao();
                             ProvidedValues.checkNotNull(trafficDao);
                             return new ProfileRepository(
-                                    trafficDao
+                                    trafficDao,
+                                    dependencyContainer.provideApiService()
                             );
                         case 13:
                             return new ConnectionRepository(

@@ -62,7 +62,7 @@ class SessionRepository(
 
     // The names the refresh, expiry and plan jobs use for the pieces they work on.
     val connection get() = connectionManager
-    val configSource get() = routeRepository
+    val configSource get() = this
     val configClient get() = config
     val connections get() = connectionRepository
     val request get() = this
@@ -97,6 +97,8 @@ class SessionRepository(
 
     init {
         viewModelScope.launch { K.value = config.fetchMinVersion() > installedVersion() }
+        // The connection layer's messages (an emptied app filter...) show in place of the status line.
+        viewModelScope.launch { connectionRepository.repairMessages.collect { w.value = it as String } }
     }
 
     private fun installedVersion() = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
@@ -109,10 +111,17 @@ class SessionRepository(
             val account = connectionRepository.accountStore.current()
             I.value = account.toUserState()
             u.value = account?.let { TrafficQuota(it.trafficLimit, it.deviceLimit) }
+            account?.minVersion?.let { v -> Database.get(context).edit { it[PreferenceKeys.MIN_VERSION] = v } }
+            K.value = config.fetchMinVersion() > installedVersion()
             B.value = connectionRepository.isUsageBlocked()
             if (full) m.value = exchangeRates.rubToUsdRate() ?: m.value
         }
     }
+
+    // Set once a fetch of the servers came back: only then does a missing server read as "No servers available".
+    @JvmField val listed = MutableStateFlow(false)
+
+    suspend fun fetch(probe: Boolean) = routeRepository.fetchServers(probe).also { if (it.isSuccess) listed.value = true }
 
     // The server list; the chosen server stays while listed (while connected, the connected one), else the first online.
     fun apply(profiles: List<Candidate>, connectedProbe: Boolean) {
@@ -132,9 +141,13 @@ class SessionRepository(
         s.value = true
     }
 
+    // A pick from the list turns auto selection off, so the connect takes this server.
     fun selectServer(server: Candidate) {
         G.value = server
-        if (z.value is ConnectedState) connectionManager.switchServer(server)
+        viewModelScope.launch {
+            Database.get(context).edit { it[PreferenceKeys.AUTO_SELECT] = false }
+            if (z.value is ConnectedState) connectionManager.switchServer(server)
+        }
     }
 
     // Connect to the chosen server; the request ends when the state leaves idle or the connect fails. A first
@@ -152,8 +165,11 @@ class SessionRepository(
                 }
                 val server = G.value
                 val ok = CompletableDeferred<Boolean>()
+                val before = connectionManager.state.value
                 if (server == null) ok.complete(false) else connectionManager.connect(server) { ok.complete(it) }
-                if (!ok.await()) w.value = context.getString(if (server == null) R.string.error_no_servers else R.string.error_connect_failed)
+                // A connect that found no server ends in its own error state; one without internet leaves the state.
+                if (!ok.await()) w.value = (connectionManager.state.value.takeIf { it !== before } as? ErrorResult)?.message
+                    ?: context.getString(if (server == null) R.string.error_no_servers else R.string.error_connect_failed)
                 else connectionManager.state.first { it !is DisconnectedState }
             } finally {
                 VpnStateCoroutine(label, this@SessionRepository)

@@ -94,13 +94,22 @@ class gk1(
     val openPlans = action { showPlans.value = true }
     group(c, 1, u is PaidUserState) { UiComponentsKt.SubscriptionBanner(u as PaidUserState, openPlans, c, 0) }
     UiComponentsKt.ConnectionStatus(state.value as ConnectionState, pending, isBlocked, error.value as String?, c, 0)
+    // With the error banner (ConnectionStatus's message), the help card: it opens the support chat.
+    val failed = state.value as? ErrorResult
+    group(c, 8, !pending && (error.value != null || failed != null && !isBlocked)) {
+        val context = c.j(w7.b) as Context
+        UiComponentsKt.ErrorNoticeCard(action { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.block_appeal_link)))) }, c, 0)
+    }
     UiComponentsKt.ConnectButton(state.value as ConnectionState, pending, isBlocked, action { if (isBlocked) vm.C.value = true else onConnect() }, c, 0)
-    val chosen = server.value as ServerEntity?
-    group(c, 2, chosen == null) { text(c, R.string.error_no_servers) }
+    // While connecting or connected, the tunnel's server.
+    val live = ns3.c(vm.connectionManager.selectedProfile, c).value as ServerEntity?
+    val listed = ns3.c(vm.listed, c).value as Boolean
+    val chosen = (if (state.value is ConnectingState || state.value is ConnectedState) live else null) ?: server.value as ServerEntity?
+    group(c, 2, chosen == null && listed) { text(c, R.string.error_no_servers) }
     group(c, 3, chosen != null) { UiComponentsKt.ServerCard(chosen!!, action { expanded.value = !(expanded.value as Boolean) }, !pending, true, c, 0) }
     group(c, 4, expanded.value as Boolean) {
         @Suppress("UNCHECKED_CAST")
-        for (s in servers.value as List<ServerEntity>) group(c, s.id.hashCode(), true) {
+        for (s in (servers.value as List<ServerEntity>).filter { it.isAvailable() }) group(c, s.id.hashCode(), true) {
             UiComponentsKt.ServerCard(s, action { vm.selectServer(s); expanded.value = false }, true, s.id == chosen?.id, c, 0)
         }
     }

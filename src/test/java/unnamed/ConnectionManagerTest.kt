@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -188,6 +189,29 @@ class ConnectionManagerTest {
     }
 
     private fun log() = (container.appDatabaseProvider.get() as AppDatabase).appFilterDao()
+
+    private fun proxiedCall() = OkHttpClient.Builder().proxy(Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", 10808))).build()
+        .newCall(Request.Builder().url(url + "v6/latest/USD").build()).execute().use { it.body!!.bytes().size }
+
+    // The usage sync brings the account's limits into the usage row: a free trial past its traffic is stopped.
+    @Test fun accountTrafficLimitStopsTheFreeTrial() {
+        backend.accounts.values.single().apply { trafficLimit = 100; timeLimit = 3600 }
+        connect()
+        val profiles = container.profileRepositoryProvider.get() as ProfileRepository
+        runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { profiles.syncUsage(it) } }
+        assertEquals(3600L, runBlocking { profiles.usageDao.observeUsage().first()!!.timeLimitSeconds })
+        proxiedCall()
+        await { manager.state.value == error(R.string.error_limit_exhausted) && CoreManager.controller == null }
+    }
+
+    // A stop right after traffic, before the next usage tick, still records the session's last bytes.
+    @Test fun lastBytesBeforeTheStopAreRecorded() {
+        connect()
+        val size = proxiedCall()
+        manager.stopVpn()
+        await { log().trafficSince(0).isNotEmpty() }
+        assertTrue(log().trafficSince(0).single().bytesUsed >= size)
+    }
 
     // A session's traffic through the core, on top of earlier usage; its row holds this session's bytes only.
     private fun session(): List<Any> {

@@ -216,6 +216,46 @@ class MainScreenTest {
         tap("Connect")
         consent()
         assertTrue(shows("No internet connection").contains("Warning"))
+        // With the error banner, the help card: it opens the support chat.
+        tap("Connection problems? Tap for help")
+        assertEquals("https://t.me/dordebex_support", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    // A pick turns auto selection off, so the tunnel takes the picked server; an offline server is not offered.
+    @Test fun pickedServerIsTheTunnelsServer() {
+        signIn()
+        launch()
+        tap("Amsterdam")
+        assertFalse(screen().contains("Helsinki"))
+        tap("Frankfurt")
+        tap("Connect")
+        consent()
+        waitFor { manager.selectedProfile.value?.id == "de-1" }
+        assertFalse(runBlocking { vm.config.isAutoSelectEnabled() })
+    }
+
+    // "No servers available" once a fetch came back empty, not at a signed-out launch; a connect that finds no
+    // server left says so.
+    @Test fun noServersOnlyAfterAnEmptyFetch() {
+        launch()
+        waitFor { vm.lastRefresh > 0 }
+        assertFalse(screen().contains("No servers available"))
+        tap("Connect")
+        consent()
+        waitFor { manager.selectedProfile.value != null }
+        tap("Cancel connection")
+        shows("Disconnected")
+        backend.servers.clear()
+        tap("Connect")
+        waitFor { vm.w.value != null }
+        assertEquals("No servers available", vm.w.value)
+    }
+
+    // The connection layer's messages show in place of the status line.
+    @Test fun repairMessageShowsOnTheMainScreen() {
+        launch()
+        manager.showMessage(app.getString(com.dordebex.app.R.string.app_filter_empty_warning))
+        shows("The app filter is empty")
     }
 
     @Test fun blockedAccountGetsTheAppealDialog() {
@@ -247,9 +287,10 @@ class MainScreenTest {
         shows("Your subscription has expired")
     }
 
-    // Required by the settings' minimum version: the release page is checked, its package downloaded and installed.
+    // Required by the backend's minimum version: the release page is checked, its package downloaded and installed.
     @Test fun updateBannerChecksDownloadsAndInstalls() {
-        runBlocking { Database.get(app).edit { it[PreferenceKeys.MIN_VERSION] = 2L } }
+        backend.minVersion = 2 // the account's answer carries it
+        signIn()
         backend.latestRelease = "v2.0.0"
         launch()
         shows("Update failed")

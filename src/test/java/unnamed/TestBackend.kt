@@ -21,7 +21,7 @@ class TestBackend {
     val database = AndroidKeyStore.install().let { DependencyContainer(AppModule(context)).appDatabaseProvider.get() as AppDatabase }
     val routes = RouteRepository(database.sessionDao(), apiService, config, networkClient, proxySettings)
     val connections = ConnectionRepository(
-        apiService, RemoteRepository(apiService), config, tokens, store, networkClient, ProfileRepository(database.trafficDao()), proxySettings, networkModule, routes,
+        apiService, RemoteRepository(apiService), config, tokens, store, networkClient, ProfileRepository(database.trafficDao(), apiService), proxySettings, networkModule, routes,
     )
 
     fun <T> service(type: Class<T>, session: NetworkModule?): T {

@@ -1,8 +1,8 @@
 // The start command's host (stands in for a device): boots MainActivity under Robolectric, prints the
 // screen as text, then takes `tap <text>`, `link <uri>`, `approve [telegram id]` (the bot approves the pending
 // sign-in), `disable <address>` (the panel disables that node), `min_version <n>` (the backend's lowest served
-// version), `type <label> <text>` (into a text field), `back`, `dump` and `quit` on standard input. The device grants what the app asks for, has three launcher apps, and its
-// main looper's clock follows real time.
+// version), `type <label> <text>` (into a text field), `back`, `dump` and `quit` on standard input. The device
+// grants what the app asks for, has three launcher apps, and its main looper's clock follows real time.
 package unnamed;
 
 import android.content.Intent;

@@ -35,7 +35,7 @@ class ConnectionRepository(
     suspend fun subscriptionProfile(): ProfileResult? {
         val panelId = accountStore.current()?.panelId ?: return null
         val user = runCatching { PanelUserSelector(this, panelId).invoke() }.getOrNull()
-        val endpoint = System.getProperty("dordebex.backend.url", "https://api.vpn-backend.example/")
+        val endpoint = backendUrl("https://api.vpn-backend.example/")
         return withContext(Dispatchers.IO) { ProfileFetchCoroutine(proxySettings, user?.id?.toString(), endpoint, 0).invoke(this) } as ProfileResult?
     }
 

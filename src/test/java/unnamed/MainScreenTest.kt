@@ -235,7 +235,7 @@ class MainScreenTest {
         launch()
         tap("Amsterdam")
         tap("Frankfurt")
-        assertEquals("de-1", vm.G.value?.id)
+        waitFor { vm.G.value?.id == "de-1" }
         assertEquals(listOf("Frankfurt"), screen().lines().map { it.trim() }.filter { it in setOf("Amsterdam", "Frankfurt", "Helsinki") })
         // Without internet outside the VPN the connect fails and says so in place of the status line.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).clearAllNetworks()

@@ -8,7 +8,6 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.dordebex.app.MainActivity;
 
@@ -56,7 +55,7 @@ public class AppLauncher {
             if (line.equals("quit")) {
                 break;
             } else if (line.startsWith("tap ")) {
-                if (!host(activity).click(line.substring(4))) {
+                if (!ComposeHostView.of(activity).click(line.substring(4))) {
                     System.out.println("nothing to tap: " + line.substring(4));
                 }
             } else if (line.startsWith("link ")) {
@@ -77,7 +76,7 @@ public class AppLauncher {
                 String rest = line.substring(5);
                 boolean typed = false;
                 for (int i = rest.length(); i > 0 && !typed; i = rest.lastIndexOf(' ', i - 1)) {
-                    typed = host(activity).type(rest.substring(0, i), i < rest.length() ? rest.substring(i + 1) : "");
+                    typed = ComposeHostView.of(activity).type(rest.substring(0, i), i < rest.length() ? rest.substring(i + 1) : "");
                 }
                 if (!typed) System.out.println("no text field: " + rest);
             } else if (line.equals("back")) {
@@ -103,10 +102,6 @@ public class AppLauncher {
         }
     }
 
-    private static ComposeHostView host(MainActivity activity) {
-        return (ComposeHostView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     private static long clock = System.nanoTime();
 
     // One step of the device: started services run, permission requests are granted, and the main looper's clock
@@ -130,7 +125,7 @@ public class AppLauncher {
         for (Intent opened; (opened = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (opened.getData() != null) System.out.println("opened: " + opened.getDataString());
         }
-        System.out.print(activity.isFinishing() ? "[activity finished]\n" : host(activity).dump());
+        System.out.print(activity.isFinishing() ? "[activity finished]\n" : ComposeHostView.of(activity).dump());
         System.out.println("> ");
     }
 }

@@ -29,6 +29,11 @@ public class ComposeHostView extends FrameLayout {
 
     public ComposeHostView(Context context) { super(context); }
 
+    // The host an activity's content is (the start command and the tests read and tap it).
+    public static ComposeHostView of(android.app.Activity activity) {
+        return (ComposeHostView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     public void setParentCompositionContext(Object parent) {}
 
     public void setContent(ComposableBlock content) {

@@ -3,8 +3,6 @@ package unnamed
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
-import android.view.ViewGroup
 import com.dordebex.app.MainActivity
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
@@ -38,7 +36,7 @@ class AccountFlowTest {
     private val controller = AndroidKeyStore.install().let { Robolectric.buildActivity(MainActivity::class.java).setup() }
     private val activity = controller.get()
     private val app = RuntimeEnvironment.getApplication()
-    private val main = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeHostView
+    private val main = ComposeHostView.of(activity)
     private var host = main
 
     @After
@@ -47,16 +45,10 @@ class AccountFlowTest {
         System.setProperty("dordebex.backend.url", previous)
     }
 
-    // Runs the main looper until the screen shows what is asked. Its clock (which the app's and the stand-in's
-    // timers read) runs ten times faster than the real one, so the 3 s polls come quickly and nothing times out.
-    private fun settle(until: (String) -> Boolean = { true }): String {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            host.dump().let { if (until(it)) return it }
-            Thread.sleep(5)
-        }
-        return host.dump().also { throw AssertionError("not reached:\n$it") }
-    }
+    // The screen once it shows what is asked. The main looper's clock (which the app's and the stand-in's timers
+    // read) runs ten times faster than the real one, so the 3 s polls come quickly and nothing times out.
+    private fun settle(until: (String) -> Boolean = { true }): String =
+        host.screen(Duration.ofMillis(50), until).also { if (!until(it)) throw AssertionError("not reached:\n$it") }
 
     private fun go(screen: Screen) = activity.deepLinkBus.navigation.tryEmit(screen).also { settle { "#$screen" in it } }
 
@@ -151,7 +143,7 @@ class AccountFlowTest {
         controller.pause().stop().destroy()
         backend.approvePending(42)
         val callback = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse("dordebex://auth_callback"))
-        host = Robolectric.buildActivity(MainActivity::class.java, callback).setup().get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeHostView
+        host = ComposeHostView.of(Robolectric.buildActivity(MainActivity::class.java, callback).setup().get())
         settle { "#MAIN" in it }
         go(Screen.ACCOUNT)
         settle { "42" in it }

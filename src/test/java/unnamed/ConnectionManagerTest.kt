@@ -68,16 +68,8 @@ class ConnectionManagerTest {
     }
 
     // Delivers started services and main-looper work until the condition holds, none left undelivered.
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            DeviceHost.deliver(app)
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out in ${manager.state.value}" }
-            Thread.sleep(5)
-        }
-    }
+    private fun await(condition: () -> Boolean) =
+        check(settle { DeviceHost.deliver(app); shadowOf(Looper.getMainLooper()).idle(); condition() }) { "timed out in ${manager.state.value}" }
 
     private fun servers() = runBlocking { manager.connectivityProbe.fetchServers(true).getOrThrow() }
 

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.datastore.preferences.core.edit
 import com.dordebex.app.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 
 // The main screen as the app shows it: MainActivity against the backend stand-in, read and tapped on the node tree.
@@ -41,10 +38,7 @@ class MainScreenTest {
         System.setProperty("dordebex.backend.url", backend.start())
         AndroidKeyStore.install()
         ShadowVpnService.setPrepareResult(null) // the VPN consent was given before
-        // A network with internet outside the VPN, so a connect may start.
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        DeviceHost.online(app)
     }
 
     @After fun stop() {
@@ -60,19 +54,10 @@ class MainScreenTest {
     }
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }
-    private val host get() = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeHostView
+    private val host get() = ComposeHostView.of(activity)
 
     // The screen once the main looper and the background work have settled on it.
-    private fun screen(until: (String) -> Boolean = { true }): String {
-        var text = ""
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            text = host.dump()
-            if (until(text)) return text
-            Thread.sleep(20)
-        }
-        return text
-    }
+    private fun screen(until: (String) -> Boolean = { true }) = host.screen(until = until)
 
     private fun tap(text: String) {
         screen { it.contains(text) }
@@ -157,7 +142,7 @@ class MainScreenTest {
     }
 
     // The sheet's option rows: mark, title, price (the details line is the same for all).
-    private fun options(): List<String> = screen { it.contains("Buy") || it.contains("Login") }.lines().map { it.trim() }
+    private fun options(): List<String> = screen { "(*)" in it }.lines().map { it.trim() }
         .let { l -> l.indices.filter { l[it] == "(*)" || l[it] == "( )" }.map { "${l[it]} ${l[it + 1]} ${l[it + 2]}" } }
 
     // A plan with more durations than the others: prices in one currency or none, as the locale orders them.
@@ -390,10 +375,7 @@ class MainScreenTest {
     // The VPN consent, when the system asks for it, given.
     private fun consent() = shadowOf(activity).nextStartedActivityForResult?.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, null) }
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(250) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertTrue("state " + manager.state.value + "\n" + host.dump(), check())
-    }
+    private fun waitFor(check: () -> Boolean) = settle(condition = check).let { assertTrue("state " + manager.state.value + "\n" + host.dump(), it) }
 
     // The screen, once it shows the text.
     private fun shows(text: String) = screen { it.contains(text) }.also { assertTrue("no $text in\n$it", it.contains(text)) }

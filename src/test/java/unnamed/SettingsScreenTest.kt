@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import android.os.Looper
-import android.view.ViewGroup
 import com.dordebex.app.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,37 +31,29 @@ class SettingsScreenTest {
         AndroidKeyStore.install()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
         activity.deepLinkBus.navigation.tryEmit(screen)
-        return activity to (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeHostView)
-    }
-
-    private fun ComposeHostView.shown(): String { shadowOf(Looper.getMainLooper()).idle(); return dump() }
-
-    // Waits (on the main looper) until the screen shows the text.
-    private fun ComposeHostView.await(text: String): String {
-        repeat(200) { val s = shown(); if (text in s) return s; Thread.sleep(10) }
-        return shown()
+        return activity to ComposeHostView.of(activity)
     }
 
     @Test fun languageChoiceIsStoredAndChangesTheShownStrings() {
         val (activity, host) = open(Screen.SETTINGS)
-        val en = host.shown()
+        val en = host.screen()
         assertTrue(en, "#SETTINGS" in en && "Settings" in en && "App filter" in en)
         assertTrue(host.click("Русский"))
-        val ru = host.shown()
+        val ru = host.screen()
         assertEquals("ru", (activity.container().keyValueStoreProvider.get() as KeyValueStore).get(Language.KEY))
         assertEquals("Настройки", activity.getString(com.dordebex.app.R.string.settings_title))
         assertTrue(ru, "Настройки" in ru && "Фильтр приложений" in ru)
         // The settings rows lead to their screens.
         assertTrue(host.click("Тест скорости"))
-        assertTrue(host.shown().contains("#SPEED_TEST"))
+        assertTrue(host.screen().contains("#SPEED_TEST"))
     }
 
     @Test fun speedTestGoesThroughItsPhasesToDone() {
         backend = TestBackend()
         val (_, host) = open(Screen.SPEED_TEST)
-        assertTrue(host.shown(), "Press Start to measure" in host.shown())
+        assertTrue(host.screen(), "Press Start to measure" in host.screen())
         assertTrue(host.click("Start"))
-        val done = host.await("Done")
+        val done = host.screen { "Done" in it }
         assertTrue(done, "Done" in done && "Mbps" in done && "—" !in done)
     }
 
@@ -72,20 +62,20 @@ class SettingsScreenTest {
         val server = java.net.ServerSocket(0).apply { soTimeout = 5000 }
         System.setProperty("dordebex.backend.url", "http://127.0.0.1:${server.localPort}/")
         val (_, host) = open(Screen.SETTINGS)
-        host.shown()
+        host.screen()
         assertTrue(host.click("Русский"))
-        host.shown()
+        host.screen()
         assertTrue(host.click("Тест скорости"))
-        host.shown()
+        host.screen()
         assertTrue(host.click("Старт"))
-        host.shown()
+        host.screen()
         // The app's other calls to the backend come here too: the ping's connection is the one that asks for it.
         val socket = generateSequence { server.accept().apply { soTimeout = 3000 } }.first { "api/v1/ping" in it.getInputStream().bufferedReader().readLine() }
-        val measuring = host.await("Стоп")
+        val measuring = host.screen { "Стоп" in it }
         assertTrue(measuring, "Замер пинга" in measuring && "Ping" !in measuring)
         assertTrue(host.click("Стоп"))
         socket.getInputStream().readBytes()
-        assertTrue(host.await("Старт"), "Нажмите «Старт»" in host.shown())
+        assertTrue(host.screen { "Старт" in it }, "Нажмите «Старт»" in host.screen())
         server.close()
     }
 
@@ -93,9 +83,9 @@ class SettingsScreenTest {
         backend = TestBackend().also { it.stop() }
         System.setProperty("dordebex.backend.url", backend!!.url)
         val (_, host) = open(Screen.SPEED_TEST)
-        host.shown()
+        host.screen()
         assertTrue(host.click("Start"))
-        val shown = host.await("can't be reached")
+        val shown = host.screen { "can't be reached" in it }
         assertTrue(shown, "The speed test server can't be reached" in shown && "Start" in shown)
     }
 
@@ -105,24 +95,24 @@ class SettingsScreenTest {
             pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = name } })
         }
         val (activity, host) = open(Screen.APP_FILTER)
-        assertTrue(host.await("Maps"), "[x] [click]\n    All apps" in host.shown())
+        assertTrue(host.screen { "Maps" in it }, "[x] [click]\n    All apps" in host.screen())
         assertTrue(host.click("Only checked"))
         // A whitelist without apps would carry nothing: the screen warns.
-        assertTrue(host.shown(), "no app goes through the VPN" in host.shown())
+        assertTrue(host.screen(), "no app goes through the VPN" in host.screen())
         assertTrue(host.click("Mail"))
-        val shown = host.shown()
+        val shown = host.screen()
         assertTrue(shown, "1 checked" in shown && "no app goes" !in shown)
         val repository = activity.container().serverRepositoryProvider.get() as ServerRepository
         // The mode is a preference, written a moment after the table: wait for what the VPN side would see.
         val stored = { expected: AppFilterConfig ->
             var seen: AppFilterConfig? = null
-            for (i in 0 until 200) { host.shown(); seen = runBlocking { repository.appFilter().first().let { it.copy(apps = it.apps.toSet()) } }; if (seen == expected) break; Thread.sleep(10) }
+            for (i in 0 until 200) { host.screen(); seen = runBlocking { repository.appFilter().first().let { it.copy(apps = it.apps.toSet()) } }; if (seen == expected) break; Thread.sleep(10) }
             seen
         }
         assertEquals(AppFilterConfig(FilterMode.WHITELIST, setOf("org.example.mail")), stored(AppFilterConfig(FilterMode.WHITELIST, setOf("org.example.mail"))))
         assertTrue(host.click("Check all"))
         assertTrue(host.click("All but checked"))
-        host.shown()
+        host.screen()
         val all = AppFilterConfig(FilterMode.BLACKLIST, setOf("org.example.mail", "org.example.maps"))
         assertEquals(all, stored(all))
     }
@@ -134,41 +124,41 @@ class SettingsScreenTest {
             pm.setApplicationIcon(pkg, android.graphics.drawable.ColorDrawable(0xff336699.toInt()))
         }
         val (_, host) = open(Screen.APP_FILTER)
-        var all = host.await("#image")
-        repeat(200) { if ("#placeholder" in all) { Thread.sleep(10); all = host.shown() } }
+        var all = host.screen { "#image" in it }
+        repeat(200) { if ("#placeholder" in all) { Thread.sleep(10); all = host.screen() } }
         assertEquals(all, 3, Regex("#image \\d+x\\d+").findAll(all).count())
         assertTrue(host.type("Search apps", "MA"))
-        val byLabel = host.shown()
+        val byLabel = host.screen()
         assertTrue(byLabel, "Search apps: \"MA\"" in byLabel && "Mail" in byLabel && "Maps" in byLabel && "Calendar" !in byLabel)
         assertTrue(host.type("Search apps", "other"))
-        val byPackage = host.shown()
+        val byPackage = host.screen()
         assertTrue(byPackage, "Calendar" in byPackage && "Mail" !in byPackage)
     }
 
     @Test fun backReturnsToTheParentScreenAndLeavesTheAppFromMain() {
         val (activity, host) = open(Screen.STATS)
-        host.shown()
+        host.screen()
         for (parent in listOf("#SETTINGS", "#MAIN")) {
             activity.onBackPressed()
-            assertTrue(host.shown().startsWith(parent))
+            assertTrue(host.screen().startsWith(parent))
         }
         assertTrue(host.click("Speed test"))
-        host.shown()
+        host.screen()
         activity.onBackPressed()
-        assertTrue(host.shown().startsWith("#MAIN") && !activity.isFinishing)
+        assertTrue(host.screen().startsWith("#MAIN") && !activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
 
     @Test fun statisticsAreReadAgainWhenTheScreenIsEnteredAgain() {
         val (activity, host) = open(Screen.STATS)
-        assertTrue(host.await("Sessions"), "Sessions\n  0" in host.shown())
+        assertTrue(host.screen { "Sessions" in it }, "Sessions\n  0" in host.screen())
         activity.onBackPressed()
-        host.shown()
+        host.screen()
         val dao = (activity.container().appDatabaseProvider.get() as AppDatabase).appFilterDao()
         dao.insertUsage(TrafficLogEntity(2048, 60, "s1", System.currentTimeMillis() / 1000, true))
         assertTrue(host.click("Traffic statistics"))
-        assertTrue(host.await("2.0 KB"), "Sessions\n  1" in host.shown())
+        assertTrue(host.screen { "2.0 KB" in it }, "Sessions\n  1" in host.screen())
     }
 
     @Test fun statisticsShowTodaysHoursAndThisWeeksDaysInTheLocalZone() {
@@ -178,14 +168,14 @@ class SettingsScreenTest {
         val tenThirty = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 30) }.timeInMillis / 1000
         dao.insertUsage(TrafficLogEntity(1536 * 1024, 3725, "s1", tenThirty, true))
         dao.insertUsage(TrafficLogEntity(512 * 1024, 60, "s1", tenThirty + 600, true))
-        host.shown()
+        host.screen()
         assertTrue(host.click("Traffic statistics"))
-        val day = host.await("10:00")
+        val day = host.screen { "10:00" in it }
         // Totals: 2 MB in two sessions over 1h 3m; the hour slots are local hours, labelled every third one.
         assertTrue(day, "2.0 MB" in day && "1h 3m" in day && "Sessions\n" in day && "2\n" in day)
         assertTrue(day, "0:00 3:00 6:00 9:00 12:00 15:00 18:00 21:00" in day && "10:00  2.0 MB" in day)
         assertTrue(host.click("Week"))
-        val week = host.await("Mon Tue")
+        val week = host.screen { "Mon Tue" in it }
         val today = java.text.SimpleDateFormat("EEEE", Locale.US).format(java.util.Date(tenThirty * 1000))
         assertTrue(week, "Mon Tue Wed Thu Fri Sat Sun" in week && "$today  2.0 MB" in week)
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AndroidKeyStore;
@@ -29,6 +27,7 @@ import unnamed.ComponentHolder;
 import unnamed.ComposeHostView;
 import unnamed.DependencyContainer;
 import unnamed.EventChannel;
+import unnamed.ScreensKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,13 +43,8 @@ public class MainActivityTest {
         return controller.get();
     }
 
-    private static ComposeHostView host(MainActivity activity) {
-        return (ComposeHostView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     private static String screen(MainActivity activity) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return host(activity).dump().trim();
+        return ScreensKt.screen(ComposeHostView.of(activity)).trim();
     }
 
     // The next event waiting on a channel, or null when none comes.

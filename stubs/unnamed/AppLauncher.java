@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+    private static ActivityController<MainActivity> controller;
+
     public static void main(String[] args) {
         org.junit.runner.Result result = JUnitCore.runClasses(AppLauncher.class);
         for (Failure failure : result.getFailures()) {
@@ -46,7 +48,7 @@ public class AppLauncher {
         System.setProperty("dordebex.probe.urls", url + "generate_204");
         DeviceHost.online(RuntimeEnvironment.getApplication());
         DeviceHost.installApps(RuntimeEnvironment.getApplication());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         print(activity);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -124,6 +126,9 @@ public class AppLauncher {
         // A page the app opens shows in another app (the browser, Telegram).
         for (Intent opened; (opened = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (opened.getData() != null) System.out.println("opened: " + opened.getDataString());
+            // The user comes back from it.
+            controller.pause().resume();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.print(activity.isFinishing() ? "[activity finished]\n" : ComposeHostView.of(activity).dump());
         System.out.println("> ");

@@ -166,11 +166,13 @@ class SessionRepository(
         stateFlow.value = true
         pending = viewModelScope.launch {
             try {
-                if (I.value is LoggedOutState) {
+                // Signed out: a session first. Without a chosen server (none fetched yet): the servers.
+                val signedOut = I.value is LoggedOutState
+                if (signedOut) {
                     runCatching { purchases.networkModule.ensureSession() }
                     refresh(true)
-                    apply(configSource.fetch(true).getOrNull().orEmpty(), false)
                 }
+                if (signedOut || G.value == null) apply(configSource.fetch(true).getOrNull().orEmpty(), false)
                 val server = G.value
                 val ok = CompletableDeferred<Boolean>()
                 val before = connectionManager.state.value

@@ -39,7 +39,7 @@ class SpeedTester(private val scope: CoroutineScope, private val downloadBytes: 
                 val ping = withContext(Dispatchers.IO) { timed("api/v1/ping") }.first
                 state.value = SpeedState(SpeedPhase.Download, ping)
                 val (ms, bytes) = withContext(Dispatchers.IO) { timed("api/v1/speedtest/download?bytes=$downloadBytes") }
-                val mbps = bytes * 8 / 1000.0 / ms.coerceAtLeast(1)
+                val mbps = bytes * 8 / 1000.0 / ms
                 state.value = SpeedState(SpeedPhase.Done, ping, mbps, mbps.toFloat())
             } catch (e: java.io.IOException) {
                 if (isActive) state.value = SpeedState(errorRes = R.string.speed_error_network)
@@ -53,13 +53,13 @@ class SpeedTester(private val scope: CoroutineScope, private val downloadBytes: 
         if (state.value.phase == SpeedPhase.Ping || state.value.phase == SpeedPhase.Download) state.value = SpeedState()
     }
 
-    // Milliseconds the call took and the bytes its body held.
+    // Milliseconds the call took (at least 1: 0 reads as not measured) and the bytes its body held.
     private fun timed(path: String): Pair<Long, Long> {
         val start = System.nanoTime()
         client.newCall(Request.Builder().url(base + path).build()).also { call = it }.execute().use { response ->
             if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
             val bytes = response.body!!.byteStream().use { input -> val buf = ByteArray(65536); var n = 0L; while (true) { val r = input.read(buf); if (r < 0) break; n += r }; n }
-            return (System.nanoTime() - start) / 1_000_000 to bytes
+            return ((System.nanoTime() - start) / 1_000_000).coerceAtLeast(1) to bytes
         }
     }
 }

@@ -232,6 +232,16 @@ class MainScreenTest {
         assertEquals("https://t.me/dordebex_support", shadowOf(activity).nextStartedActivity.dataString)
     }
 
+    // Signed in, a connect before any server was listed (the refresh skipped) takes the servers first.
+    @Test fun signedInConnectWithoutAListFetchesIt() {
+        signIn()
+        launch()
+        vm.G.value = null
+        tap("Connect")
+        consent()
+        waitFor { manager.selectedProfile.value?.id == "nl-1" }
+    }
+
     // A pick turns auto selection off, so the tunnel takes the picked server; an offline server is not offered.
     @Test fun pickedServerIsTheTunnelsServer() {
         signIn()

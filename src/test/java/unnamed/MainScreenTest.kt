@@ -50,7 +50,7 @@ class MainScreenTest {
     private fun signIn(): String = runBlocking {
         val account = (container.connectionRepositoryProvider.get() as ConnectionRepository).account
         val login = account.startLogin().getOrThrow()
-        backend.approvePending(1)!!.also { account.checkAuthStatus(login.token) }
+        backend.approvePending(1)!!.also { account.checkAuthStatus(login.token).getOrThrow() }
     }
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }

@@ -232,10 +232,8 @@ class SessionRepository(
     suspend fun pollVpnState() = deepLinkBus.paymentCallbacks.first()
 }
 
-suspend fun RouteRepository.fetch(probe: Boolean) = fetchServers(probe)
-
 // The server's row as the backend lists it now (refresh), else as stored.
-suspend fun RouteRepository.resolve(server: Server, refresh: Boolean) = fetch(refresh).getOrNull()?.firstOrNull { it.sameAs(server) }
+suspend fun RouteRepository.resolve(server: Server, refresh: Boolean) = fetchServers(refresh).getOrNull()?.firstOrNull { it.sameAs(server) }
 
 // A flow read as `flow.state.value` (case 4's name for it).
 val <T> StateFlow<T>.state: StateFlow<T> get() = this

@@ -1,8 +1,9 @@
 // The start command's host (stands in for a device): boots MainActivity under Robolectric, prints the
 // screen as text, then takes `tap <text>`, `link <uri>`, `approve [telegram id]` (the bot approves the pending
 // sign-in), `disable <address>` (the panel disables that node), `min_version <n>` (the backend's lowest served
-// version), `type <label> <text>` (into a text field), `back`, `dump` and `quit` on standard input. The device
-// grants what the app asks for, has three launcher apps, and its main looper's clock follows real time.
+// version, and its release), `type <label> <text>` (into a text field), `back`, `dump` and `quit` on standard
+// input. The device grants what the app asks for, has three launcher apps, and its main looper's clock follows
+// real time.
 package unnamed;
 
 import android.content.Intent;
@@ -84,8 +85,12 @@ public class AppLauncher {
             } else if (line.equals("back")) {
                 activity.onBackPressed();
             } else if (line.startsWith("min_version ")) {
-                // The backend publishes the lowest app version it still serves (1.2.3 as 1002003).
-                backend.minVersion = Long.parseLong(line.substring(12).trim());
+                // The backend publishes the lowest app version it still serves (1.2.3 as 1002003), and that
+                // version's release with its package (any bytes stand for the APK).
+                long version = Long.parseLong(line.substring(12).trim());
+                backend.minVersion = version;
+                backend.latestRelease = "v" + version / 1_000_000 + "." + version / 1000 % 1000 + "." + version % 1000;
+                backend.releasePackage = new byte[100_000];
             } else if (!line.equals("dump")) {
                 System.out.println("commands: tap <text>, type <label> <text>, link <uri>, approve [telegram id], disable <address>, min_version <n>, back, dump, quit");
                 continue;

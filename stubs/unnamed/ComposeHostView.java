@@ -127,17 +127,19 @@ public class ComposeHostView extends FrameLayout {
         return true;
     }
 
-    public LayoutNode findByText(String text) {
-        LayoutNode found = root.find(text, true);
-        return found != null ? found : root.find(text, false);
+    public LayoutNode findByText(String text) { return findByText(text, false); }
+
+    // The first node with this text, exact before containing; tappable: only one whose tap reaches an enabled click.
+    LayoutNode findByText(String text, boolean tappable) {
+        LayoutNode found = root.find(text, true, tappable);
+        return found != null ? found : root.find(text, false, tappable);
     }
 
-    // Runs the click handler nearest above the node with this text; a disabled one takes the tap and does nothing.
+    // Runs the click handler nearest above the first node with this text whose tap reaches an enabled click.
     public boolean click(String text) {
-        LayoutNode node = findByText(text);
-        ClickModifier click = node == null ? null : node.nearestClick();
-        if (click == null || !click.enabled) return false;
-        click.onClick.invoke();
+        LayoutNode node = findByText(text, true);
+        if (node == null) return false;
+        node.nearestClick().onClick.invoke();
         return true;
     }
 }

@@ -27,11 +27,12 @@ public class LayoutNode {
         return null;
     }
 
-    // Depth-first, first match: exact text, or containing it.
-    public LayoutNode find(String wanted, boolean exact) {
-        if (text != null && (exact ? text.equals(wanted) : text.contains(wanted))) return this;
+    // Depth-first, first match: exact text, or containing it; tappable: only where a tap reaches an enabled click.
+    public LayoutNode find(String wanted, boolean exact, boolean tappable) {
+        if (text != null && (exact ? text.equals(wanted) : text.contains(wanted))
+                && (!tappable || nearestClick() != null && nearestClick().enabled)) return this;
         for (LayoutNode c : children) {
-            LayoutNode found = c.find(wanted, exact);
+            LayoutNode found = c.find(wanted, exact, tappable);
             if (found != null) return found;
         }
         return null;

@@ -286,7 +286,7 @@ class ConnectionManager(
         }
         // The connect shows from here on, and this session's usage counts from the present total.
         mutex.withLock {
-            if (requestId != requestCounter.get()) return
+            if (requestId != requestCounter.get()) return replaced(onResult)
             _state.value = ConnectionState.Connecting
             usageBaseline = settings.currentUsage().total
         }
@@ -299,7 +299,7 @@ class ConnectionManager(
         }
         mutex.withLock {
             // A newer connect, stop or switch has replaced this request, so nothing is applied.
-            if (requestId != requestCounter.get()) return
+            if (requestId != requestCounter.get()) return replaced(onResult)
             if (isUserRequest) retryCount = 0
             pendingRequestId.set(requestId)
             _selectedServer.value = selected
@@ -309,6 +309,9 @@ class ConnectionManager(
         rememberAutoSelection(selected)
         onResult?.invoke(true)
     }
+
+    // A replaced request is no failure for its caller: what replaced it (a newer connect, a stop) shows in the states.
+    private fun replaced(onResult: ((Boolean) -> Unit)?) { onResult?.invoke(true) }
 
     private suspend fun watchUsageLimit() {
         usage.collect {

@@ -130,12 +130,12 @@ class SessionRepository(
 
     suspend fun fetch(probe: Boolean) = routeRepository.fetchServers(probe).also { if (it.isSuccess) listed.value = true }
 
-    // The server list; the chosen server stays while listed (while connected, the connected one), else the online
-    // server that auto selection remembered, else the first online.
+    // The server list; the chosen server stays while listed and online (while connected, the connected one), else
+    // the online server that auto selection remembered, else the first online.
     suspend fun apply(profiles: List<Candidate>, connectedProbe: Boolean) {
         H.value = profiles
         val keep = if (connectedProbe) connectionManager.selectedProfile.value else G.value
-        G.value = profiles.firstOrNull { it.id == keep?.id } ?: profiles.firstOrNull { it.isAvailable() && config.isAutoServer(it.id) }
+        G.value = profiles.firstOrNull { it.id == keep?.id && it.isAvailable() } ?: profiles.firstOrNull { it.isAvailable() && config.isAutoServer(it.id) }
             ?: profiles.firstOrNull { it.isAvailable() }
     }
 

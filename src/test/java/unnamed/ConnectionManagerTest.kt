@@ -120,6 +120,17 @@ class ConnectionManagerTest {
         connected()
     }
 
+    // A connect that a newer one replaces still answers its caller (the main screen's connect waits for it).
+    @Test fun replacedConnectStillAnswersItsCaller() {
+        val answers = CopyOnWriteArrayList<Boolean>()
+        val (first, second) = servers()
+        manager.connect(first) { answers += it }
+        manager.connect(second) { answers += it }
+        connected()
+        await { answers.size == 2 }
+        assertEquals(listOf(true, true), answers)
+    }
+
     // The VPN service's connect run starts the core with the account's panel user's subscription profile, here
     // from the fallback route as the primary one is refused.
     @Test fun connectRunsTheCoreWithTheSubscriptionProfile() {

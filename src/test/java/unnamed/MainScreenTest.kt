@@ -279,13 +279,17 @@ class MainScreenTest {
         shows("The app filter is empty")
     }
 
-    // The server auto selection remembered is the one chosen at start (ContinuationHandler case 6).
+    // The server auto selection remembered is the one chosen at start (ContinuationHandler case 6); once its node
+    // is disabled, the next list chooses the first online server in its place.
     @Test fun rememberedAutoServerIsChosen() {
         signIn()
         runBlocking { Database.get(app).edit { it[PreferenceKeys.AUTO_SERVER_KEY] = "de-1" } }
         launch()
         shows("Frankfurt")
         assertEquals("de-1", vm.G.value?.id)
+        backend.panelNodes[1]["isDisabled"] = true
+        runBlocking { vm.apply(vm.fetch(true).getOrThrow(), false) }
+        assertEquals("nl-1", vm.G.value?.id)
     }
 
     @Test fun blockedAccountGetsTheAppealDialog() {
@@ -330,9 +334,7 @@ class MainScreenTest {
         shows("Update required")
         tap("Update")
         shows("Version 2.0.0 is ready")
-        // The dialog's text repeats the button's label: the button is the second "Install".
-        fun LayoutNode.all(): List<LayoutNode> = listOf(this) + children.flatMap { it.all() }
-        host.root.all().last { it.text == "Install" }.nearestClick().onClick.invoke()
+        tap("Install") // the dialog's text repeats the button's label: the tap goes to the button
         val install = shadowOf(app).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(100_000L, java.io.File(install.data!!.path!!).length())

@@ -7,6 +7,9 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import com.dordebex.app.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,8 +75,9 @@ class MainScreenTest {
         consent()
         shows("Cancel connection")
         shows("Connecting…")
-        // The tunnel's report (the VPN service's part).
-        waitFor { vm.targetLabel == 1 && manager.selectedProfile.value != null }
+        // The tunnel's report (the VPN service's part), once the request has started the tunnel and so taken its
+        // session id.
+        waitFor { vm.targetLabel == 1 && !vm.stateFlow.value }
         manager.updateTunnelState(ConnectionState.Connected, manager.nextSessionId())
         assertTrue(shows("Disconnect").contains("Connected"))
         tap("Disconnect")
@@ -371,7 +375,10 @@ class MainScreenTest {
         val account = signIn()
         launch()
         suspend fun pending(createdAt: Long) = Database.get(app).edit { it[PreferenceKeys.SESSION_ID] = createdAt; it[PreferenceKeys.SESSION_TIME] = createdAt }
-        runBlocking {
+        val vm = vm
+        // Off the main thread, while its looper runs: an edit the screen started there (DataStore runs the edit's
+        // transform on the caller's dispatcher) would otherwise hold up this one's edits for good.
+        val check = CoroutineScope(Dispatchers.IO).async {
             pending(System.currentTimeMillis() - 31 * 60_000L)
             SessionExpiryJob(vm).invoke()
             assertNull(vm.configClient.fetchSessionInfo())
@@ -382,6 +389,8 @@ class MainScreenTest {
             assertNull(vm.configClient.fetchSessionInfo())
             assertTrue(vm.J.value)
         }
+        waitFor { check.isCompleted }
+        runBlocking { check.await() }
     }
 
     // The VPN consent, when the system asks for it, given.

@@ -193,7 +193,8 @@ class ConnectionManager(
             0L
         }
         // Nothing is written when there is no traffic and no elapsed time. Otherwise the counters
-        // reset so the next session starts from zero.
+        // reset and the baseline moves to the present total, so usage already written is not
+        // counted again.
         if (amount <= 0L && elapsedSeconds <= 0L) return
         val authenticated = account?.status == "AUTHENTICATED"
         val startedAtSeconds = if (connectStartMillis > 0L) {
@@ -204,7 +205,7 @@ class ConnectionManager(
         val serverId = _selectedServer.value?.id ?: ""
         statsReporter.insertUsage(UsageEntry(amount, elapsedSeconds, serverId, startedAtSeconds, authenticated))
         sessionUsage = 0L
-        usageBaseline = 0L
+        usageBaseline = settings.currentUsage().total
         _downloadSpeed.value = 0L
         connectStartMillis = 0L
     }
@@ -315,7 +316,7 @@ class ConnectionManager(
 
     private suspend fun watchUsageLimit() {
         usage.collect {
-            enforceUsageLimit(requestCounter.get(), sessionId)
+            enforceUsageLimit(requestCounter.get(), sessionGeneration.get())
         }
     }
     

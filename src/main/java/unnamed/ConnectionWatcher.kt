@@ -1,5 +1,6 @@
 package unnamed
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.conflate
 
 class ConnectionWatcher(
@@ -27,6 +28,8 @@ class ConnectionWatcher(
 
         try {
             controller.reconnect()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             return ReadException(e, -1)
         }

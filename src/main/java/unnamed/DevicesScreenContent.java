@@ -123,8 +123,8 @@ public final class DevicesScreenContent implements ComposeRenderer {
             NodeUpdater.set(composer2, setLocalMap, localMap2);
             Outlines.applyCompositeHash(hashCode1, composer2, setHashCode, composer2, updateFlag);
             NodeUpdater.set(composer2, setModifier, contentModifier2);
-            // Add and remove-all are enabled only when the state is not loading and isUnderLimit
-            // is true.
+            // Add is enabled only when the state is not loading and isUnderLimit is true;
+            // remove-all whenever the state is not loading, so devices can be cleared at the limit.
             boolean isEnabled = !isUnlimited && isUnderLimit;
             boolean addEnabled = isEnabled;
             if (!(1.0F > 0.0)) {
@@ -148,7 +148,7 @@ public final class DevicesScreenContent implements ComposeRenderer {
                 composer2.endGroup(false);
             }
             Buttons.filledButton(this.onAddClick, weightSpec, addEnabled, null, buttonColorsPrimary, null, null, null, DeviceButtonLabels.addLabel, composer2, 805306368, 488);
-            boolean removeAllEnabled = !isUnlimited && isUnderLimit;
+            boolean removeAllEnabled = !isUnlimited;
             if (!(1.0F > 0.0)) {
                 Checks.fail("invalid weight; must be greater than zero");
             }

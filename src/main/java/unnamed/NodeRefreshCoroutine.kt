@@ -63,6 +63,8 @@ suspend fun refreshNodeMetadata(
         val configTwo = repository.configSourceTwo
         runInContext(executionContextOf(configTwo.store), FetchCountryLambda(configTwo, accountId, null, 3))
     } catch (e: Exception) {
+        // A cancellation goes on to the caller.
+        if (e is CancellationException) throw e
         // Subclasses of IOException are matched before the IOException branch; otherwise DNS,
         // timeout and TLS failures would all report "IO".
         val errorType = when (e) {
@@ -73,8 +75,8 @@ suspend fun refreshNodeMetadata(
             is IOException -> "IO"
             else -> "OTHER"
         }
-        // Only the category is logged, never the exception message, and nothing is rethrown, so
-        // the caller sees a normal return.
+        // Only the category is logged, never the exception message, and a failure is not
+        // rethrown, so the caller sees a normal return.
         Log.w("VpnRepository", "Node metadata refresh failed: $errorType")
     }
 }

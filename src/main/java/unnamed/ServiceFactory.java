@@ -299,19 +299,21 @@ public final class ServiceFactory implements ServiceProvider {
                             roomDatabase.allowMainThreadQueries = true;
 
                             SupportDatabase sdb;
+                            MissingMigrationException missing = null;
                             try {
                                 // A MissingMigrationException from the open helper is turned into
-                                // a null helper, which takes the branch below.
+                                // a null helper, which takes the branch below with it as the cause.
                                 sdb = roomDatabase.createOpenHelper();
                             } catch (MissingMigrationException e) {
                                 sdb = null;
+                                missing = e;
                             }
 
                             if (sdb == null) {
                                 DatabaseOpenHelper openHelper = new DatabaseOpenHelper(roomDatabase);
                                 MethodReference function = new MethodReference(2, roomDatabase, TransactionHelper.class, "compatTransactionCoroutineExecute", "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1, 0, 1);
                                 new DatabaseConnectionManager(databaseConfig, openHelper, function);
-                                throw new NullPointerException();
+                                throw (NullPointerException) new NullPointerException().initCause(missing);
                             }
                             MethodReference function = new MethodReference(2, roomDatabase, TransactionHelper.class, "compatTransactionCoroutineExecute", "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1, 0, 2);
                             roomDatabase.connectionManager = new DatabaseConnectionManager(databaseConfig, sdb, function);

@@ -13,21 +13,22 @@ object VpnStateCollector {
         emit: (RetryState) -> Unit,
     ) {
         // Each pass emits the current retry state, then replaces it with the next fetched state.
-        // Only a success or error state ends the loop.
+        // Only a success or error state ends the loop; a missing channel ends it as an error.
         while (true) {
             val state = stateHolder.value
             if (state is SuccessState || state is ErrorState) break
 
             (state as? RetryState)?.let { emit(it) }
 
-            stateHolder.value = controller.api?.fetch()
+            stateHolder.value = controller.api?.fetch() ?: ErrorState()
         }
     }
 
     suspend fun collectMode(scope: CoroutineScope, controller: VpnController) {
         while (scope.isActive) {
             val stateHolder = MutableValue<VpnState?>(0)
-            stateHolder.value = controller.api?.fetch()
+            // Without a channel there is nothing to collect.
+            stateHolder.value = controller.api?.fetch() ?: return
 
             val state = stateHolder.value
             // Any state other than loading skips the session and fetches again while the scope is

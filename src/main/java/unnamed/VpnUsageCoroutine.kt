@@ -4,6 +4,7 @@ import android.util.Log
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 
 suspend fun VpnUsageCoroutine(manager: ConnectionManager, filterObserver: Boolean) {
@@ -14,7 +15,9 @@ suspend fun VpnUsageCoroutine(manager: ConnectionManager, filterObserver: Boolea
             manager.settings.load()
         }
     } catch (failure: Exception) {
-        // Failures are only logged as a short category code, never rethrown.
+        // A cancellation goes on to the caller; failures are only logged as a short category code,
+        // never rethrown.
+        if (failure is CancellationException) throw failure
         val code = when {
             failure is HttpException -> MessageFormatter.format(failure.code, "HTTP_")
             // Timeout, DNS and TLS exceptions all extend IOException, so they must be tested

@@ -211,7 +211,7 @@ class AccountFlowTest {
     }
 
     @Test
-    fun removeAllOnlyUnderTheLimit() {
+    fun removeAllFreesTheSlotsAtTheLimit() {
         val id = signIn()
         backend.markPaid(id)
         val tv = otherDevice(42, "Living room", "Android TV")
@@ -220,13 +220,12 @@ class AccountFlowTest {
         tap("Devices")
         val full = settle { "3 of 3 devices" in it }
         assertTrue(full, "The device limit is reached" in full)
-        assertFalse(host.click("Remove all"))
-        backend.accounts[id]!!.deviceLimit = 0
-        tap("Refresh")
-        settle { "3 devices, no limit" in it }
         tap("Remove all")
         settle { "No other devices" in it }
         assertEquals("session revoked", http("api/v1/account", null, tv)["error"])
+        backend.accounts[id]!!.deviceLimit = 0
+        tap("Refresh")
+        settle { "1 devices, no limit" in it }
     }
 
     // From the account screen; an expired code goes with its timeout message.

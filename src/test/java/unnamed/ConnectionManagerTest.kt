@@ -230,6 +230,19 @@ class ConnectionManagerTest {
         await { manager.state.value == error(R.string.error_limit_exhausted) && CoreManager.controller == null }
     }
 
+    // The blocked session's usage is written once: the stop that follows writes no second row.
+    @Test fun aBlockedSessionIsNotWrittenAgainByTheStop() {
+        connect()
+        // The connected session has taken its baseline.
+        runBlocking { manager.mutex.withLock {} }
+        usage(UsageEntity(1, 5_000, 0, 10, 10, null))
+        await { manager.state.value == error(R.string.error_usage_blocked) && log().trafficSince(0).isNotEmpty() }
+        manager.stopVpn()
+        await { manager.state.value == ConnectionState.Idle }
+        runBlocking { manager.mutex.withLock {} }
+        assertEquals(1, log().trafficSince(0).size)
+    }
+
     private fun log() = (container.appDatabaseProvider.get() as AppDatabase).appFilterDao()
 
     private fun proxiedCall() = OkHttpClient.Builder().proxy(Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", 10808))).build()

@@ -6,6 +6,7 @@ import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -30,6 +31,22 @@ class DragAndPressTest {
         collecting.cancel()
         runCurrent()
         assertEquals(listOf("start", delta, "stop", "start", "cancel"), log)
+    }
+
+    // Without a channel the loop and a started session end (a session as cancelled) instead of spinning.
+    @Test fun withoutAChannelTheLoopAndTheSessionEnd() = runTest {
+        var reads = 0
+        val node = object : VpnController {
+            override val api: EventChannel? get() = null.also { check(++reads < 100) { "spins without a channel" } }
+            override fun onLoading(state: LoadingState) {}
+            override suspend fun runSession(block: suspend ((RetryState) -> Unit) -> Unit) = block {}
+            override fun onSuccess(state: SuccessState) {}
+            override fun onStopped() {}
+        }
+        VpnStateCollector.collectMode(this, node)
+        val session = MutableValue<VpnState?>(0).apply { value = LoadingState() }
+        VpnStateCollector.collectSuccess(session, node) {}
+        assertTrue(session.value is ErrorState)
     }
 
     @Test fun aNewPressCancelsTheHeldOneFirst() = runTest {

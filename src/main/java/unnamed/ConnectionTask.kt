@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 
-// A connection ViewModel; its screen's issue fills it.
+// A connection ViewModel: the DI table provides it with its dependencies.
 class ConnectionTask(
     val connectionRepository: ConnectionRepository,
     val connectionManager: ConnectionManager,

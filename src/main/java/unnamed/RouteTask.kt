@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-// The server list's ViewModel; its screen's issue fills it.
+// The server list's ViewModel.
 class RouteTask(
     val routeRepository: RouteRepository,
     val connectionRepository: ConnectionRepository,

@@ -2,5 +2,5 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 
-// A status ViewModel; its screen's issue fills it.
+// A status ViewModel: the DI table provides it with its dependencies.
 class StatusTask(val config: RemoteConfigClient, val client: NetworkClient) : ViewModel()

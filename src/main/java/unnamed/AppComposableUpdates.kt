@@ -21,7 +21,7 @@ class LoadingBarUpdate(private val count: Int, private val changed: Int, private
     override fun g(a: Any?, b: Any?) = AppComposablesKt.LoadingBar(count, changed or 1, first, second, a.x())
 }
 class CountHeaderUpdate(private val changed: Int) : cx0 { override fun g(a: Any?, b: Any?) = AppComposablesKt.CountHeader(changed or 1, a.x()) }
-class ki(private val visible: Boolean, private val m: eq1, private val changed: Int, id: Int) : cx0 { override fun g(a: Any?, b: Any?) = AppComposablesKt.AnimatedSwitch(visible, m, a.x(), changed or 1) }
+class AnimatedSwitchUpdate(private val visible: Boolean, private val m: eq1, private val changed: Int, id: Int) : cx0 { override fun g(a: Any?, b: Any?) = AppComposablesKt.AnimatedSwitch(visible, m, a.x(), changed or 1) }
 
 // ScreenWithViewModel (id 2), FilterModeSelector (id 1) and TotalsScreen (id 28).
 class ComposableUpdate(private val changed: Int, private val id: Int, private val first: Any?, private val second: Any?) : cx0 {

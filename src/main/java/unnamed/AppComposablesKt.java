@@ -71,7 +71,7 @@ public abstract class AppComposablesKt {
             ws1 uiState = ns3.c(resolvedTask.uiState, composer);
             NotificationHelper notificationHelper = resolvedTask.notificationHelper;
             ws1 extraState = ns3.c(resolvedTask.extraState, composer);
-            na4.b(null, rb4.c(-134327654, new ni(1, onBack), composer), null, null, null, 0, 0L, 0L, null, rb4.c(1675006831, new ScreenUpdate(resolvedTask, notificationHelper, uiState, extraState, 0), composer), composer, 805306416);
+            na4.b(null, rb4.c(-134327654, new TopBarOrUpdate(1, onBack), composer), null, null, null, 0, 0L, 0L, null, rb4.c(1675006831, new ScreenUpdate(resolvedTask, notificationHelper, uiState, extraState, 0), composer), composer, 805306416);
         } else {
             composer.R();
             resolvedTask = serverSyncTask;
@@ -110,7 +110,7 @@ public abstract class AppComposablesKt {
                 composer.p(false);
                 secondaryColor = ib4.c(4283782485L);
             }
-            long defaultColor = o00.d;
+            long defaultColor = AppColors.accent;
             z03 fieldColors;
             if (isDarkTheme) {
                 composer.W(1965058053);
@@ -203,11 +203,11 @@ public abstract class AppComposablesKt {
                 composer.p(false);
             } else {
                 composer.W(1966561739);
-                cardColors = oa4.a(6, 14, r63.a, 0L, composer);
+                cardColors = oa4.a(6, 14, SelectedOptionColors.container, 0L, composer);
                 composer.p(false);
             }
             bq1 companion = bq1.a;
-            pa4.b(ut2.b(companion, 1.0F), bi2.a(16.0F), cardColors, null, null, rb4.c(1172471752, new oi(prefs, vlessState, textFieldColors, accentColor, singboxState, fieldColors, secondaryColor, connectClick, buttonColors, onSyncClick), composer), composer, 196614, 24);
+            pa4.b(ut2.b(companion, 1.0F), bi2.a(16.0F), cardColors, null, null, rb4.c(1172471752, new FilterCardContent(prefs, vlessState, textFieldColors, accentColor, singboxState, fieldColors, secondaryColor, connectClick, buttonColors, onSyncClick), composer), composer, 196614, 24);
             rs.a(composer, ut2.c(companion, 8.0F));
             // While prefs.isLoading is true, only the full-size box holding wb2.a is shown under
             // the card. The item list replaces it once the flag is false.
@@ -241,10 +241,10 @@ public abstract class AppComposablesKt {
                 // above, since that argument's field sits in bits 13 to 15.
                 boolean invalid = composer.h(prefs) | composer.h(syncStats) | (dirty & 0xe000) == 16384 | composer.f(checkboxColors) | composer.e(accentColor) | composer.e(secondaryColor);
                 Object cached = composer.L();
-                // pi is rebuilt and stored only when invalid is set or nothing is stored yet.
+                // AppListContent is rebuilt and stored only when invalid is set or nothing is stored yet.
                 // Otherwise the stored instance is reused with the colors it captured earlier.
                 if (invalid || cached == o40.a) {
-                    pi itemsContent = new pi(prefs, syncStats, byeDpiState, checkboxColors, accentColor, secondaryColor);
+                    AppListContent itemsContent = new AppListContent(prefs, syncStats, byeDpiState, checkboxColors, accentColor, secondaryColor);
                     composer.g0(itemsContent);
                     cached = itemsContent;
                 }
@@ -263,7 +263,7 @@ public abstract class AppComposablesKt {
     }
 
     public static final void InfoRow(StatItem statItem, boolean checked, NotificationHelper notificationHelper, nw0 clickAction, ey checkboxColors, long titleColor, long subtitleColor, x40 composer, int changed) {
-        // packageName is read before anything else. It is used both as the first a94.a argument
+        // packageName is read before anything else. It is used both as the first AppIcon.show argument
         // and as the subtitle text.
         String packageName = statItem.packageName;
         composer.X(-1800048793);
@@ -296,7 +296,7 @@ public abstract class AppComposablesKt {
             yy3.f(composer, applyKey);
             tc setModifier = k40.c;
             yy3.g(composer, setModifier, materialized);
-            a94.a(packageName, statItem.label, notificationHelper, 0.0F, composer, dirty & 0x380);
+            AppIcon.show(packageName, statItem.label, notificationHelper, 0.0F, composer, dirty & 0x380);
             rs.a(composer, ut2.f(companion, 12.0F));
             zc1 weight = new zc1(1.0F, true);
             c10 columnPolicy = b10.a(gp3.c_2, qu.t, composer, 0);
@@ -490,7 +490,7 @@ public abstract class AppComposablesKt {
             boolean changedAnimatable = composer.h(animatable);
             Object cachedEffect = composer.L();
             if (changedAnimatable || cachedEffect == empty) {
-                cachedEffect = new pp1(animatable, null, 7);
+                cachedEffect = new ChartEntranceEffect(animatable, null, 7);
                 composer.g0(cachedEffect);
             }
             // Keys use the incoming list, not entries, because the filled period is a new
@@ -498,13 +498,13 @@ public abstract class AppComposablesKt {
             hs3.d(list, trafficPeriod, (cx0) cachedEffect, composer);
             float progress = ((Number) animatable.d()).floatValue();
             float barWidth = ((if0) composer.j(m50.h)).C(36.0F);
-            pa4.b(modifier, bi2.a(20.0F), oa4.a(0, 14, ((s00) composer.j(u00.a)).F, 0L, composer), null, null, rb4.c(1833312042, new rx2(entries, barWidth, outlineColor, maxValue, fadedHash, progress, maxIndex, trafficPeriod, weekLabel, primaryHash), composer), composer, 196614, 24);
+            pa4.b(modifier, bi2.a(20.0F), oa4.a(0, 14, ((s00) composer.j(u00.a)).F, 0L, composer), null, null, rb4.c(1833312042, new ChartCardContent(entries, barWidth, outlineColor, maxValue, fadedHash, progress, maxIndex, trafficPeriod, weekLabel, primaryHash), composer), composer, 196614, 24);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new qb(list, trafficPeriod, modifier, changed, 8);
+            scope.d = new ThreeArgumentUpdate(list, trafficPeriod, modifier, changed, 8);
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class AppComposablesKt {
                 trackColor = m00.b(0.8F, ((s00) composer.j(u00.a)).B);
                 composer.p(false);
             }
-            pa4.b(u04.k(ut2.b(bq1.a, 1.0F), 16.0F, 0.0F, 2), bi2.a(24.0F), oa4.a(6, 14, m00.f, 0L, composer), null, null, rb4.c(-894792984, new px2(firstAmount, textColor, primaryColor, fadedColor, count, trackColor, secondAmount), composer), composer, 196614, 24);
+            pa4.b(u04.k(ut2.b(bq1.a, 1.0F), 16.0F, 0.0F, 2), bi2.a(24.0F), oa4.a(6, 14, m00.f, 0L, composer), null, null, rb4.c(-894792984, new TotalsCardContent(firstAmount, textColor, primaryColor, fadedColor, count, trackColor, secondAmount), composer), composer, 196614, 24);
         } else {
             composer.R();
         }
@@ -676,7 +676,7 @@ public abstract class AppComposablesKt {
             if0 density = (if0) composer.j(m50.h);
             z53 scrollState = zr3.c(composer);
             l63 textStyle = ((sb3) composer.j(ub3.a)).m;
-            ba4.a(ut2.b(bq1.a, 1.0F), null, rb4.c(2019674825, new ri(density, labels, textStyle, options, scrollState, filterMode, onModeChange, chipColors), composer), composer, 3078, 6);
+            ba4.a(ut2.b(bq1.a, 1.0F), null, rb4.c(2019674825, new ModeButtonsContent(density, labels, textStyle, options, scrollState, filterMode, onModeChange, chipColors), composer), composer, 3078, 6);
         } else {
             composer.R();
         }
@@ -699,7 +699,7 @@ public abstract class AppComposablesKt {
                 composer.p(false);
             } else {
                 composer.W(-1405074002);
-                cardColors = oa4.a(6, 14, r63.a, 0L, composer);
+                cardColors = oa4.a(6, 14, SelectedOptionColors.container, 0L, composer);
                 composer.p(false);
             }
             long textColor;
@@ -712,7 +712,7 @@ public abstract class AppComposablesKt {
                 composer.p(false);
                 textColor = m00.b;
             }
-            pa4.b(ut2.b(bq1.a, 1.0F), bi2.a(16.0F), cardColors, null, null, rb4.c(-1524191451, new li(0, textColor), composer), composer, 196614, 24);
+            pa4.b(ut2.b(bq1.a, 1.0F), bi2.a(16.0F), cardColors, null, null, rb4.c(-1524191451, new NoticeCardText(0, textColor), composer), composer, 196614, 24);
         } else {
             composer.R();
         }
@@ -738,13 +738,13 @@ public abstract class AppComposablesKt {
             Map visibilityThresholds = hi3.a;
             pw2 animationSpec = h84.d(0.0F, 400.0F, new m61(4294967297L), 1);
             c5 slideOffset = new c5(11, initialOffset);
-            zm1.b(visible, modifier, fadeIn.a(new jo0(new t93(null, new zt2(slideOffset, animationSpec), null, null, null, 125))), eo0.c(null, 3), null, aq3.c, composer, dirty & 0xe | 0x30d80 | dirty & 0x70, 16);
+            zm1.b(visible, modifier, fadeIn.a(new jo0(new t93(null, new zt2(slideOffset, animationSpec), null, null, null, 125))), eo0.c(null, 3), null, AnimatedSwitchSingletons.emptyWhitelistWarning, composer, dirty & 0xe | 0x30d80 | dirty & 0x70, 16);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new ki(visible, modifier, changed, 0);
+            scope.d = new AnimatedSwitchUpdate(visible, modifier, changed, 0);
         }
     }
 
@@ -805,7 +805,7 @@ public abstract class AppComposablesKt {
             }
             long longValue = ((Number) cachedDuration).longValue();
             resolvedRequest = currentRequest;
-            na4.b(null, rb4.c(177508654, new ni(16, onBack), composer), null, null, null, 0, 0L, 0L, null, rb4.c(862657539, new ux2(intValue, longValue, entriesState, periodState, statsState, resolvedRequest), composer), composer, 805306416);
+            na4.b(null, rb4.c(177508654, new TopBarOrUpdate(16, onBack), composer), null, null, null, 0, 0L, 0L, null, rb4.c(862657539, new TrafficStatsBody(intValue, longValue, entriesState, periodState, statsState, resolvedRequest), composer), composer, 805306416);
         } else {
             composer.R();
             resolvedRequest = trafficPeriodRequest;

@@ -19,7 +19,7 @@ class ScreenUpdate(private val vm: ServerSyncTask, private val loader: Notificat
 }
 
 // The filter card's content: the mode, the search field, how many apps are checked, select all and clear.
-class oi(
+class FilterCardContent(
     private val state: AppFilterState, private val onMode: yw0, fieldColors: x33, accent: Long, private val onQuery: yw0, switchColors: z03,
     secondary: Long, private val selectAll: nw0, buttonColors: tu, private val clear: nw0,
 ) : (Any?, Any?, Any?) -> Any? {
@@ -35,7 +35,7 @@ class oi(
 }
 
 // The segmented mode buttons: one per option, checked on the current mode.
-class ri(density: if0, private val labels: List<*>, style: l63, private val options: List<*>, scroll: z53, private val mode: FilterMode, private val onMode: yw0, colors: en2) : (Any?, Any?, Any?) -> Any? {
+class ModeButtonsContent(density: if0, private val labels: List<*>, style: l63, private val options: List<*>, scroll: z53, private val mode: FilterMode, private val onMode: yw0, colors: en2) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
         options.forEachIndexed { i, option ->
             val m = (option as m22).g
@@ -46,7 +46,7 @@ class ri(density: if0, private val labels: List<*>, style: l63, private val opti
 }
 
 // The app list (LazyColumn content) as its caller types it: ItemsContentFunction.
-class pi(state: AppFilterState, loader: NotificationHelper, onToggle: yw0, colors: ey, title: Long, subtitle: Long) : yw0 {
+class AppListContent(state: AppFilterState, loader: NotificationHelper, onToggle: yw0, colors: ey, title: Long, subtitle: Long) : yw0 {
     private val items = ItemsContentFunction(state, loader, object : KeySelector { override fun invoke(p1: Any?) = onToggle.k(p1) }, colors, title, subtitle)
     override fun k(a: Any?): Any? = items.invoke(a)
 }

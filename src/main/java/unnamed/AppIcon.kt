@@ -16,10 +16,10 @@ fun fetchBitmap(helper: NotificationHelper, packageName: String, size: Int): Bit
 }.getOrNull()
 
 // The app-icon composable of a filter row: loads the icon once per package, then shows the label's icon.
-object a94 {
+object AppIcon {
     private val cache = BitmapCache()
 
-    @JvmStatic fun a(packageName: String, label: String, loader: NotificationHelper, size: Float, c: Composer, changed: Int) {
+    @JvmStatic fun show(packageName: String, label: String, loader: NotificationHelper, size: Float, c: Composer, changed: Int) {
         c.startReplaceableGroup(packageName.hashCode())
         val state = remember(c) { SnapshotState(cache.memory.get(packageName)) }
         val load: suspend CoroutineScope.() -> Unit = { loadBitmap(loader, packageName, 96, cache, state) }

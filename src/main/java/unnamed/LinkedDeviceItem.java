@@ -243,7 +243,7 @@ public final class LinkedDeviceItem implements dx0 {
                 $composer2.W(-1340776766);
                 String currentLabel = StringResources.b(R.string.devices_current_badge, $composer2);
                 l63 badgeStyle = j44.b($composer2).n;
-                long color2 = o00.d;
+                long color2 = AppColors.accent;
                 TextBlock.b(currentLabel, null, color2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, badgeStyle, $composer2, 384, 0, 131066);
                 $composer2.p(false);
             } else {
@@ -270,11 +270,11 @@ public final class LinkedDeviceItem implements dx0 {
                 boolean changed = $composer2.f(keySelector) | $composer2.f(item);
                 Object onClick = $composer2.L();
                 if (changed || onClick == o40.a) {
-                    onClick = new sr2(2, keySelector, item);
+                    onClick = new RevokeDeviceAction(2, keySelector, item);
                     $composer2.g0(onClick);
                 }
                 ClickAction clickAction = (ClickAction) onClick;
-                // The button is disabled while isLoading is set, and the same flag is passed to wm
+                // The button is disabled while isLoading is set, and the same flag is passed to RevokeButtonContent
                 // for the button content.
                 boolean enabled = !this.isLoading;
                 ai2 shape = bi2.a(12.0f);
@@ -298,7 +298,7 @@ public final class LinkedDeviceItem implements dx0 {
                     defaultColors = newColors;
                 }
                 tu buttonColors = defaultColors.a(containerColor, disabledContent, tonalNetworkSection, tonalNetworkBadge);
-                ha4.b(clickAction, null, enabled, shape, buttonColors, null, new h22(14.0f, 8.0f, 14.0f, 8.0f), rb4.c(508544613, new wm(1, this.isLoading), $composer2), $composer2, 817889280);
+                ha4.b(clickAction, null, enabled, shape, buttonColors, null, new h22(14.0f, 8.0f, 14.0f, 8.0f), rb4.c(508544613, new RevokeButtonContent(1, this.isLoading), $composer2), $composer2, 817889280);
                 $composer2.p(true);
                 $composer2.p(false);
             }

@@ -147,7 +147,7 @@ public final class PurchaseScreen implements dx0 {
                 composer.p(false);
             } else {
                 composer.W(1373736459);
-                cardColors = oa4.a(6, 14, r63.a, 0L, composer);
+                cardColors = oa4.a(6, 14, SelectedOptionColors.container, 0L, composer);
                 composer.p(false);
             }
             pa4.b(cardModifier, cardShape, cardColors, null, null,

@@ -123,8 +123,8 @@ public final class ScaleLabelsDrawable implements yw0 {
             // Bars no taller than half a unit are not drawn, but their labels still are.
             if (barHeight > 0.5f) {
                 boolean selected = index == this.highlightIndex;
-                long topColor = selected ? o00.d : o00.f;
-                long bottomColor = selected ? m00.b(0.2f, o00.d) : m00.b(0.18f, o00.f);
+                long topColor = selected ? AppColors.accent : AppColors.accentLight;
+                long bottomColor = selected ? m00.b(0.2f, AppColors.accent) : m00.b(0.18f, AppColors.accentLight);
                 float barY = height - barHeight;
                 long glowColor = m00.b(0.12f, topColor);
                 // The glow extends 2 beyond the bar on the left, right and top, and ends level
@@ -147,7 +147,7 @@ public final class ScaleLabelsDrawable implements yw0 {
                 kk0.z0(scope, new rg1(colors, gradientStart, gradientEnd), barOffset, barSize, cornerRadius, null, 240);
                 // The outline appears only on the highlighted bar, once scale exceeds 0.95.
                 if (selected && scale > 0.95f) {
-                    kk0.a0(scope, o00.d, barOffset, barSize, cornerRadius, new ry2(scope.C(1.5f), 0.0f, 0, 0, 30), 224);
+                    kk0.a0(scope, AppColors.accent, barOffset, barSize, cornerRadius, new ry2(scope.C(1.5f), 0.0f, 0, 0, 30), 224);
                 }
             }
             int ordinal = this.labelFormat.ordinal();

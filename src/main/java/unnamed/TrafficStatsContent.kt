@@ -10,7 +10,7 @@ private fun text(c: Composer, s: String) = Components.text(c, s, null)
 
 // The statistics screen's content: the period chips, then while loading a progress indicator, else the totals card,
 // the chart and one bar per slot with traffic.
-class ux2(private val count: Int, private val duration: Long, private val entries: ws1, private val period: ws1, private val loading: ws1, private val vm: SubscriptionRepository) : (Any?, Any?, Any?) -> Any? {
+class TrafficStatsBody(private val count: Int, private val duration: Long, private val entries: ws1, private val period: ws1, private val loading: ws1, private val vm: SubscriptionRepository) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(padding: Any?, c: Any?, changed: Any?): Any? {
         val k = c as x40
         val current = period.value as TrafficPeriod
@@ -28,7 +28,7 @@ class ux2(private val count: Int, private val duration: Long, private val entrie
 }
 
 // The totals card: traffic, time connected and sessions, divided by indicators.
-class px2(private val bytes: Long, private val textColor: Long, private val primary: Long, faded: Long, private val count: Int, private val track: Long, private val duration: Long) : (Any?, Any?, Any?) -> Any? {
+class TotalsCardContent(private val bytes: Long, private val textColor: Long, private val primary: Long, faded: Long, private val count: Int, private val track: Long, private val duration: Long) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
         val k = c as x40
         val s = { id: Int -> StringResources.stringResource(id, k) }
@@ -42,7 +42,7 @@ class px2(private val bytes: Long, private val textColor: Long, private val prim
 }
 
 // The chart card's content: a canvas drawn by ScaleLabelsDrawable.
-class rx2(
+class ChartCardContent(
     private val entries: List<*>, private val startX: Float, private val lineColor: Long, private val max: Long, private val textColor: Int,
     private val progress: Float, private val highlight: Int, private val period: TrafficPeriod, private val pattern: String, private val labelColor: Int,
 ) : (Any?, Any?, Any?) -> Any? {
@@ -51,7 +51,7 @@ class rx2(
 }
 
 // The chart's entrance: the bars rise to full height (at once here: the stand-in runs no frames).
-class pp1(private val animatable: kc, cont: Any?, id: Int) : cx0 {
+class ChartEntranceEffect(private val animatable: kc, cont: Any?, id: Int) : cx0 {
     private val rise: suspend CoroutineScope.() -> Unit = { animatable.real.snapTo(1f) }
     @Suppress("UNCHECKED_CAST") override fun g(a: Any?, b: Any?): Any? = (rise as (Any?, Any?) -> Any?)(a, b)
 }
@@ -67,4 +67,4 @@ class TrafficBarContent(private val entry: TrafficEntry, private val period: Tra
 }
 
 // The empty-whitelist warning as the animated switch's content.
-object aq3 { @JvmField val c = li(0, 0L) }
+object AnimatedSwitchSingletons { @JvmField val emptyWhitelistWarning = NoticeCardText(0, 0L) }

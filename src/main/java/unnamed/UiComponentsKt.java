@@ -32,13 +32,13 @@ public abstract class UiComponentsKt {
                 composer.p(false);
                 l = m00.b;
             }
-            k74.a(clickAction, rb4.c(-293333178, new pk1(clickAction, string, context, l), composer), null, null, gq3.j, gq3.k, gq3.l, null, 0L, 0L, 0L, 0L, null, composer, 1794102, 0, 16268);
+            k74.a(clickAction, rb4.c(-293333178, new ConfirmButton(clickAction, string, context, l), composer), null, null, MainScreenSingletons.blockedIcon, MainScreenSingletons.blockedTitle, MainScreenSingletons.blockedText, null, 0L, 0L, 0L, 0L, null, composer, 1794102, 0, 16268);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new ni(clickAction, i, 7);
+            scope.d = new TopBarOrUpdate(clickAction, i, 7);
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new uk1(connectionState, connecting, blocked, clickAction, i);
+            scope.d = new ConnectButtonOrServerCardUpdate(connectionState, connecting, blocked, clickAction, i);
         }
     }
 
@@ -188,7 +188,7 @@ public abstract class UiComponentsKt {
                 composer.p(false);
                 sd2 scope = composer.r();
                 if (scope != null) {
-                    scope.d = new tk1(connectionState, connecting, blocked, str, i, 0);
+                    scope.d = new ConnectionStatusUpdate(connectionState, connecting, blocked, str, i, 0);
                 }
                 return;
             }
@@ -240,7 +240,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new tk1(connectionState, connecting, blocked, str, i, 1);
+            scope.d = new ConnectionStatusUpdate(connectionState, connecting, blocked, str, i, 1);
         }
     }
 
@@ -261,7 +261,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new si(str, i, 3);
+            scope.d = new TextComposableUpdate(str, i, 3);
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new si(str, i, 4);
+            scope.d = new TextComposableUpdate(str, i, 4);
         }
     }
 
@@ -307,13 +307,13 @@ public abstract class UiComponentsKt {
             // In dark theme the content color comes from a fixed value, and in light theme from
             // StatusColors.error.
             long contentColor = isDarkTheme ? ib4.c(4294937216L) : StatusColors.error;
-            pa4.b(vp3.c(ut2.b(bq1.a, 0.82f), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, containerColor, 0L, composer), null, w94.a(1.0f, borderColor), rb4.c(-422123187, new li(2, contentColor), composer), composer, 196608, 8);
+            pa4.b(vp3.c(ut2.b(bq1.a, 0.82f), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, containerColor, 0L, composer), null, w94.a(1.0f, borderColor), rb4.c(-422123187, new NoticeCardText(2, contentColor), composer), composer, 196608, 8);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new ni(clickAction, i, 8);
+            scope.d = new TopBarOrUpdate(clickAction, i, 8);
         }
     }
 
@@ -429,20 +429,20 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new d8(i, j, str);
+            scope.d = new LabelTextOrDismissButton(i, j, str);
         }
     }
 
     public static final void LogoIcon(nw0 clickAction, x40 composer, int i) {
         composer.X(2119093395);
         if (composer.O(i & 1, (i & 3) != 2)) {
-            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).y, 0L, composer), null, null, gq3.i, composer, 196608, 24);
+            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).y, 0L, composer), null, null, MainScreenSingletons.choosePlan, composer, 196608, 24);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new ni(clickAction, i, 10);
+            scope.d = new TopBarOrUpdate(clickAction, i, 10);
         }
     }
 
@@ -500,7 +500,7 @@ public abstract class UiComponentsKt {
             Object o = composer.L();
             uy0 empty = o40.a;
             if (changed || o == empty) {
-                o = new ek1(viewModel, 0);
+                o = new ResumeOrConsentResult(viewModel, 0);
                 composer.g0(o);
             }
             n34.a(null, (yw0) o, composer, 6);
@@ -525,7 +525,7 @@ public abstract class UiComponentsKt {
             Object o4 = composer.L();
             if (o4 == empty) {
                 // The initial value is taken from the permission flag when the slot is empty.
-                // Later values are stored only through the k9 effect.
+                // Later values are stored only through the PaymentConfirmedEffect effect.
                 o4 = hc4.f(getBooleanState(permissionFlag));
                 composer.g0(o4);
             }
@@ -541,24 +541,24 @@ public abstract class UiComponentsKt {
             boolean permissionChanged = composer.f(permissionFlag);
             Object o6 = composer.L();
             if (permissionChanged || o6 == empty) {
-                o6 = new k9(lastPermissionFlag, permissionFlag, showPlans, pendingAction, showOverlay, null, 4);
+                o6 = new PaymentConfirmedEffect(lastPermissionFlag, permissionFlag, showPlans, pendingAction, showOverlay, null, 4);
                 composer.g0(o6);
             }
-            // The effect is keyed on the current permission value. A new k9 is made when
+            // The effect is keyed on the current permission value. A new PaymentConfirmedEffect is made when
             // composer.f(permissionFlag) returns true or the slot is empty.
             hs3.c(composer, (cx0) o6, permissionValue);
             d3 notificationContract = new d3(1);
             boolean changed1 = composer.h(activity) | composer.h(viewModel);
             Object o7 = composer.L();
             if (changed1 || o7 == empty) {
-                o7 = new jq(activity, pendingAction, viewModel, 10);
+                o7 = new NotificationPermissionResult(activity, pendingAction, viewModel, 10);
                 composer.g0(o7);
             }
             bm1 notificationLauncher = i74.a(notificationContract, (yw0) o7, composer);
             boolean changed2 = composer.h(activity) | composer.h(notificationLauncher) | composer.h(viewModel);
             Object o8 = composer.L();
             if (changed2 || o8 == empty) {
-                o8 = new hc(activity, notificationLauncher, viewModel, pendingAction, 5);
+                o8 = new PurchaseAction(activity, notificationLauncher, viewModel, pendingAction, 5);
                 composer.g0(o8);
             }
             yw0 onPurchase = (yw0) o8;
@@ -566,16 +566,16 @@ public abstract class UiComponentsKt {
             boolean changed3 = composer.h(viewModel);
             Object o9 = composer.L();
             if (changed3 || o9 == empty) {
-                o9 = new ek1(viewModel, 1);
+                o9 = new ResumeOrConsentResult(viewModel, 1);
                 composer.g0(o9);
             }
             bm1 vpnLauncher = i74.a(vpnContract, (yw0) o9, composer);
-            // fk1 captures the error and state holders, the activity and the VPN launcher. A new
+            // ConnectAction captures the error and state holders, the activity and the VPN launcher. A new
             // one is made when any check here returns true.
             boolean changed4 = composer.f(connectionError) | composer.f(connectionState) | composer.h(viewModel) | composer.h(activity) | composer.h(vpnLauncher);
             Object o10 = composer.L();
             if (changed4 || o10 == empty) {
-                o10 = new fk1(viewModel, activity, vpnLauncher, connectionError, connectionState);
+                o10 = new ConnectAction(viewModel, activity, vpnLauncher, connectionError, connectionState);
                 composer.g0(o10);
             }
             nw0 onConnect = (nw0) o10;
@@ -597,26 +597,26 @@ public abstract class UiComponentsKt {
             yy3.c(composer, hashCode, k40.f);
             yy3.f(composer, k40.g);
             yy3.g(composer, k40.c, eq);
-            z20 topBar = rb4.c(-312302208, new ni(4, clickAction3), composer);
-            gk1 content = new gk1(signedOut, onConnect, viewModel, clickAction2, clickAction, clickAction4, clickAction5, showPlanDialog, connectionState, connectionError, permissionFlag, showOverlay, userState, connectionInfo, showPlans, serverState, serverList, blockInfo, blockState, appState);
+            z20 topBar = rb4.c(-312302208, new TopBarOrUpdate(4, clickAction3), composer);
+            MainScreenBody content = new MainScreenBody(signedOut, onConnect, viewModel, clickAction2, clickAction, clickAction4, clickAction5, showPlanDialog, connectionState, connectionError, permissionFlag, showOverlay, userState, connectionInfo, showPlans, serverState, serverList, blockInfo, blockState, appState);
             bx2 currentUserState = userState;
             na4.b(null, topBar, null, null, null, 0, 0L, 0L, null, rb4.c(975625493, content, composer), composer, 805306416);
             // The plan dialog (its confirm signs in) needs both its own flag and a signed-out user.
             if ((Boolean) showPlanDialog.getValue() && signedOut) {
                 composer.W(-1671118708);
                 // This is true only when clickAction2's check above returned true (field value
-                // 32). A value of 16 means that check returned false, and then a new hk1 is made
+                // 32). A value of 16 means that check returned false, and then a new SignInAction is made
                 // only if the stored slot is empty.
                 boolean confirmChanged = (dirty2 & 0x70) == 32;
                 Object o11 = composer.L();
                 if (confirmChanged || o11 == empty) {
-                    o11 = new hk1(clickAction2, showPlanDialog, 0);
+                    o11 = new SignInAction(clickAction2, showPlanDialog, 0);
                     composer.g0(o11);
                 }
                 nw0 onPlanSelect = (nw0) o11;
                 Object o12 = composer.L();
                 if (o12 == empty) {
-                    o12 = new pb(showPlanDialog, 8);
+                    o12 = new HideAction(showPlanDialog, 8);
                     composer.g0(o12);
                 }
                 PlanCard(onPlanSelect, (nw0) o12, composer, 48);
@@ -632,13 +632,13 @@ public abstract class UiComponentsKt {
             long origin = h93.b;
             // The overlay enters over 250 with a scale from 0.95 around h93.b, added to eo0.b's
             // spec. It leaves with a spec of 0.
-            zm1.b(overlayVisible, null, enter.a(new jo0(new t93(null, null, null, new uk2(0.95f, origin, scaleSpec), null, 119))), eo0.c(h84.f(0, 6, null), 2), null, rb4.c(157460658, new bk1(showOverlay, 0), composer), composer, 200064, 18);
+            zm1.b(overlayVisible, null, enter.a(new jo0(new t93(null, null, null, new uk2(0.95f, origin, scaleSpec), null, 119))), eo0.c(h84.f(0, 6, null), 2), null, rb4.c(157460658, new PaymentOverlayContent(showOverlay, 0), composer), composer, 200064, 18);
             if ((Boolean) showUpdate.getValue()) {
                 composer.W(-684023532);
                 boolean activityChanged = composer.h(activity);
                 Object o11 = composer.L();
                 if (activityChanged || o11 == empty) {
-                    o11 = new ta(17, activity);
+                    o11 = new FinishActivityAction(17, activity);
                     composer.g0(o11);
                 }
                 UpdateBanner((nw0) o11, composer, 0);
@@ -658,13 +658,13 @@ public abstract class UiComponentsKt {
                 boolean viewModelChanged = composer.h(viewModel);
                 Object o11 = composer.L();
                 if (viewModelChanged || o11 == empty) {
-                    o11 = new q6(0, viewModel, SessionRepository.class, "loadPurchasePlans", "loadPurchasePlans()V", 0, 0, 7);
+                    o11 = new LoadPurchasePlansAction(0, viewModel, SessionRepository.class, "loadPurchasePlans", "loadPurchasePlans()V", 0, 0, 7);
                     composer.g0(o11);
                 }
                 nw0 onLoadPlans = (nw0) o11;
                 Object o12 = composer.L();
                 if (o12 == empty) {
-                    o12 = new pb(showPlans, 7);
+                    o12 = new HideAction(showPlans, 7);
                     composer.g0(o12);
                 }
                 // The shift moves clickAction2's field from bits 4-6 of dirty2 up to bits 28-30.
@@ -683,7 +683,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new ck1(clickAction, clickAction2, clickAction3, clickAction4, clickAction5, viewModel, i);
+            scope.d = new MainScreenContentUpdate(clickAction, clickAction2, clickAction3, clickAction4, clickAction5, viewModel, i);
         }
     }
 
@@ -691,13 +691,13 @@ public abstract class UiComponentsKt {
         composer.X(-792755372);
         int dirty = (composer.h(clickAction) ? 4 : 2) | i;
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
-            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(20.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).y, 0L, composer), null, null, rb4.c(-1055946974, new iz(2, clickAction), composer), composer, 196614, 24);
+            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(20.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).y, 0L, composer), null, null, rb4.c(-1055946974, new DevicesCardContent(2, clickAction), composer), composer, 196614, 24);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new ni(clickAction, i, 6);
+            scope.d = new TopBarOrUpdate(clickAction, i, 6);
         }
     }
 
@@ -705,7 +705,7 @@ public abstract class UiComponentsKt {
         composer.X(-1920460979);
         int dirty = i | (composer.f(text) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.f(caption) ? 256 : 128) | (composer.g(selected) ? 2048 : 1024) | (composer.h(clickAction) ? 16384 : 8192);
         if (composer.O(dirty & 1, (dirty & 0x2493) != 9362)) {
-            // Container color is s00.c when selected in dark theme, r63.a when selected in light
+            // Container color is s00.c when selected in dark theme, SelectedOptionColors.container when selected in light
             // theme, and m00.f when unselected.
             boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             long containerColor;
@@ -716,7 +716,7 @@ public abstract class UiComponentsKt {
             } else if (selected) {
                 composer.W(1272958810);
                 composer.p(false);
-                containerColor = r63.a;
+                containerColor = SelectedOptionColors.container;
             } else {
                 composer.W(1272959960);
                 composer.p(false);
@@ -735,13 +735,13 @@ public abstract class UiComponentsKt {
             }
             // dirty >> 12 & 0xe moves clickAction's field from bits 13-15 into bits 1-3, for
             // pa4.a's first argument. 0x6000030 is a fixed part of that mask.
-            pa4.a(clickAction, ut2.b(bq1.a, 1.0f), false, bi2.a(12.0f), oa4.a(0, 14, containerColor, 0L, composer), null, rb4.c(422253826, new ak1(selected, label, contentColor, text, caption), composer), composer, dirty >> 12 & 0xe | 0x6000030);
+            pa4.a(clickAction, ut2.b(bq1.a, 1.0f), false, bi2.a(12.0f), oa4.a(0, 14, containerColor, 0L, composer), null, rb4.c(422253826, new OptionCardContent(selected, label, contentColor, text, caption), composer), composer, dirty >> 12 & 0xe | 0x6000030);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new u21(text, label, caption, selected, clickAction, i);
+            scope.d = new OptionCardUpdate(text, label, caption, selected, clickAction, i);
         }
     }
 
@@ -779,19 +779,19 @@ public abstract class UiComponentsKt {
             vr1 vr = (vr1) o;
             Object o2 = composer.L();
             if (o2 == empty) {
-                // The card gets its own remembered ai1(6) handler, separate from the backdrop's
+                // The card gets its own remembered NoAction(6) handler, separate from the backdrop's
                 // clickAction2.
-                o2 = new ai1(6);
+                o2 = new NoAction(6);
                 composer.g0(o2);
             }
-            pa4.b(vp3.b(eq3, vr, null, false, null, (nw0) o2, 28), bi2.a(18.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).p, 0L, composer), null, null, rb4.c(303023698, new ik1(0, clickAction2, clickAction, isDarkTheme), composer), composer, 196608, 24);
+            pa4.b(vp3.b(eq3, vr, null, false, null, (nw0) o2, 28), bi2.a(18.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).p, 0L, composer), null, null, rb4.c(303023698, new SignInPromptContent(0, clickAction2, clickAction, isDarkTheme), composer), composer, 196608, 24);
             composer.p(true);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new xm(clickAction, clickAction2, i, 1);
+            scope.d = new PlanCardUpdate(clickAction, clickAction2, i, 1);
         }
     }
 
@@ -882,13 +882,13 @@ public abstract class UiComponentsKt {
             String str5 = (String) yaVar.g;
             long j = ((m00) yaVar.h).a;
             String str6 = (String) yaVar.i;
-            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(-1827321661, new sk1(trafficQuotaState, str5, j, str6), composer), composer, 196608, 28);
+            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(-1827321661, new PlanOrBannerCardContent(trafficQuotaState, str5, j, str6), composer), composer, 196608, 28);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new qb(paidUserState, trafficQuotaState, clickAction, i, 3);
+            scope.d = new ThreeArgumentUpdate(paidUserState, trafficQuotaState, clickAction, i, 3);
         }
     }
 
@@ -934,13 +934,13 @@ public abstract class UiComponentsKt {
         if (composer.O(i2 & 1, (i2 & 0x12492493) != 306783378)) {
             Context context = (Context) composer.j(w7.b);
             zs2 sheetState = wp1.f(composer, 6, 2);
-            // A new la0 is made when userState's field reads 4, when bit 3 is set and
+            // A new LoadPlansEffect is made when userState's field reads 4, when bit 3 is set and
             // composer.h(userState) returns true, when clickAction's field is exactly 1048576, or
             // when the stored slot is empty.
             boolean changed = ((i2 & 14) == 4 || ((i2 & 8) != 0 && composer.h(userState))) | ((i2 & 0x380000) == 1048576);
             Object o = composer.L();
             if (changed || o == o40.a) {
-                o = new la0(userState, clickAction, null, 3);
+                o = new LoadPlansEffect(userState, clickAction, null, 3);
                 composer.g0(o);
             }
             hs3.c(composer, (cx0) o, userState);
@@ -964,7 +964,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new kk1(userState, d, purchasePlansDto, z, z2, trafficQuota, clickAction, onPurchase, clickAction2, clickAction3, i);
+            scope.d = new PlansSectionUpdate(userState, d, purchasePlansDto, z, z2, trafficQuota, clickAction, onPurchase, clickAction2, clickAction3, i);
         }
     }
 
@@ -988,13 +988,13 @@ public abstract class UiComponentsKt {
                 composer.p(false);
                 l4 = ib4.c(4281151287L);
             }
-            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 32.0f, 0.0f, 2), bi2.a(14.0f), oa4.a(0, 14, l, 0L, composer), null, w94.a(1.0f, l2), rb4.c(-742410379, new dk1(l3, str, l4), composer), composer, 196614, 8);
+            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 32.0f, 0.0f, 2), bi2.a(14.0f), oa4.a(0, 14, l, 0L, composer), null, w94.a(1.0f, l2), rb4.c(-742410379, new WarningCardContent(l3, str, l4), composer), composer, 196614, 8);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new si(str, i, 5);
+            scope.d = new TextComposableUpdate(str, i, 5);
         }
     }
 
@@ -1002,13 +1002,13 @@ public abstract class UiComponentsKt {
         composer.X(-1535646905);
         int dirty = i | (composer.f(location) ? 4 : 2) | (composer.h(clickAction) ? 32 : 16) | (composer.g(selected) ? 2048 : 1024);
         if (composer.O(dirty & 1, (dirty & 0x413) != 1042)) {
-            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(672495545, new db(location, selected, 1), composer), composer, 196608, 28);
+            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(672495545, new ServerCardContent(location, selected, 1), composer), composer, 196608, 28);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new uk1(location, clickAction, enabled, selected, i);
+            scope.d = new ConnectButtonOrServerCardUpdate(location, clickAction, enabled, selected, i);
         }
     }
 
@@ -1048,7 +1048,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new si(str, i, 7);
+            scope.d = new TextComposableUpdate(str, i, 7);
         }
     }
 
@@ -1106,7 +1106,7 @@ public abstract class UiComponentsKt {
             if (str == null) {
                 scope = composer.r();
                 if (scope != null) {
-                    scope.d = new rk1(paidUserState, clickAction, i, 0);
+                    scope.d = new SubscriptionBannerUpdate(paidUserState, clickAction, i, 0);
                 }
                 return;
             }
@@ -1125,7 +1125,7 @@ public abstract class UiComponentsKt {
             if ((Boolean) dismissed.getValue()) {
                 scope = composer.r();
                 if (scope != null) {
-                    scope.d = new rk1(paidUserState, clickAction, i, 1);
+                    scope.d = new SubscriptionBannerUpdate(paidUserState, clickAction, i, 1);
                 }
                 return;
             }
@@ -1134,7 +1134,7 @@ public abstract class UiComponentsKt {
             // container color also depends on the theme.
             long accentColor = expired ? StatusColors.error : StatusColors.warning;
             long containerColor = isDarkTheme ? ib4.c(expired ? 4280949274L : 4280951829L) : ib4.c(expired ? 4294962158L : 4294965473L);
-            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(20.0f), oa4.a(0, 14, containerColor, 0L, composer), null, null, rb4.c(758809090, new sk1(accentColor, clickAction, dismissed, str), composer), composer, 196614, 24);
+            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(20.0f), oa4.a(0, 14, containerColor, 0L, composer), null, null, rb4.c(758809090, new PlanOrBannerCardContent(accentColor, clickAction, dismissed, str), composer), composer, 196614, 24);
         } else {
             composer.R();
         }
@@ -1142,7 +1142,7 @@ public abstract class UiComponentsKt {
         if (scope == null) {
             return;
         }
-        scope.d = new rk1(paidUserState, clickAction, i, 2);
+        scope.d = new SubscriptionBannerUpdate(paidUserState, clickAction, i, 2);
     }
 
     public static final void TitleSubtitle(String str, String str2, x40 composer, int i) {
@@ -1190,7 +1190,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new uj1(i, 18, str, str2);
+            scope.d = new TitleSubtitleUpdate(i, 18, str, str2);
         }
     }
 
@@ -1198,13 +1198,13 @@ public abstract class UiComponentsKt {
         composer.X(-1870998617);
         int dirty = i | (composer.e(j) ? 4 : 2) | (composer.e(j2) ? 32 : 16) | (composer.h(clickAction) ? 256 : 128);
         if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
-            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(-1731303, new vk1(j, j2), composer), composer, 196608, 28);
+            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(-1731303, new SpeedCardContent(j, j2), composer), composer, 196608, 28);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new wk1(j, j2, clickAction, i);
+            scope.d = new TintedBoxUpdate(j, j2, clickAction, i);
         }
     }
 
@@ -1238,7 +1238,7 @@ public abstract class UiComponentsKt {
         sd2 scope = composer.r();
         if (scope != null) {
             // i2 and i3 go back unchanged, so a rerun with bit 2 set defaults maxLines to 1 again.
-            scope.d = new cl1(str, maxLines, i2, i3);
+            scope.d = new TitleTextUpdate(str, maxLines, i2, i3);
         }
     }
 
@@ -1250,13 +1250,13 @@ public abstract class UiComponentsKt {
             long l = ib4.c(isDarkTheme ? 4279707421L : 4293588974L);
             long l2 = ib4.c(isDarkTheme ? 4281493574L : 4290240452L);
             long l3 = ib4.c(isDarkTheme ? 4293191909L : 4279640602L);
-            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(12.0f), oa4.a(0, 14, l, 0L, composer), null, w94.a(1.0f, l2), rb4.c(-1353454643, new xk1(clickAction, l3, 0), composer), composer, 196614, 8);
+            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(12.0f), oa4.a(0, 14, l, 0L, composer), null, w94.a(1.0f, l2), rb4.c(-1353454643, new SpeedTestCardContent(clickAction, l3, 0), composer), composer, 196614, 8);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new ni(clickAction, i, 9);
+            scope.d = new TopBarOrUpdate(clickAction, i, 9);
         }
     }
 
@@ -1273,7 +1273,7 @@ public abstract class UiComponentsKt {
             if (j <= 0L) {
                 sd2 scope = composer.r();
                 if (scope != null) {
-                    scope.d = new al1(trafficQuotaState, modifierCompanion, i, 0);
+                    scope.d = new TrafficMeterUpdate(trafficQuotaState, modifierCompanion, i, 0);
                 }
                 return;
             }
@@ -1337,7 +1337,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new al1(trafficQuotaState, usedModifier, i, 1);
+            scope.d = new TrafficMeterUpdate(trafficQuotaState, usedModifier, i, 1);
         }
     }
 
@@ -1390,12 +1390,12 @@ public abstract class UiComponentsKt {
                 message = totalLabel != null ? downloaded + " МБ / " + totalLabel + " МБ" : downloaded.concat(" МБ");
                 Object o = composer.L();
                 if (o == empty) {
-                    o = new ai1(6);
+                    o = new NoAction(6);
                     composer.g0(o);
                 }
                 onConfirm = (nw0) o;
                 composer.p(false);
-                // This branch gets an empty button label and a remembered ai1(6) handler rather
+                // This branch gets an empty button label and a remembered NoAction(6) handler rather
                 // than a view-model action.
                 buttonLabel = "";
             } else if (value instanceof UpdateReady) {
@@ -1406,13 +1406,13 @@ public abstract class UiComponentsKt {
                 title = lp3.c(R.string.update_banner_ready_title, titleArgs, composer);
                 message = lp3.b(R.string.update_banner_install, composer);
                 buttonLabel = lp3.b(R.string.update_banner_install, composer);
-                // A new ib is made when the view model or the ready value reports a change, so it
+                // A new InstallUpdateAction is made when the view model or the ready value reports a change, so it
                 // holds the current ready value.
                 boolean viewModelChanged = composer.h(viewModel);
                 boolean changed = composer.h(value) | viewModelChanged;
                 Object o = composer.L();
                 if (changed || o == empty) {
-                    o = new ib(18, viewModel, ready);
+                    o = new InstallUpdateAction(18, viewModel, ready);
                     composer.g0(o);
                 }
                 onConfirm = (nw0) o;
@@ -1425,7 +1425,7 @@ public abstract class UiComponentsKt {
                 boolean changed = composer.h(viewModel);
                 Object o = composer.L();
                 if (changed || o == empty) {
-                    o = new ok1(viewModel, 0);
+                    o = new UpdateCheckAction(viewModel, 0);
                     composer.g0(o);
                 }
                 onConfirm = (nw0) o;
@@ -1438,7 +1438,7 @@ public abstract class UiComponentsKt {
                 boolean changed = composer.h(viewModel);
                 Object o = composer.L();
                 if (changed || o == empty) {
-                    o = new ok1(viewModel, 1);
+                    o = new UpdateCheckAction(viewModel, 1);
                     composer.g0(o);
                 }
                 onConfirm = (nw0) o;
@@ -1451,7 +1451,7 @@ public abstract class UiComponentsKt {
                 boolean changed = composer.h(viewModel);
                 Object o = composer.L();
                 if (changed || o == empty) {
-                    o = new ok1(viewModel, 2);
+                    o = new UpdateCheckAction(viewModel, 2);
                     composer.g0(o);
                 }
                 onConfirm = (nw0) o;
@@ -1466,23 +1466,23 @@ public abstract class UiComponentsKt {
             wg0 properties = new wg0(4);
             Object o = composer.L();
             if (o == empty) {
-                o = new ai1(6);
+                o = new NoAction(6);
                 composer.g0(o);
             }
             nw0 onDismiss = (nw0) o;
-            z20 confirmButton = rb4.c(-238469362, new pk1(l, onConfirm, progressState, buttonLabel), composer);
-            z20 dismissButton = rb4.c(1690462864, new d8(clickAction, l), composer);
-            z20 titleContent = rb4.c(-675572206, new si(title), composer);
-            z20 textContent = rb4.c(-1858589741, new rm(isDownloading, message, updateState), composer);
-            // The first argument is the remembered ai1(6) handler, not clickAction. clickAction
+            z20 confirmButton = rb4.c(-238469362, new ConfirmButton(l, onConfirm, progressState, buttonLabel), composer);
+            z20 dismissButton = rb4.c(1690462864, new LabelTextOrDismissButton(clickAction, l), composer);
+            z20 titleContent = rb4.c(-675572206, new TextComposableUpdate(title), composer);
+            z20 textContent = rb4.c(-1858589741, new UpdateDialogText(isDownloading, message, updateState), composer);
+            // The first argument is the remembered NoAction(6) handler, not clickAction. clickAction
             // reaches only the dismiss-button content.
-            k74.a(onDismiss, confirmButton, null, dismissButton, gq3.m, titleContent, textContent, null, 0L, 0L, 0L, 0L, properties, composer, 1797174, 3072, 8068);
+            k74.a(onDismiss, confirmButton, null, dismissButton, MainScreenSingletons.updateIcon, titleContent, textContent, null, 0L, 0L, 0L, 0L, properties, composer, 1797174, 3072, 8068);
         } else {
             composer.R();
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new ni(clickAction, i, 5);
+            scope.d = new TopBarOrUpdate(clickAction, i, 5);
         }
     }
 
@@ -1519,7 +1519,7 @@ public abstract class UiComponentsKt {
         }
         sd2 scope = composer.r();
         if (scope != null) {
-            scope.d = new qb(label, value, modifier, i, 2);
+            scope.d = new ThreeArgumentUpdate(label, value, modifier, i, 2);
         }
     }
 

@@ -1,4 +1,4 @@
-// The main screen's lambdas under R8's names (merged: one class, several shapes or ids): restart blocks
+// The main screen's lambdas (merged: one class, several shapes or ids): restart blocks
 // (Recompose: the composable again with bit 0 of its flags forced), contents, actions and effects.
 package unnamed
 
@@ -35,22 +35,22 @@ private fun text(c: x40, id: Int) = Components.text(c, lp3.b(id, c), null)
 private fun button(c: x40, id: Int, onClick: () -> Any?) = Components.button(c, onClick, null, true, null, lp3.b(id, c))
 private fun group(c: x40, key: Int, show: Boolean, body: () -> Unit) { c.W(key); if (show) body(); c.p(false) }
 
-class uk1 private constructor(call: (x40) -> Unit) : Recompose(call) {
+class ConnectButtonOrServerCardUpdate private constructor(call: (x40) -> Unit) : Recompose(call) {
     constructor(s: ConnectionState, connecting: Boolean, blocked: Boolean, f: nw0, i: Int) : this({ UiComponentsKt.ConnectButton(s, connecting, blocked, f, it, i or 1) })
     constructor(l: ServerEntity, f: nw0, enabled: Boolean, selected: Boolean, i: Int) : this({ UiComponentsKt.ServerCard(l, f, enabled, selected, it, i or 1) })
 }
-class tk1(s: ConnectionState, connecting: Boolean, blocked: Boolean, m: String?, i: Int, id: Int) : Recompose({ UiComponentsKt.ConnectionStatus(s, connecting, blocked, m, it, i or 1) })
-class ck1(a1: nw0, a2: nw0, a3: nw0, a4: nw0, a5: nw0, vm: SessionRepository, i: Int) : Recompose({ UiComponentsKt.MainScreenContent(a1, a2, a3, a4, a5, vm, it, i or 1) })
-class u21(t: String, p: String, d: String, sel: Boolean, f: nw0, i: Int) : Recompose({ UiComponentsKt.OptionCard(t, p, d, sel, f, it, i or 1) })
-class xm(f: nw0, g: nw0, i: Int, id: Int) : Recompose({ UiComponentsKt.PlanCard(f, g, it, i or 1) })
-class kk1(u: UserState, r: Double?, p: PurchasePlansDto?, loading: Boolean, loaded: Boolean, q: TrafficQuota?, load: nw0, pay: yw0, dismiss: nw0, login: nw0, i: Int) :
+class ConnectionStatusUpdate(s: ConnectionState, connecting: Boolean, blocked: Boolean, m: String?, i: Int, id: Int) : Recompose({ UiComponentsKt.ConnectionStatus(s, connecting, blocked, m, it, i or 1) })
+class MainScreenContentUpdate(a1: nw0, a2: nw0, a3: nw0, a4: nw0, a5: nw0, vm: SessionRepository, i: Int) : Recompose({ UiComponentsKt.MainScreenContent(a1, a2, a3, a4, a5, vm, it, i or 1) })
+class OptionCardUpdate(t: String, p: String, d: String, sel: Boolean, f: nw0, i: Int) : Recompose({ UiComponentsKt.OptionCard(t, p, d, sel, f, it, i or 1) })
+class PlanCardUpdate(f: nw0, g: nw0, i: Int, id: Int) : Recompose({ UiComponentsKt.PlanCard(f, g, it, i or 1) })
+class PlansSectionUpdate(u: UserState, r: Double?, p: PurchasePlansDto?, loading: Boolean, loaded: Boolean, q: TrafficQuota?, load: nw0, pay: yw0, dismiss: nw0, login: nw0, i: Int) :
     Recompose({ UiComponentsKt.PlansSection(u, r, p, loading, loaded, q, load, pay, dismiss, login, it, i or 1) })
-class rk1(u: PaidUserState, f: nw0, i: Int, id: Int) : Recompose({ UiComponentsKt.SubscriptionBanner(u, f, it, i or 1) })
-class uj1(i: Int, id: Int, t: String, s: String) : Recompose({ UiComponentsKt.TitleSubtitle(t, s, it, i or 1) })
-class wk1(a: Long, b: Long, f: nw0, i: Int) : Recompose({ UiComponentsKt.TintedBox(a, b, f, it, i or 1) })
-class cl1(t: String, max: Int, i: Int, d: Int) : Recompose({ UiComponentsKt.TitleText(t, max, it, i or 1, d) })
-class al1(q: TrafficQuotaState, m: eq1, i: Int, id: Int) : Recompose({ UiComponentsKt.TrafficMeter(q, m, it, i or 1) })
-class si private constructor(call: (x40) -> Unit) : Recompose(call) {
+class SubscriptionBannerUpdate(u: PaidUserState, f: nw0, i: Int, id: Int) : Recompose({ UiComponentsKt.SubscriptionBanner(u, f, it, i or 1) })
+class TitleSubtitleUpdate(i: Int, id: Int, t: String, s: String) : Recompose({ UiComponentsKt.TitleSubtitle(t, s, it, i or 1) })
+class TintedBoxUpdate(a: Long, b: Long, f: nw0, i: Int) : Recompose({ UiComponentsKt.TintedBox(a, b, f, it, i or 1) })
+class TitleTextUpdate(t: String, max: Int, i: Int, d: Int) : Recompose({ UiComponentsKt.TitleText(t, max, it, i or 1, d) })
+class TrafficMeterUpdate(q: TrafficQuotaState, m: eq1, i: Int, id: Int) : Recompose({ UiComponentsKt.TrafficMeter(q, m, it, i or 1) })
+class TextComposableUpdate private constructor(call: (x40) -> Unit) : Recompose(call) {
     constructor(t: String, i: Int, id: Int) : this({
         when (id) {
             3 -> UiComponentsKt.CountryText(t, it, i or 1)
@@ -61,23 +61,23 @@ class si private constructor(call: (x40) -> Unit) : Recompose(call) {
     })
     constructor(t: String) : this({ Components.text(it, t, null) }) // a dialog's title
 }
-class d8 private constructor(call: (x40) -> Unit) : Recompose(call) {
+class LabelTextOrDismissButton private constructor(call: (x40) -> Unit) : Recompose(call) {
     constructor(i: Int, color: Long, t: String) : this({ UiComponentsKt.LabelText(t, color, it, i or 1) })
     constructor(f: nw0, color: Long) : this({ button(it, R.string.update_banner_exit, f) }) // the update dialog's dismiss button
 }
 // Confirm buttons: the block dialog's appeal (opens the appeal page), the update dialog's action.
-class pk1 private constructor(call: (x40) -> Unit) : Recompose(call) {
+class ConfirmButton private constructor(call: (x40) -> Unit) : Recompose(call) {
     constructor(dismiss: nw0, url: String, context: Context, color: Long) : this({
         button(it, R.string.block_appeal) { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))); dismiss() }
     })
     constructor(color: Long, f: nw0, progress: ws1, label: String) : this({ if (label.isNotEmpty()) Components.button(it, f, null, true, null, label) })
 }
 // The update dialog's text: the message (while downloading, the amount so far).
-class rm(downloading: Boolean, message: String, state: ws1) : Recompose({ Components.text(it, message, null) })
+class UpdateDialogText(downloading: Boolean, message: String, state: ws1) : Recompose({ Components.text(it, message, null) })
 
 // The main screen's body (Scaffold content): status, connect button, server choice, plan, entries to the other
 // screens, the block dialog. A signed-out user is asked to sign in for the account screen.
-class gk1(
+class MainScreenBody(
     signedOut: Boolean, onConnect: nw0, vm: SessionRepository, onLogin: nw0, onAccount: nw0, onStats: nw0, onSpeedTest: nw0,
     showPlanDialog: ws1, state: ws1, error: ws1, paid: ws1, showOverlay: ws1, user: ws1, meter: ws1, showPlans: ws1, server: ws1,
     servers: ws1, appeal: ws1, blocked: ws1, connecting: ws1,
@@ -117,11 +117,11 @@ class gk1(
 })
 
 // The server card's content: name and country; the chosen one is marked.
-class db(l: ServerEntity, selected: Boolean, id: Int) : ScopedContent({
+class ServerCardContent(l: ServerEntity, selected: Boolean, id: Int) : ScopedContent({
     UiComponentsKt.TitleSubtitle(l.name, l.country, it, 0)
     group(it, 1, selected) { Components.icon(it, lp3.b(R.string.selected, it), null) }
 })
-class sk1 private constructor(call: (x40) -> Unit) : ScopedContent(call) {
+class PlanOrBannerCardContent private constructor(call: (x40) -> Unit) : ScopedContent(call) {
     // The plan card: name in its colour, until-date, traffic meter.
     constructor(q: TrafficQuotaState, label: String, color: Long, subtitle: String) : this({
         UiComponentsKt.LabelText(label, color, it, 0)
@@ -135,44 +135,44 @@ class sk1 private constructor(call: (x40) -> Unit) : ScopedContent(call) {
         button(it, R.string.close) { dismissed.value = true }
     })
 }
-class vk1(down: Long, up: Long) : ScopedContent({
+class SpeedCardContent(down: Long, up: Long) : ScopedContent({
     UiComponentsKt.ValueLabel(lp3.b(R.string.speed_download, it), UiComponentsKt.formatBytes(down) + "/s", bq1.a, it, 0)
     UiComponentsKt.ValueLabel(lp3.b(R.string.speed_upload, it), UiComponentsKt.formatBytes(up) + "/s", bq1.a, it, 0)
 })
-class iz(id: Int, f: nw0) : ScopedContent({ button(it, R.string.account_devices, f) })
-class xk1(f: nw0, color: Long, id: Int) : ScopedContent({ button(it, R.string.speed_test, f) })
-class ak1(selected: Boolean, price: String, color: Long, title: String, details: String) : ScopedContent({
+class DevicesCardContent(id: Int, f: nw0) : ScopedContent({ button(it, R.string.account_devices, f) })
+class SpeedTestCardContent(f: nw0, color: Long, id: Int) : ScopedContent({ button(it, R.string.speed_test, f) })
+class OptionCardContent(selected: Boolean, price: String, color: Long, title: String, details: String) : ScopedContent({
     Components.toggle(it, selected, null, null, true, true)
     Components.text(it, title, null)
     Components.text(it, price, null)
     Components.text(it, details, null)
 })
-class dk1(iconColor: Long, t: String, textColor: Long) : ScopedContent({
+class WarningCardContent(iconColor: Long, t: String, textColor: Long) : ScopedContent({
     Components.icon(it, lp3.b(R.string.warning, it), null)
     Components.text(it, t, null)
 })
 // The sign-in prompt's content.
-class ik1(id: Int, dismiss: nw0, confirm: nw0, dark: Boolean) : ScopedContent({
+class SignInPromptContent(id: Int, dismiss: nw0, confirm: nw0, dark: Boolean) : ScopedContent({
     text(it, R.string.sign_in_title)
     text(it, R.string.sign_in_text)
     button(it, R.string.sign_in, confirm)
     button(it, R.string.not_now, dismiss)
 })
 // The overlay after a confirmed payment; a tap closes it.
-class bk1(show: ws1, id: Int) : ScopedContent({ button(it, R.string.payment_received) { show.value = false } })
+class PaymentOverlayContent(show: ws1, id: Int) : ScopedContent({ button(it, R.string.payment_received) { show.value = false } })
 
-class pb(state: ws1, id: Int) : RunAction({ state.value = false })
-class hk1(login: nw0, dialog: ws1, id: Int) : RunAction({ dialog.value = false; login() })
-class ai1(id: Int) : RunAction({})
-class ta(id: Int, activity: Activity) : RunAction({ activity.finish() })
-class ib(id: Int, vm: SettingsViewModel, ready: UpdateReady) : RunAction({ vm.install(ready) })
-class ok1(vm: SettingsViewModel, id: Int) : RunAction({ if (id == 1) vm.download((vm.f.value as UpdateAvailable).a) else vm.check() })
+class HideAction(state: ws1, id: Int) : RunAction({ state.value = false })
+class SignInAction(login: nw0, dialog: ws1, id: Int) : RunAction({ dialog.value = false; login() })
+class NoAction(id: Int) : RunAction({})
+class FinishActivityAction(id: Int, activity: Activity) : RunAction({ activity.finish() })
+class InstallUpdateAction(id: Int, vm: SettingsViewModel, ready: UpdateReady) : RunAction({ vm.install(ready) })
+class UpdateCheckAction(vm: SettingsViewModel, id: Int) : RunAction({ if (id == 1) vm.download((vm.f.value as UpdateAvailable).a) else vm.check() })
 // vm::loadPurchasePlans as a function reference.
-class q6(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, x: Int, id: Int) :
+class LoadPurchasePlansAction(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, x: Int, id: Int) :
     RunAction({ (receiver as SessionRepository).loadPurchasePlans() })
 
 // Connect, or cancel a connect in progress, or disconnect; a first connect asks for the VPN consent.
-class fk1(vm: SessionRepository, activity: Activity, vpnLauncher: bm1, error: ws1, state: ws1) : RunAction({
+class ConnectAction(vm: SessionRepository, activity: Activity, vpnLauncher: bm1, error: ws1, state: ws1) : RunAction({
     val s = state.value
     if (vm.stateFlow.value || s is ConnectingState || s is ConnectedState) vm.disconnect()
     else {
@@ -182,16 +182,16 @@ class fk1(vm: SessionRepository, activity: Activity, vpnLauncher: bm1, error: ws
 })
 
 // Results: the VPN consent (0 is the resume effect that refreshes), the notification permission.
-class ek1(vm: SessionRepository, id: Int) : yw0 {
+class ResumeOrConsentResult(vm: SessionRepository, id: Int) : yw0 {
     private val run: (Any?) -> Any? = if (id == 0) { scope -> vm.onResume(); DisposableResult {} } else { code -> if (code == Activity.RESULT_OK) vm.connect(); Unit }
     override fun k(a: Any?) = run(a)
 }
-class jq(activity: Activity, pendingAction: ws1, vm: SessionRepository, id: Int) : yw0 {
+class NotificationPermissionResult(activity: Activity, pendingAction: ws1, vm: SessionRepository, id: Int) : yw0 {
     private val run = { (pendingAction.value as PlanOption?)?.let { pendingAction.value = null; vm.purchase(activity, it) } }
     override fun k(a: Any?): Any? { run(); return Unit }
 }
 // Buy: on Android 13 and later the notification permission is asked first (the payment's result is notified).
-class hc(activity: Activity, launcher: bm1, vm: SessionRepository, pendingAction: ws1, id: Int) : yw0 {
+class PurchaseAction(activity: Activity, launcher: bm1, vm: SessionRepository, pendingAction: ws1, id: Int) : yw0 {
     private val run = { option: PlanOption ->
         if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             pendingAction.value = option
@@ -202,23 +202,23 @@ class hc(activity: Activity, launcher: bm1, vm: SessionRepository, pendingAction
 }
 
 // A confirmed payment (J turning true) closes the sheet and shows the overlay.
-class k9(last: ws1, paid: ws1, showPlans: ws1, pendingAction: ws1, showOverlay: ws1, cont: Continuation<*>?, id: Int) : EffectBlock({
+class PaymentConfirmedEffect(last: ws1, paid: ws1, showPlans: ws1, pendingAction: ws1, showOverlay: ws1, cont: Continuation<*>?, id: Int) : EffectBlock({
     if (last.value != paid.value) {
         last.value = paid.value
         if (paid.value == true) { showPlans.value = false; pendingAction.value = null; showOverlay.value = true }
     }
 })
-class la0(u: UserState, load: nw0, cont: Continuation<*>?, id: Int) : EffectBlock({ load() })
+class LoadPlansEffect(u: UserState, load: nw0, cont: Continuation<*>?, id: Int) : EffectBlock({ load() })
 
 // ComposableSingletons of the main screen: the signed-out plan card, the block dialog's icon, title and text, the
 // update dialog's icon.
-object gq3 {
-    @JvmField val i = z20(ScopedContent { text(it, R.string.choose_plan) }, 1)
-    @JvmField val j = z20(Recompose { Components.icon(it, lp3.b(R.string.blocked, it), null) }, 2)
-    @JvmField val k = z20(Recompose { text(it, R.string.blocked_title) }, 3)
-    @JvmField val l = z20(Recompose { text(it, R.string.blocked_text) }, 4)
-    @JvmField val m = z20(Recompose { Components.icon(it, lp3.b(R.string.update, it), null) }, 5)
+object MainScreenSingletons {
+    @JvmField val choosePlan = z20(ScopedContent { text(it, R.string.choose_plan) }, 1)
+    @JvmField val blockedIcon = z20(Recompose { Components.icon(it, lp3.b(R.string.blocked, it), null) }, 2)
+    @JvmField val blockedTitle = z20(Recompose { text(it, R.string.blocked_title) }, 3)
+    @JvmField val blockedText = z20(Recompose { text(it, R.string.blocked_text) }, 4)
+    @JvmField val updateIcon = z20(Recompose { Components.icon(it, lp3.b(R.string.update, it), null) }, 5)
 }
 
 // The selected plan option's container in the light theme.
-object r63 { @JvmField val a = ib4.c(0xFFE3F2E8L) }
+object SelectedOptionColors { @JvmField val container = ib4.c(0xFFE3F2E8L) }

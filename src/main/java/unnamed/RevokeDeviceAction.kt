@@ -1,6 +1,6 @@
 package unnamed
 
 // A device row's revoke: the row's action with its device.
-class sr2(kind: Int, private val action: KeySelector, private val device: Any?) : ClickAction() {
+class RevokeDeviceAction(kind: Int, private val action: KeySelector, private val device: Any?) : ClickAction() {
     override fun invoke() = action(device)
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 // Merged restart lambdas of three-argument composables: ValueLabel (id 2), PlanSummary (id 3), TrafficChart (id 8).
-class qb(a: Any?, b: Any?, m: Any?, i: Int, id: Int) : Recompose({
+class ThreeArgumentUpdate(a: Any?, b: Any?, m: Any?, i: Int, id: Int) : Recompose({
     when (id) {
         2 -> UiComponentsKt.ValueLabel(a as String, b as String, m as eq1, it, i or 1)
         3 -> UiComponentsKt.PlanSummary(a as PaidUserState, b as TrafficQuotaState, m as nw0, it, i or 1)

@@ -21,7 +21,7 @@ class xy
 
 enum class uq1 { SlowEffects, FastEffects, FastSpatial, DefaultEffects }
 open class pw2
-object h54 { @JvmStatic fun o(token: uq1, c: x40) = pw2() }
+object h54 { @JvmStatic fun o(token: uq1, c: Composer) = pw2() }
 
 // Enter and exit transitions share one type: animations go straight to their target.
 class jo0 @JvmOverloads constructor(data: t93? = null) { fun a(other: jo0) = this }
@@ -33,7 +33,7 @@ object eo0 {
 }
 
 object zm1 {
-    @JvmStatic fun b(visible: Boolean, m: eq1?, enter: Any?, exit: Any?, label: String?, content: Any?, c: x40, changed: Int, defaults: Int) = Components.animatedVisibility(c, visible, m, content)
+    @JvmStatic fun b(visible: Boolean, m: eq1?, enter: Any?, exit: Any?, label: String?, content: Any?, c: Composer, changed: Int, defaults: Int) = Components.animatedVisibility(c, visible, m, content)
 }
 
 // A chip's leading (2) or trailing (3) icon content: R8 kept only the colour, so there is nothing to compose.

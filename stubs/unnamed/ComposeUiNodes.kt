@@ -13,7 +13,6 @@ open class e52(val locals: Map<CompositionLocal, Any?>)
 class CompositionRef(l: Map<CompositionLocal, Any?>) : e52(l)
 class LocalValueMap(l: Map<CompositionLocal, Any?>) : e52(l)
 class LocalsMap(l: Map<CompositionLocal, Any?>) : e52(l)
-class sd2 { @JvmField var d: cx0? = null } // RecomposeScope: the host recomposes whole content, so d is never run
 
 object l40 { @JvmField val d = Any() }
 object UiNode { @JvmField val COMPANION = l40.d }
@@ -93,13 +92,13 @@ object c92 {
     @JvmStatic fun u(hash: Int, c: Composer, setter: tc, c2: Composer, init: NodeInitializer) = yy3.g(c, setter, hash)
 
     // The body of Updater.set for the key hash, once the caller found it new or changed.
-    @JvmStatic fun t(hash: Int, c: x40, value: Int, setter: tc) {
-        c.g0(hash)
+    @JvmStatic fun t(hash: Int, c: Composer, value: Int, setter: tc) {
+        c.updateRememberedValue(hash)
         setter.g(c.node, value)
     }
 }
 
-object sb4 { @JvmStatic fun b(c: x40) = c.compoundKeyHash.toInt() }
+object sb4 { @JvmStatic fun b(c: Composer) = c.compoundKeyHash.toInt() }
 
 // materializeModifier: no composed modifiers here.
 object vb4 { @JvmStatic fun c(c: Composer, m: Any?) = keep(m) }

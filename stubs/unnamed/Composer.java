@@ -13,7 +13,6 @@ public class Composer {
     public static final int NODE_KEY = 125;
 
     public boolean inserting; // the open group is new in this pass
-    public boolean S; // x40's name for inserting: set wherever inserting is, so the two never differ
     public long compoundKeyHash;
     public Map<CompositionLocal, Object> locals = new HashMap<>(); // provided values in scope
     public LayoutNode node; // the node that emitted nodes join
@@ -29,7 +28,7 @@ public class Composer {
         pass++;
         table.open(null, pass, false, root);
         group = table;
-        inserting = S = false;
+        inserting = false;
         node = root;
         locals = new HashMap<>();
         try {
@@ -58,7 +57,7 @@ public class Composer {
         g.open(parent, pass, fresh, node);
         parent.visited.add(g);
         group = g;
-        inserting = S = fresh;
+        inserting = fresh;
     }
 
     public void endGroup() {
@@ -67,7 +66,7 @@ public class Composer {
         close(g);
         node = g.parentNode;
         group = g.parent;
-        inserting = S = group.inserting;
+        inserting = group.inserting;
     }
 
     // Drops what this pass did not reach: slots after the cursor and children not opened.
@@ -114,6 +113,9 @@ public class Composer {
     }
 
     public void skipToGroupEnd() { group.skipping = true; }
+    public void startDefaults() {} // defaults are computed in place
+    public boolean getDefaultsInvalid() { return false; }
+    public void endDefaults() {}
     public boolean shouldExecute(int flags, boolean parametersChanged) { return true; } // the stand-in never skips
     public void startReusableNode() { startGroup(NODE_KEY); }
 

@@ -1,5 +1,5 @@
 // Stand-in for Compose's ComposerImpl: the leaf of the composer names, the one instance a host creates.
-// Chain: Composer <- x40 <- ComposeScope <- UiComposer <- ComposerImpl.
+// Chain: Composer <- ComposeScope <- UiComposer <- ComposerImpl.
 package unnamed;
 
 public class ComposerImpl extends UiComposer {

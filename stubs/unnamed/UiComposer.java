@@ -2,7 +2,6 @@
 package unnamed;
 
 public class UiComposer extends ComposeScope {
-    public long compositeKey; // compoundKeyHash, 0 like x40's T
     public boolean shouldRender(int flags, boolean changed) { return shouldExecute(flags, changed); }
     public void startNode() { startReusableNode(); }
     public void reuseNode() { useNode(); }

@@ -1,7 +1,7 @@
 package unnamed
 
 // AppComposablesKt's restart lambdas: each calls its composable again with the same arguments and changed | 1.
-private fun Any?.x() = this as x40
+private fun Any?.x() = this as Composer
 
 class LabelUpdate(private val s: String, private val changed: Int, id: Int) : cx0 { override fun g(a: Any?, b: Any?) = AppComposablesKt.Label(s, a.x(), changed or 1) }
 class StatusCardUpdate(private val s: AppFilterState, private val h: NotificationHelper, private val m: yw0, private val q: yw0, private val t: yw0, private val all: nw0, private val none: nw0, private val changed: Int) : cx0 {

@@ -16,42 +16,42 @@ import java.util.TimeZone;
 
 public abstract class AppComposablesKt {
 
-    public static final void Label(String str, x40 composer, int changed) {
-        composer.X(877332409);
-        int dirty = changed | (composer.f(str) ? 4 : 2);
-        // 2 is the value when composer.f(str) is false. With bit 0 clear, (dirty & 3) != 2 is then
+    public static final void Label(String str, Composer composer, int changed) {
+        composer.startRestartGroup(877332409);
+        int dirty = changed | (composer.changed(str) ? 4 : 2);
+        // 2 is the value when composer.changed(str) is false. With bit 0 clear, (dirty & 3) != 2 is then
         // false.
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             eq1 modifier = ut2.b(bq1.a, 1.0F);
             kx2 typographyLocal = ub3.a;
-            l63 style = ((sb3) composer.j(typographyLocal)).m;
+            l63 style = ((sb3) composer.consume(typographyLocal)).m;
             long smallUnit = hs3.k(8);
-            long styleFontSize = ((sb3) composer.j(typographyLocal)).m.a.b;
+            long styleFontSize = ((sb3) composer.consume(typographyLocal)).m.a.b;
             long halfUnit = hs3.j(0.5);
             s53.b(str, modifier, 0L, new go_2(smallUnit, styleFontSize, halfUnit), 0L, null, null, 0L, new q23(3), 0L, 2, false, 1, 0, style, composer, dirty & 0xe | 0x30, 28032, 101364);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new LabelUpdate(str, changed, 0);
+            scope.updateBlock = new LabelUpdate(str, changed, 0);
         }
     }
 
-    public static final void ScreenWithViewModel(nw0 onBack, ServerSyncTask serverSyncTask, x40 composer, int changed) {
-        composer.X(1129042910);
+    public static final void ScreenWithViewModel(nw0 onBack, ServerSyncTask serverSyncTask, Composer composer, int changed) {
+        composer.startRestartGroup(1129042910);
         // The second field is always forced to 16, so serverSyncTask never takes the true branch.
         // The check (dirty & 19) != 18 then depends only on bit 0 and the onBack field, since 19
         // is 16+2+1 and 18 is 16+2.
-        int dirty = (composer.h(onBack) ? 4 : 2) | changed | 16;
+        int dirty = (composer.changedInstance(onBack) ? 4 : 2) | changed | 16;
         ServerSyncTask resolvedTask;
-        if (composer.O(dirty & 1, (dirty & 19) != 18)) {
-            composer.T();
-            // When bit 0 of changed is set and composer.y() is false, the passed task is reused
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+            composer.startDefaults();
+            // When bit 0 of changed is set and composer.getDefaultsInvalid() is false, the passed task is reused
             // and no lookup happens. On every other run the task comes from the owner and the
             // parameter is ignored.
-            if ((changed & 1) != 0 && !composer.y()) {
-                composer.R();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 resolvedTask = serverSyncTask;
             } else {
                 zh3 owner = fi1.a(composer);
@@ -67,54 +67,54 @@ public abstract class AppComposablesKt {
                 z90 defaultViewModelCreationExtras = owner instanceof wz0 ? ((wz0) owner).getDefaultViewModelCreationExtras() : x90.b;
                 resolvedTask = (ServerSyncTask) sz3.G(me2.a(ServerSyncTask.class), owner, factory, defaultViewModelCreationExtras, composer);
             }
-            composer.q();
+            composer.endDefaults();
             ws1 uiState = ns3.c(resolvedTask.uiState, composer);
             NotificationHelper notificationHelper = resolvedTask.notificationHelper;
             ws1 extraState = ns3.c(resolvedTask.extraState, composer);
             na4.b(null, rb4.c(-134327654, new TopBarOrUpdate(1, onBack), composer), null, null, null, 0, 0L, 0L, null, rb4.c(1675006831, new ScreenUpdate(resolvedTask, notificationHelper, uiState, extraState, 0), composer), composer, 805306416);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
             resolvedTask = serverSyncTask;
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableUpdate(changed, 2, onBack, resolvedTask);
+            scope.updateBlock = new ComposableUpdate(changed, 2, onBack, resolvedTask);
         }
     }
 
-    public static final void StatusCard(AppFilterState prefs, NotificationHelper syncStats, yw0 vlessState, yw0 singboxState, yw0 byeDpiState, nw0 connectClick, nw0 onSyncClick, x40 composer, int changed) {
-        composer.X(2024212182);
-        int dirty = changed | (composer.h(prefs) ? 4 : 2) | (composer.h(syncStats) ? 32 : 16) | (composer.h(vlessState) ? 256 : 128) | (composer.h(singboxState) ? 2048 : 1024) | (composer.h(byeDpiState) ? 16384 : 8192) | (composer.h(connectClick) ? 131072 : 65536) | (composer.h(onSyncClick) ? 1048576 : 524288);
+    public static final void StatusCard(AppFilterState prefs, NotificationHelper syncStats, yw0 vlessState, yw0 singboxState, yw0 byeDpiState, nw0 connectClick, nw0 onSyncClick, Composer composer, int changed) {
+        composer.startRestartGroup(2024212182);
+        int dirty = changed | (composer.changedInstance(prefs) ? 4 : 2) | (composer.changedInstance(syncStats) ? 32 : 16) | (composer.changedInstance(vlessState) ? 256 : 128) | (composer.changedInstance(singboxState) ? 2048 : 1024) | (composer.changedInstance(byeDpiState) ? 16384 : 8192) | (composer.changedInstance(connectClick) ? 131072 : 65536) | (composer.changedInstance(onSyncClick) ? 1048576 : 524288);
         // 599186 is 2+16+128+1024+8192+65536+524288: the value when each of the seven checks above
         // took its false branch and bit 0 is clear. The mask 0x92493 keeps exactly those bits plus
         // bit 0.
-        if (composer.O(dirty & 1, (dirty & 0x92493) != 599186)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x92493) != 599186)) {
             boolean isDarkTheme = isDarkTheme(composer);
             long accentColor;
             if (isDarkTheme) {
-                composer.W(-352266561);
-                accentColor = ((s00) composer.j(u00.a)).q;
-                composer.p(false);
+                composer.startReplaceableGroup(-352266561);
+                accentColor = ((s00) composer.consume(u00.a)).q;
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-352265893);
-                composer.p(false);
+                composer.startReplaceableGroup(-352265893);
+                composer.endReplaceableGroup(false);
                 accentColor = m00.b;
             }
             long secondaryColor;
             if (isDarkTheme) {
-                composer.W(-352263834);
-                secondaryColor = ((s00) composer.j(u00.a)).s;
-                composer.p(false);
+                composer.startReplaceableGroup(-352263834);
+                secondaryColor = ((s00) composer.consume(u00.a)).s;
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-352263129);
-                composer.p(false);
+                composer.startReplaceableGroup(-352263129);
+                composer.endReplaceableGroup(false);
                 secondaryColor = ib4.c(4283782485L);
             }
             long defaultColor = AppColors.accent;
             z03 fieldColors;
             if (isDarkTheme) {
-                composer.W(1965058053);
-                s00 colorScheme = (s00) composer.j(u00.a);
+                composer.startReplaceableGroup(1965058053);
+                s00 colorScheme = (s00) composer.consume(u00.a);
                 fieldColors = colorScheme.h0;
                 long surfaceColor = colorScheme.p;
                 // The built z03 is stored back in colorScheme.h0, so it is made once per color
@@ -131,9 +131,9 @@ public abstract class AppComposablesKt {
                     fieldColors = new z03(d, d2, transparent, d3, d4, d5, d6, d7, ib4.f(m00.b(j44.b, u00.d(colorScheme, j44.a)), surfaceColor), ib4.f(m00.b(j44.f, u00.d(colorScheme, j44.e)), surfaceColor), transparent, ib4.f(m00.b(j44.d, u00.d(colorScheme, j44.c)), surfaceColor), ib4.f(m00.b(j44.h, u00.d(colorScheme, j44.g)), surfaceColor), ib4.f(m00.b(j44.f, u00.d(colorScheme, j44.k)), surfaceColor), ib4.f(m00.b(j44.f, u00.d(colorScheme, j44.l)), surfaceColor), ib4.f(m00.b(j44.j, u00.d(colorScheme, j44.i)), surfaceColor));
                     colorScheme.h0 = fieldColors;
                 }
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(1965110381);
+                composer.startReplaceableGroup(1965110381);
                 long white = m00.c;
                 long gray = ib4.c(4290624957L);
                 long gray2 = ib4.c(4290624957L);
@@ -142,69 +142,69 @@ public abstract class AppComposablesKt {
                 long e2 = u00.e(j44.A, composer);
                 long e3 = m00.b(j44.b, u00.e(j44.a, composer));
                 kx2 colorSchemeLocal = u00.a;
-                long f = ib4.f(e3, ((s00) composer.j(colorSchemeLocal)).p);
-                long f2 = ib4.f(m00.b(j44.f, u00.e(j44.e, composer)), ((s00) composer.j(colorSchemeLocal)).p);
-                long f3 = ib4.f(m00.b(j44.d, u00.e(j44.c, composer)), ((s00) composer.j(colorSchemeLocal)).p);
-                long f4 = ib4.f(m00.b(j44.h, u00.e(j44.g, composer)), ((s00) composer.j(colorSchemeLocal)).p);
-                long f5 = ib4.f(m00.b(j44.f, u00.e(j44.k, composer)), ((s00) composer.j(colorSchemeLocal)).p);
-                long f6 = ib4.f(m00.b(j44.f, u00.e(j44.l, composer)), ((s00) composer.j(colorSchemeLocal)).p);
-                long f7 = ib4.f(m00.b(j44.j, u00.e(j44.i, composer)), ((s00) composer.j(colorSchemeLocal)).p);
+                long f = ib4.f(e3, ((s00) composer.consume(colorSchemeLocal)).p);
+                long f2 = ib4.f(m00.b(j44.f, u00.e(j44.e, composer)), ((s00) composer.consume(colorSchemeLocal)).p);
+                long f3 = ib4.f(m00.b(j44.d, u00.e(j44.c, composer)), ((s00) composer.consume(colorSchemeLocal)).p);
+                long f4 = ib4.f(m00.b(j44.h, u00.e(j44.g, composer)), ((s00) composer.consume(colorSchemeLocal)).p);
+                long f5 = ib4.f(m00.b(j44.f, u00.e(j44.k, composer)), ((s00) composer.consume(colorSchemeLocal)).p);
+                long f6 = ib4.f(m00.b(j44.f, u00.e(j44.l, composer)), ((s00) composer.consume(colorSchemeLocal)).p);
+                long f7 = ib4.f(m00.b(j44.j, u00.e(j44.i, composer)), ((s00) composer.consume(colorSchemeLocal)).p);
                 fieldColors = new z03(white, defaultColor, transparent, e, white, gray, gray2, e2, f, f2, transparent, f3, f4, f5, f6, f7);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             ey checkboxColors;
             if (isDarkTheme) {
-                composer.W(1965425155);
-                checkboxColors = xa4.e((s00) composer.j(u00.a));
-                composer.p(false);
+                composer.startReplaceableGroup(1965425155);
+                checkboxColors = xa4.e((s00) composer.consume(u00.a));
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(1965475933);
+                composer.startReplaceableGroup(1965475933);
                 long dimmed = ib4.c(4286019447L);
                 long white = m00.c;
                 long unspecified = m00.g;
-                ey defaults = xa4.e((s00) composer.j(u00.a));
+                ey defaults = xa4.e((s00) composer.consume(u00.a));
                 long transparent = m00.f;
                 // Each field takes the matching field of defaults only when the given value equals
                 // 16. Every other value passes through unchanged.
                 checkboxColors = new ey(white == 16 ? defaults.a : white, transparent == 16 ? defaults.b : transparent, defaultColor == 16 ? defaults.c : defaultColor, transparent == 16 ? defaults.d : transparent, unspecified == 16 ? defaults.e : unspecified, transparent == 16 ? defaults.f : transparent, unspecified == 16 ? defaults.g : unspecified, defaultColor == 16 ? defaults.h : defaultColor, dimmed == 16 ? defaults.i : dimmed, unspecified == 16 ? defaults.j : unspecified, unspecified == 16 ? defaults.k : unspecified, unspecified == 16 ? defaults.l : unspecified);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             tu buttonColors;
             if (isDarkTheme) {
-                composer.W(1965682331);
+                composer.startReplaceableGroup(1965682331);
                 buttonColors = uu.i(composer);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(1965737697);
+                composer.startReplaceableGroup(1965737697);
                 h22 buttonDefaults = uu.a;
                 buttonColors = uu.j(m00.b, composer);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             x33 textFieldColors;
             if (isDarkTheme) {
-                composer.W(1965850010);
+                composer.startReplaceableGroup(1965850010);
                 textFieldColors = q74.o(6, composer);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(1965954356);
+                composer.startReplaceableGroup(1965954356);
                 long black = m00.b;
                 long gray = ib4.c(4290624957L);
                 long darkGray = ib4.c(4283782485L);
                 long dimmed = ib4.c(4286019447L);
                 long dimmed2 = ib4.c(4286019447L);
                 long unspecified = m00.g;
-                textFieldColors = q74.p((s00) composer.j(u00.a), composer).a(black, black, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, black, unspecified, null, black, gray, unspecified, unspecified, black, darkGray, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, dimmed, dimmed2, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified);
-                composer.p(false);
+                textFieldColors = q74.p((s00) composer.consume(u00.a), composer).a(black, black, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, black, unspecified, null, black, gray, unspecified, unspecified, black, darkGray, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, dimmed, dimmed2, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified);
+                composer.endReplaceableGroup(false);
             }
             tw cardColors;
             if (isDarkTheme) {
-                composer.W(1966451844);
-                cardColors = oa4.a(0, 14, ((s00) composer.j(u00.a)).G, 0L, composer);
-                composer.p(false);
+                composer.startReplaceableGroup(1966451844);
+                cardColors = oa4.a(0, 14, ((s00) composer.consume(u00.a)).G, 0L, composer);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(1966561739);
+                composer.startReplaceableGroup(1966561739);
                 cardColors = oa4.a(6, 14, SelectedOptionColors.container, 0L, composer);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             bq1 companion = bq1.a;
             pa4.b(ut2.b(companion, 1.0F), bi2.a(16.0F), cardColors, null, null, rb4.c(1172471752, new FilterCardContent(prefs, vlessState, textFieldColors, accentColor, singboxState, fieldColors, secondaryColor, connectClick, buttonColors, onSyncClick), composer), composer, 196614, 24);
@@ -212,19 +212,19 @@ public abstract class AppComposablesKt {
             // While prefs.isLoading is true, only the full-size box holding wb2.a is shown under
             // the card. The item list replaces it once the flag is false.
             if (prefs.isLoading) {
-                composer.W(1970466778);
+                composer.startReplaceableGroup(1970466778);
                 br0 fillMaxSize = ut2.c;
                 gn1 boxPolicy = zs.d(qu.m, false);
-                int hashCode = Long.hashCode(composer.T);
-                e52 localMap = composer.l();
+                int hashCode = Long.hashCode(composer.compoundKeyHash);
+                e52 localMap = composer.currentCompositionLocalScope();
                 eq1 materialized = vb4.c(composer, fillMaxSize);
                 l40.d.getClass();
                 l50 nodeFactory = k40.b;
-                composer.Z();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
                 yy3.g(composer, k40.e, boxPolicy);
                 yy3.g(composer, k40.d, localMap);
@@ -232,58 +232,58 @@ public abstract class AppComposablesKt {
                 yy3.f(composer, k40.g);
                 yy3.g(composer, k40.c, materialized);
                 wb2.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
-                composer.p(true);
-                composer.p(false);
+                composer.endReplaceableGroup(true);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(1970660869);
+                composer.startReplaceableGroup(1970660869);
                 br0 fillMaxSize = ut2.c;
-                // (dirty & 0xe000) == 16384 holds only when composer.h(byeDpiState) returned true
+                // (dirty & 0xe000) == 16384 holds only when composer.changedInstance(byeDpiState) returned true
                 // above, since that argument's field sits in bits 13 to 15.
-                boolean invalid = composer.h(prefs) | composer.h(syncStats) | (dirty & 0xe000) == 16384 | composer.f(checkboxColors) | composer.e(accentColor) | composer.e(secondaryColor);
-                Object cached = composer.L();
+                boolean invalid = composer.changedInstance(prefs) | composer.changedInstance(syncStats) | (dirty & 0xe000) == 16384 | composer.changed(checkboxColors) | composer.changed(accentColor) | composer.changed(secondaryColor);
+                Object cached = composer.rememberedValue();
                 // AppListContent is rebuilt and stored only when invalid is set or nothing is stored yet.
                 // Otherwise the stored instance is reused with the colors it captured earlier.
                 if (invalid || cached == o40.a) {
                     AppListContent itemsContent = new AppListContent(prefs, syncStats, byeDpiState, checkboxColors, accentColor, secondaryColor);
-                    composer.g0(itemsContent);
+                    composer.updateRememberedValue(itemsContent);
                     cached = itemsContent;
                 }
                 t24.a(6, 510, null, null, null, composer, null, (yw0) cached, null, fillMaxSize, null, false);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         // The registered update gets the same arguments and the caller's changed, not dirty, so
         // its flags start from what the caller passed.
         if (scope != null) {
-            scope.d = new StatusCardUpdate(prefs, syncStats, vlessState, singboxState, byeDpiState, connectClick, onSyncClick, changed);
+            scope.updateBlock = new StatusCardUpdate(prefs, syncStats, vlessState, singboxState, byeDpiState, connectClick, onSyncClick, changed);
         }
     }
 
-    public static final void InfoRow(StatItem statItem, boolean checked, NotificationHelper notificationHelper, nw0 clickAction, ey checkboxColors, long titleColor, long subtitleColor, x40 composer, int changed) {
+    public static final void InfoRow(StatItem statItem, boolean checked, NotificationHelper notificationHelper, nw0 clickAction, ey checkboxColors, long titleColor, long subtitleColor, Composer composer, int changed) {
         // packageName is read before anything else. It is used both as the first AppIcon.show argument
         // and as the subtitle text.
         String packageName = statItem.packageName;
-        composer.X(-1800048793);
-        int dirty = changed | (composer.f(statItem) ? 4 : 2) | (composer.g(checked) ? 32 : 16) | (composer.h(notificationHelper) ? 256 : 128) | (composer.h(clickAction) ? 2048 : 1024) | (composer.f(checkboxColors) ? 16384 : 8192) | (composer.e(titleColor) ? 131072 : 65536) | (composer.e(subtitleColor) ? 1048576 : 524288);
+        composer.startRestartGroup(-1800048793);
+        int dirty = changed | (composer.changed(statItem) ? 4 : 2) | (composer.changed(checked) ? 32 : 16) | (composer.changedInstance(notificationHelper) ? 256 : 128) | (composer.changedInstance(clickAction) ? 2048 : 1024) | (composer.changed(checkboxColors) ? 16384 : 8192) | (composer.changed(titleColor) ? 131072 : 65536) | (composer.changed(subtitleColor) ? 1048576 : 524288);
         // 599186 is again the all-false sum over seven fields: 2+16+128+1024+8192+65536+524288.
-        if (composer.O(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             bq1 companion = bq1.a;
             eq1 rowModifier = u04.k(vp3.c(ut2.b(companion, 1.0F), false, null, clickAction, 15), 0.0F, 6.0F, 1);
             dr verticalAlignment = qu.s;
             mi2 rowPolicy = ki2.a(gp3.a, verticalAlignment, composer, 48);
-            int hashCode = Long.hashCode(composer.T);
-            e52 localMap = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 localMap = composer.currentCompositionLocalScope();
             eq1 materialized = vb4.c(composer, rowModifier);
             l40.d.getClass();
             l50 nodeFactory = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             tc setMeasurePolicy = k40.e;
             yy3.g(composer, setMeasurePolicy, rowPolicy);
@@ -300,14 +300,14 @@ public abstract class AppComposablesKt {
             rs.a(composer, ut2.f(companion, 12.0F));
             zc1 weight = new zc1(1.0F, true);
             c10 columnPolicy = b10.a(gp3.c_2, qu.t, composer, 0);
-            int hashCode1 = Long.hashCode(composer.T);
-            e52 localMap1 = composer.l();
+            int hashCode1 = Long.hashCode(composer.compoundKeyHash);
+            e52 localMap1 = composer.currentCompositionLocalScope();
             eq1 materialized1 = vb4.c(composer, weight);
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, setMeasurePolicy, columnPolicy);
             yy3.g(composer, setLocalMap, localMap1);
@@ -315,51 +315,51 @@ public abstract class AppComposablesKt {
             yy3.g(composer, setModifier, materialized1);
             String label = statItem.label;
             kx2 typographyLocal = ub3.a;
-            l63 titleStyle = ((sb3) composer.j(typographyLocal)).j;
+            l63 titleStyle = ((sb3) composer.consume(typographyLocal)).j;
             s53.b(label, null, titleColor, null, 0L, wu0.k, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, dirty >> 9 & 0x380 | 0x180000, 0, 131002);
-            s53.b(packageName, null, subtitleColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((sb3) composer.j(typographyLocal)).l, composer, dirty >> 12 & 0x380, 0, 131066);
-            composer.p(true);
+            s53.b(packageName, null, subtitleColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((sb3) composer.consume(typographyLocal)).l, composer, dirty >> 12 & 0x380, 0, 131066);
+            composer.endReplaceableGroup(true);
             ya4.a(checked, null, false, checkboxColors, composer, dirty >> 3 & 0xe | 0x30 | dirty & 0xe000);
-            composer.p(true);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new InfoRowUpdate(statItem, checked, notificationHelper, clickAction, checkboxColors, titleColor, subtitleColor, changed);
+            scope.updateBlock = new InfoRowUpdate(statItem, checked, notificationHelper, clickAction, checkboxColors, titleColor, subtitleColor, changed);
         }
     }
 
-    public static final void TrafficBar(TrafficEntry trafficEntry, TrafficPeriod trafficPeriod, long maxValue, x40 composer, int changed) {
-        composer.X(142856407);
+    public static final void TrafficBar(TrafficEntry trafficEntry, TrafficPeriod trafficPeriod, long maxValue, Composer composer, int changed) {
+        composer.startRestartGroup(142856407);
         // 146 is 2+16+128, the sum when all three checks take their false branch. 147 adds bit 0.
-        int dirty = changed | (composer.f(trafficEntry) ? 4 : 2) | (composer.d(trafficPeriod.ordinal()) ? 32 : 16) | (composer.e(maxValue) ? 256 : 128);
-        if (composer.O(dirty & 1, (dirty & 147) != 146)) {
+        int dirty = changed | (composer.changed(trafficEntry) ? 4 : 2) | (composer.changed(trafficPeriod.ordinal()) ? 32 : 16) | (composer.changed(maxValue) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             // The division is done in float, so 300 bytes against a maxValue of 1200 gives 0.25. A
             // maxValue of 0 gives Infinity, or NaN for 0 bytes, before the range 0 to 1 is
             // applied.
             float fraction = k94.c((float) trafficEntry.bytes / maxValue, 0.0F, 1.0F);
-            pa4.b(u04.j(ut2.b(bq1.a, 1.0F), 16.0F, 4.0F), bi2.a(14.0F), oa4.a(0, 14, ((s00) composer.j(u00.a)).I, 0L, composer), null, null, rb4.c(51625253, new TrafficBarContent(trafficEntry, trafficPeriod, fraction), composer), composer, 196614, 24);
+            pa4.b(u04.j(ut2.b(bq1.a, 1.0F), 16.0F, 4.0F), bi2.a(14.0F), oa4.a(0, 14, ((s00) composer.consume(u00.a)).I, 0L, composer), null, null, rb4.c(51625253, new TrafficBarContent(trafficEntry, trafficPeriod, fraction), composer), composer, 196614, 24);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TrafficBarUpdate(trafficEntry, trafficPeriod, maxValue, changed, 1);
+            scope.updateBlock = new TrafficBarUpdate(trafficEntry, trafficPeriod, maxValue, changed, 1);
         }
     }
 
-    public static final void TrafficChart(List list, TrafficPeriod trafficPeriod, eq1 modifier, x40 composer, int changed) {
+    public static final void TrafficChart(List list, TrafficPeriod trafficPeriod, eq1 modifier, Composer composer, int changed) {
         List entries = list;
-        composer.X(-687862180);
-        int dirty = changed | (composer.h(list) ? 4 : 2) | (composer.d(trafficPeriod.ordinal()) ? 32 : 16);
-        if (composer.O(dirty & 1, (dirty & 147) != 146)) {
+        composer.startRestartGroup(-687862180);
+        int dirty = changed | (composer.changedInstance(list) ? 4 : 2) | (composer.changed(trafficPeriod.ordinal()) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             kx2 colorSchemeLocal = u00.a;
-            long barColor = ((s00) composer.j(colorSchemeLocal)).s;
+            long barColor = ((s00) composer.consume(colorSchemeLocal)).s;
             int colorConstant = m00.h;
             int primaryHash = Long.hashCode(barColor);
-            int fadedHash = Long.hashCode(m00.b(0.5F, ((s00) composer.j(colorSchemeLocal)).s));
-            long outlineColor = m00.b(0.4F, ((s00) composer.j(colorSchemeLocal)).B);
+            int fadedHash = Long.hashCode(m00.b(0.5F, ((s00) composer.consume(colorSchemeLocal)).s));
+            long outlineColor = m00.b(0.4F, ((s00) composer.consume(colorSchemeLocal)).B);
             String weekLabel = lp3.b(R.string.stats_week_short, composer);
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int ordinal = trafficPeriod.ordinal();
@@ -477,70 +477,70 @@ public abstract class AppComposablesKt {
             }
             // Bits 4 to 6 of dirty hold the trafficPeriod field. They equal 32 only when
             // composer.d returned true for its ordinal above.
-            boolean invalid = composer.f(list) | (dirty & 0x70) == 32;
-            Object cached = composer.L();
+            boolean invalid = composer.changed(list) | (dirty & 0x70) == 32;
+            Object cached = composer.rememberedValue();
             uy0 empty = o40.a;
             // A new value from u71.a(0.0F) replaces the stored one whenever invalid is set. That
             // happens for a differing list or period, not just on the first run.
             if (invalid || cached == empty) {
                 cached = u71.a(0.0F);
-                composer.g0(cached);
+                composer.updateRememberedValue(cached);
             }
             kc animatable = (kc) cached;
-            boolean changedAnimatable = composer.h(animatable);
-            Object cachedEffect = composer.L();
+            boolean changedAnimatable = composer.changedInstance(animatable);
+            Object cachedEffect = composer.rememberedValue();
             if (changedAnimatable || cachedEffect == empty) {
                 cachedEffect = new ChartEntranceEffect(animatable, null, 7);
-                composer.g0(cachedEffect);
+                composer.updateRememberedValue(cachedEffect);
             }
             // Keys use the incoming list, not entries, because the filled period is a new
             // ArrayList on every call.
             hs3.d(list, trafficPeriod, (cx0) cachedEffect, composer);
             float progress = ((Number) animatable.d()).floatValue();
-            float barWidth = ((if0) composer.j(m50.h)).C(36.0F);
-            pa4.b(modifier, bi2.a(20.0F), oa4.a(0, 14, ((s00) composer.j(u00.a)).F, 0L, composer), null, null, rb4.c(1833312042, new ChartCardContent(entries, barWidth, outlineColor, maxValue, fadedHash, progress, maxIndex, trafficPeriod, weekLabel, primaryHash), composer), composer, 196614, 24);
+            float barWidth = ((if0) composer.consume(m50.h)).C(36.0F);
+            pa4.b(modifier, bi2.a(20.0F), oa4.a(0, 14, ((s00) composer.consume(u00.a)).F, 0L, composer), null, null, rb4.c(1833312042, new ChartCardContent(entries, barWidth, outlineColor, maxValue, fadedHash, progress, maxIndex, trafficPeriod, weekLabel, primaryHash), composer), composer, 196614, 24);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ThreeArgumentUpdate(list, trafficPeriod, modifier, changed, 8);
+            scope.updateBlock = new ThreeArgumentUpdate(list, trafficPeriod, modifier, changed, 8);
         }
     }
 
-    public static final void Indicator(long color, x40 composer, int changed) {
-        composer.X(972325146);
-        int dirty = (composer.e(color) ? 4 : 2) | changed;
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+    public static final void Indicator(long color, Composer composer, int changed) {
+        composer.startRestartGroup(972325146);
+        int dirty = (composer.changed(color) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             zs.a(jp3.e(ut2.c(ut2.j(1.0F), 36.0F), color, p24.a), composer, 0);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new IndicatorUpdate(changed, color);
+            scope.updateBlock = new IndicatorUpdate(changed, color);
         }
     }
 
-    public static final void StatRow(e31 icon, String value, String label, long labelColor, long valueColor, x40 composer, int changed) {
-        composer.X(-495040534);
-        int dirty = changed | (composer.f(icon) ? 4 : 2) | (composer.f(value) ? 32 : 16) | (composer.f(label) ? 256 : 128) | (composer.e(labelColor) ? 2048 : 1024) | (composer.e(valueColor) ? 16384 : 8192);
+    public static final void StatRow(e31 icon, String value, String label, long labelColor, long valueColor, Composer composer, int changed) {
+        composer.startRestartGroup(-495040534);
+        int dirty = changed | (composer.changed(icon) ? 4 : 2) | (composer.changed(value) ? 32 : 16) | (composer.changed(label) ? 256 : 128) | (composer.changed(labelColor) ? 2048 : 1024) | (composer.changed(valueColor) ? 16384 : 8192);
         // 9362 is 2+16+128+1024+8192, the all-false sum over the five fields for icon, value,
         // label and the two colors.
-        if (composer.O(dirty & 1, (dirty & 9363) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             cr horizontalAlignment = qu.u;
             c10 columnPolicy = b10.a(gp3.c_2, horizontalAlignment, composer, 48);
-            int hashCode = Long.hashCode(composer.T);
-            e52 localMap = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 localMap = composer.currentCompositionLocalScope();
             bq1 companion = bq1.a;
             eq1 materialized = vb4.c(composer, companion);
             l40.d.getClass();
             l50 nodeFactory = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, columnPolicy);
             yy3.g(composer, k40.d, localMap);
@@ -554,100 +554,100 @@ public abstract class AppComposablesKt {
             a31.a(icon, null, iconModifier, valueColor, composer, shifted3 & 0x1c00 | (dirty & 0xe | 0x1b0), 0);
             rs.a(composer, ut2.c(companion, 4.0F));
             kx2 typographyLocal = ub3.a;
-            l63 labelStyle = ((sb3) composer.j(typographyLocal)).i;
+            l63 labelStyle = ((sb3) composer.consume(typographyLocal)).i;
             wu0 fontWeight = wu0.l;
             int shifted6 = dirty >> 6;
             s53.b(label, null, labelColor, null, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, shifted6 & 0xe | 0x180000 | shifted3 & 0x380, 0, 131002);
-            s53.b(value, null, valueColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((sb3) composer.j(typographyLocal)).o, composer, shifted3 & 0xe | shifted6 & 0x380, 0, 131066);
-            composer.p(true);
+            s53.b(value, null, valueColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((sb3) composer.consume(typographyLocal)).o, composer, shifted3 & 0xe | shifted6 & 0x380, 0, 131066);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new StatRowUpdate(icon, value, label, labelColor, valueColor, changed);
+            scope.updateBlock = new StatRowUpdate(icon, value, label, labelColor, valueColor, changed);
         }
     }
 
-    public static final void LoadingBar(int count, int changed, long firstAmount, long secondAmount, x40 composer) {
-        composer.X(-1325787914);
+    public static final void LoadingBar(int count, int changed, long firstAmount, long secondAmount, Composer composer) {
+        composer.startRestartGroup(-1325787914);
         // Bit fields follow firstAmount, count, secondAmount (4/2, 32/16, 256/128), not the
         // parameter order. Any new argument has to keep that mapping.
-        int dirty = changed | (composer.e(firstAmount) ? 4 : 2) | (composer.d(count) ? 32 : 16) | (composer.e(secondAmount) ? 256 : 128);
-        if (composer.O(dirty & 1, (dirty & 147) != 146)) {
+        int dirty = changed | (composer.changed(firstAmount) ? 4 : 2) | (composer.changed(count) ? 32 : 16) | (composer.changed(secondAmount) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             boolean isDarkTheme = isDarkTheme(composer);
             long textColor;
             if (isDarkTheme) {
-                composer.W(-28308591);
-                composer.p(false);
+                composer.startReplaceableGroup(-28308591);
+                composer.endReplaceableGroup(false);
                 textColor = m00.c;
             } else {
-                composer.W(-28275111);
-                textColor = ((s00) composer.j(u00.a)).q;
-                composer.p(false);
+                composer.startReplaceableGroup(-28275111);
+                textColor = ((s00) composer.consume(u00.a)).q;
+                composer.endReplaceableGroup(false);
             }
             long primaryColor;
             if (isDarkTheme) {
-                composer.W(-28175043);
-                composer.p(false);
+                composer.startReplaceableGroup(-28175043);
+                composer.endReplaceableGroup(false);
                 primaryColor = m00.b(0.75F, m00.c);
             } else {
-                composer.W(-28122126);
-                primaryColor = ((s00) composer.j(u00.a)).s;
-                composer.p(false);
+                composer.startReplaceableGroup(-28122126);
+                primaryColor = ((s00) composer.consume(u00.a)).s;
+                composer.endReplaceableGroup(false);
             }
             long fadedColor;
             if (isDarkTheme) {
-                composer.W(-28016323);
-                composer.p(false);
+                composer.startReplaceableGroup(-28016323);
+                composer.endReplaceableGroup(false);
                 fadedColor = m00.b(0.55F, m00.c);
             } else {
-                composer.W(-27962817);
-                fadedColor = m00.b(0.8F, ((s00) composer.j(u00.a)).s);
-                composer.p(false);
+                composer.startReplaceableGroup(-27962817);
+                fadedColor = m00.b(0.8F, ((s00) composer.consume(u00.a)).s);
+                composer.endReplaceableGroup(false);
             }
             long trackColor;
             if (isDarkTheme) {
-                composer.W(-27846691);
-                composer.p(false);
+                composer.startReplaceableGroup(-27846691);
+                composer.endReplaceableGroup(false);
                 trackColor = m00.b(0.15F, m00.c);
             } else {
-                composer.W(-27793247);
-                trackColor = m00.b(0.8F, ((s00) composer.j(u00.a)).B);
-                composer.p(false);
+                composer.startReplaceableGroup(-27793247);
+                trackColor = m00.b(0.8F, ((s00) composer.consume(u00.a)).B);
+                composer.endReplaceableGroup(false);
             }
             pa4.b(u04.k(ut2.b(bq1.a, 1.0F), 16.0F, 0.0F, 2), bi2.a(24.0F), oa4.a(6, 14, m00.f, 0L, composer), null, null, rb4.c(-894792984, new TotalsCardContent(firstAmount, textColor, primaryColor, fadedColor, count, trackColor, secondAmount), composer), composer, 196614, 24);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new LoadingBarUpdate(count, changed, firstAmount, secondAmount);
+            scope.updateBlock = new LoadingBarUpdate(count, changed, firstAmount, secondAmount);
         }
     }
 
-    public static final void FilterModeSelector(FilterMode filterMode, yw0 onModeChange, x40 composer, int changed) {
-        composer.X(660536031);
-        int dirty = (composer.d(filterMode.ordinal()) ? 4 : 2) | changed | (composer.h(onModeChange) ? 32 : 16);
-        if (composer.O(dirty & 1, (dirty & 19) != 18)) {
+    public static final void FilterModeSelector(FilterMode filterMode, yw0 onModeChange, Composer composer, int changed) {
+        composer.startRestartGroup(660536031);
+        int dirty = (composer.changed(filterMode.ordinal()) ? 4 : 2) | changed | (composer.changedInstance(onModeChange) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             // labels are built from options in the same order, so labels[i] names options[i]. The
             // modes always appear as OFF, WHITELIST, BLACKLIST.
             List options = i00.i(new m22[]{new m22(FilterMode.OFF, Integer.valueOf(R.string.app_filter_mode_off)), new m22(FilterMode.WHITELIST, Integer.valueOf(R.string.app_filter_mode_whitelist)), new m22(FilterMode.BLACKLIST, Integer.valueOf(R.string.app_filter_mode_blacklist))});
-            composer.W(-880022800);
+            composer.startReplaceableGroup(-880022800);
             ArrayList labels = new ArrayList<>(i00.e(options, 10));
             Iterator it = options.iterator();
             while (it.hasNext()) {
                 labels.add(lp3.b(((Number) ((m22) it.next()).h).intValue(), composer));
             }
-            composer.p(false);
+            composer.endReplaceableGroup(false);
             en2 chipColors;
             if (isDarkTheme(composer)) {
-                composer.W(-1510488397);
+                composer.startReplaceableGroup(-1510488397);
                 float defaultElevation = fn2.a;
-                chipColors = fn2.a((s00) composer.j(u00.a));
-                composer.p(false);
+                chipColors = fn2.a((s00) composer.consume(u00.a));
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-1510425188);
+                composer.startReplaceableGroup(-1510425188);
                 float defaultElevation = fn2.a;
                 long lightGray = ib4.c(4292401368L);
                 long black = m00.b;
@@ -655,7 +655,7 @@ public abstract class AppComposablesKt {
                 long white = m00.c;
                 long gray2 = ib4.c(4290624957L);
                 long unspecified = m00.g;
-                en2 defaults = fn2.a((s00) composer.j(u00.a));
+                en2 defaults = fn2.a((s00) composer.consume(u00.a));
                 // As with the checkbox colors, a value of 16 falls back to the matching field of
                 // defaults and anything else is used as given.
                 long j4 = lightGray == 16 ? defaults.a : lightGray;
@@ -671,68 +671,68 @@ public abstract class AppComposablesKt {
                 long j14 = unspecified == 16 ? defaults.k : unspecified;
                 long j15 = unspecified == 16 ? defaults.l : unspecified;
                 chipColors = new en2(j4, j5, j6, j7, j8, j9, j10, j11, j12, j13, j14, j15);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
-            if0 density = (if0) composer.j(m50.h);
+            if0 density = (if0) composer.consume(m50.h);
             z53 scrollState = zr3.c(composer);
-            l63 textStyle = ((sb3) composer.j(ub3.a)).m;
+            l63 textStyle = ((sb3) composer.consume(ub3.a)).m;
             ba4.a(ut2.b(bq1.a, 1.0F), null, rb4.c(2019674825, new ModeButtonsContent(density, labels, textStyle, options, scrollState, filterMode, onModeChange, chipColors), composer), composer, 3078, 6);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableUpdate(changed, 1, filterMode, onModeChange);
+            scope.updateBlock = new ComposableUpdate(changed, 1, filterMode, onModeChange);
         }
     }
 
-    public static final void CountHeader(int changed, x40 composer) {
-        composer.X(942824371);
+    public static final void CountHeader(int changed, Composer composer) {
+        composer.startRestartGroup(942824371);
         // This method has no arguments of its own, so only changed decides, and any nonzero
         // changed passes the second check.
-        if (composer.O(changed & 1, changed != 0)) {
+        if (composer.shouldExecute(changed & 1, changed != 0)) {
             boolean isDarkTheme = isDarkTheme(composer);
             tw cardColors;
             if (isDarkTheme) {
-                composer.W(-1405183897);
-                cardColors = oa4.a(0, 14, ((s00) composer.j(u00.a)).G, 0L, composer);
-                composer.p(false);
+                composer.startReplaceableGroup(-1405183897);
+                cardColors = oa4.a(0, 14, ((s00) composer.consume(u00.a)).G, 0L, composer);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-1405074002);
+                composer.startReplaceableGroup(-1405074002);
                 cardColors = oa4.a(6, 14, SelectedOptionColors.container, 0L, composer);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             long textColor;
             if (isDarkTheme) {
-                composer.W(-183866404);
-                textColor = ((s00) composer.j(u00.a)).q;
-                composer.p(false);
+                composer.startReplaceableGroup(-183866404);
+                textColor = ((s00) composer.consume(u00.a)).q;
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-183865736);
-                composer.p(false);
+                composer.startReplaceableGroup(-183865736);
+                composer.endReplaceableGroup(false);
                 textColor = m00.b;
             }
             pa4.b(ut2.b(bq1.a, 1.0F), bi2.a(16.0F), cardColors, null, null, rb4.c(-1524191451, new NoticeCardText(0, textColor), composer), composer, 196614, 24);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new CountHeaderUpdate(changed);
+            scope.updateBlock = new CountHeaderUpdate(changed);
         }
     }
 
-    public static final void AnimatedSwitch(boolean visible, eq1 modifier, x40 composer, int changed) {
-        composer.X(-304216324);
-        int dirty = (composer.g(visible) ? 4 : 2) | changed | (composer.f(modifier) ? 32 : 16);
-        if (composer.O(dirty & 1, (dirty & 19) != 18)) {
+    public static final void AnimatedSwitch(boolean visible, eq1 modifier, Composer composer, int changed) {
+        composer.startRestartGroup(-304216324);
+        int dirty = (composer.changed(visible) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             jo0 fadeIn = eo0.b(null, 3);
             // The stored value is created once, when nothing is stored yet. No argument causes it
             // to be rebuilt.
-            Object cached = composer.L();
+            Object cached = composer.rememberedValue();
             if (cached == o40.a) {
                 cached = new q1(13);
-                composer.g0(cached);
+                composer.updateRememberedValue(cached);
             }
             yw0 initialOffset = (yw0) cached;
             Map visibilityThresholds = hi3.a;
@@ -740,26 +740,26 @@ public abstract class AppComposablesKt {
             c5 slideOffset = new c5(11, initialOffset);
             zm1.b(visible, modifier, fadeIn.a(new jo0(new t93(null, new zt2(slideOffset, animationSpec), null, null, null, 125))), eo0.c(null, 3), null, AnimatedSwitchSingletons.emptyWhitelistWarning, composer, dirty & 0xe | 0x30d80 | dirty & 0x70, 16);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new AnimatedSwitchUpdate(visible, modifier, changed, 0);
+            scope.updateBlock = new AnimatedSwitchUpdate(visible, modifier, changed, 0);
         }
     }
 
-    public static final void TotalsScreen(nw0 onBack, SubscriptionRepository trafficPeriodRequest, x40 composer, int changed) {
-        composer.X(-1057678734);
+    public static final void TotalsScreen(nw0 onBack, SubscriptionRepository trafficPeriodRequest, Composer composer, int changed) {
+        composer.startRestartGroup(-1057678734);
         // As in ScreenWithViewModel, the request argument's field is forced to 16. The passed
         // trafficPeriodRequest is only used on the reuse and skip paths.
-        int dirty = (composer.h(onBack) ? 4 : 2) | changed | 16;
+        int dirty = (composer.changedInstance(onBack) ? 4 : 2) | changed | 16;
         int totalCount = 0;
         SubscriptionRepository resolvedRequest;
-        if (composer.O(dirty & 1, (dirty & 19) != 18)) {
-            composer.T();
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+            composer.startDefaults();
             SubscriptionRepository currentRequest;
-            if ((changed & 1) != 0 && !composer.y()) {
-                composer.R();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 currentRequest = trafficPeriodRequest;
             } else {
                 zh3 owner = fi1.a(composer);
@@ -771,12 +771,12 @@ public abstract class AppComposablesKt {
                 z90 defaultViewModelCreationExtras = owner instanceof wz0 ? ((wz0) owner).getDefaultViewModelCreationExtras() : x90.b;
                 currentRequest = (SubscriptionRepository) sz3.G(me2.a(SubscriptionRepository.class), owner, factory, defaultViewModelCreationExtras, composer);
             }
-            composer.q();
+            composer.endDefaults();
             ws1 periodState = ns3.c(currentRequest.periodState, composer);
             ws1 entriesState = ns3.c(currentRequest.entries, composer);
             ws1 statsState = ns3.c(currentRequest.statsState, composer);
-            boolean entriesChanged = composer.f((List) entriesState.getValue());
-            Object cachedCount = composer.L();
+            boolean entriesChanged = composer.changed((List) entriesState.getValue());
+            Object cachedCount = composer.rememberedValue();
             uy0 empty = o40.a;
             // The count total is summed in an int, so totals past Integer.MAX_VALUE wrap negative.
             // An empty list gives 0. Both totals are recomputed only when the list check is set or
@@ -787,11 +787,11 @@ public abstract class AppComposablesKt {
                     totalCount += ((TrafficEntry) it.next()).count;
                 }
                 cachedCount = totalCount;
-                composer.g0(cachedCount);
+                composer.updateRememberedValue(cachedCount);
             }
             int intValue = ((Number) cachedCount).intValue();
-            boolean entriesChanged2 = composer.f((List) entriesState.getValue());
-            Object cachedDuration = composer.L();
+            boolean entriesChanged2 = composer.changed((List) entriesState.getValue());
+            Object cachedDuration = composer.rememberedValue();
             // Durations are summed in a long, e.g. entries of 120 and 45 give 165, which
             // formatDuration shows as "2m".
             if (entriesChanged2 || cachedDuration == empty) {
@@ -801,18 +801,18 @@ public abstract class AppComposablesKt {
                     total += ((TrafficEntry) it.next()).duration;
                 }
                 cachedDuration = total;
-                composer.g0(cachedDuration);
+                composer.updateRememberedValue(cachedDuration);
             }
             long longValue = ((Number) cachedDuration).longValue();
             resolvedRequest = currentRequest;
             na4.b(null, rb4.c(177508654, new TopBarOrUpdate(16, onBack), composer), null, null, null, 0, 0L, 0L, null, rb4.c(862657539, new TrafficStatsBody(intValue, longValue, entriesState, periodState, statsState, resolvedRequest), composer), composer, 805306416);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
             resolvedRequest = trafficPeriodRequest;
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableUpdate(changed, 28, onBack, resolvedRequest);
+            scope.updateBlock = new ComposableUpdate(changed, 28, onBack, resolvedRequest);
         }
     }
 

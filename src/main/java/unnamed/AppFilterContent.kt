@@ -5,12 +5,12 @@ import com.dordebex.app.R
 internal fun fn1(f: (Any?) -> Any?) = object : yw0 { override fun k(a: Any?) = f(a) }
 internal fun fn0(f: () -> Any?) = object : nw0 { override fun invoke() = f() }
 internal fun label(c: Composer, id: Int) = Components.text(c, StringResources.stringResource(id, c), null)
-private fun content(f: (x40) -> Unit) = { cc: Any?, _: Any? -> f(cc as x40) }
+private fun content(f: (Composer) -> Unit) = { cc: Any?, _: Any? -> f(cc as Composer) }
 
 // The app filter screen's content: the empty-whitelist warning, then the card and the app list (StatusCard).
 class ScreenUpdate(private val vm: ServerSyncTask, private val loader: NotificationHelper, private val ui: ws1, private val extra: ws1, id: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(padding: Any?, c: Any?, changed: Any?): Any? {
-        val k = c as x40
+        val k = c as Composer
         (extra.value as String?)?.let { Components.text(k, it, null) }
         AppComposablesKt.StatusCard(ui.value as AppFilterState, loader, fn1 { vm.setMode(it as FilterMode) }, fn1 { vm.search(it as String) },
             fn1 { vm.toggle(it as String) }, fn0 { vm.selectAll() }, fn0 { vm.clear() }, k, 0)
@@ -24,7 +24,7 @@ class FilterCardContent(
     secondary: Long, private val selectAll: nw0, buttonColors: tu, private val clear: nw0,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
-        val k = c as x40
+        val k = c as Composer
         AppComposablesKt.FilterModeSelector(state.mode, onMode, k, 0)
         Components.textField(k, state.query, onQuery, null, StringResources.stringResource(R.string.app_filter_search, k))
         Components.text(k, StringResources.stringResource(R.string.app_filter_selected, arrayOf<Any>(state.selected.size), k), null)
@@ -39,7 +39,7 @@ class ModeButtonsContent(density: if0, private val labels: List<*>, style: l63, 
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
         options.forEachIndexed { i, option ->
             val m = (option as m22).g
-            Components.button(c as x40, fn0 { onMode.k(m) }, null, true, content { Components.text(it, labels[i] as String, null) }, if (m == mode) "[x]" else "[ ]")
+            Components.button(c as Composer, fn0 { onMode.k(m) }, null, true, content { Components.text(it, labels[i] as String, null) }, if (m == mode) "[x]" else "[ ]")
         }
         return null
     }
@@ -58,7 +58,7 @@ class ItemContentRenderer(
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, index: Any?, c: Any?, changed: Any?): Any? {
         val item = items[index as Int] as StatItem
-        AppComposablesKt.InfoRow(item, item.packageName in owner.selected, loader, fn0 { onToggle(item.packageName) }, colors, title, subtitle, c as x40, 0)
+        AppComposablesKt.InfoRow(item, item.packageName in owner.selected, loader, fn0 { onToggle(item.packageName) }, colors, title, subtitle, c as Composer, 0)
         return null
     }
 }

@@ -54,7 +54,7 @@ public final class DevicesScreenContent implements ComposeRenderer {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             UiModifier columnModifier = AlignmentHelper.withState(ModifierHelper.padding(ModifierHelper.paddingSymmetric(SizeModifierHelper.fillWidth(companion, 1.0F), 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 32.0F, 7), AlignmentHelper.rememberState(composer2));
             ColumnPolicy measurePolicy = ColumnPolicies.columnPolicy(Arrangements.columnArrangement, Alignments.columnAlignment, composer2, 0);
-            int hashCode = Long.hashCode(composer2.compositeKey);
+            int hashCode = Long.hashCode(composer2.compoundKeyHash);
             LocalsMap localMap = composer2.currentLocals();
             UiModifier contentModifier = ModifierMaterializer.materialize(composer2, columnModifier);
             UiNode.COMPANION.getClass();
@@ -108,7 +108,7 @@ public final class DevicesScreenContent implements ComposeRenderer {
             TextRenderer.text(countText, null, AppTheme.colors(composer2).secondaryText, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, countStyle, composer2, 0, 0, 131066);
             UiModifier paddedModifier = Outlines.spacerThenFillWidth(companion, 20.0F, composer2, companion, 1.0F);
             RowPolicy cardBackground = RowPolicies.rowPolicy(new SpacedArrangement(12.0F, new AlignmentValue(1, (byte) 0)), Alignments.rowAlignment, composer2, 6);
-            int hashCode1 = Long.hashCode(composer2.compositeKey);
+            int hashCode1 = Long.hashCode(composer2.compoundKeyHash);
             LocalsMap localMap2 = composer2.currentLocals();
             UiModifier contentModifier2 = ModifierMaterializer.materialize(composer2, paddedModifier);
             // This row node holds the add and remove-all buttons. It is closed by endGroup(true)
@@ -251,7 +251,7 @@ public final class DevicesScreenContent implements ComposeRenderer {
                 composer2.startGroup(654387668);
                 VerticalAlignment spinnerAlign = Alignments.centeredRowAlignment;
                 RowPolicy loadingBackground = RowPolicies.rowPolicy(Arrangements.rowArrangement, spinnerAlign, composer2, 48);
-                int hashCode2 = Long.hashCode(composer2.compositeKey);
+                int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
                 LocalsMap localMap3 = composer2.currentLocals();
                 UiModifier contentModifier3 = ModifierMaterializer.materialize(composer2, companion);
                 composer2.startNode();

@@ -17,10 +17,10 @@ public final class IconTextRow implements cx0 {
 
     @Override
     public final Object g(Object p0, Object p1) {
-        x40 composer = (x40) p0;
+        Composer composer = (Composer) p0;
         int changed;
         boolean shouldCompose = ((changed = ((Number) p1).intValue()) & 3) != 2;
-        if (composer.O(changed & 1, shouldCompose)) {
+        if (composer.shouldExecute(changed & 1, shouldCompose)) {
             pw2 slowEffects = h54.o(uq1.SlowEffects, composer);
             pw2 fastEffects = h54.o(uq1.FastEffects, composer);
             pw2 fastSpatial = h54.o(uq1.FastSpatial, composer);
@@ -30,30 +30,30 @@ public final class IconTextRow implements cx0 {
             eq1 rowModifier = u04.h(ut2.a(modifier, Float.NaN, f), this.shape);
             // o40.a marks an empty slot, so the xy is created once on the first pass and reused
             // after that.
-            Object remembered = composer.L();
+            Object remembered = composer.rememberedValue();
             if (remembered == o40.a) {
                 remembered = new xy();
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             xy measurePolicy = (xy) remembered;
             int b = sb4.b(composer);
-            e52 l = composer.l();
+            e52 l = composer.currentCompositionLocalScope();
             eq1 c = vb4.c(composer, rowModifier);
             l40.d.getClass();
             l50 l50Var = k40.b;
-            composer.Z();
+            composer.startReusableNode();
             // The k and j0 branches depend on S. Both are followed by the same setter sequence,
             // which must stay in this order.
-            if (composer.S) {
-                composer.k(l50Var);
+            if (composer.inserting) {
+                composer.createNode(l50Var);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, measurePolicy);
             yy3.g(composer, k40.d, l);
             tc keyHashSetter = k40.f;
             // The key hash is written only when S is set or the stored value differs from b.
-            if (composer.S || !u71.c(composer.L(), Integer.valueOf(b))) {
+            if (composer.inserting || !u71.c(composer.rememberedValue(), Integer.valueOf(b))) {
                 c92.t(b, composer, b, keyHashSetter);
             }
             yy3.g(composer, k40.c, c);
@@ -68,31 +68,31 @@ public final class IconTextRow implements cx0 {
             eq1 paddedLabel = u04.k(labelModifier, 8.0F, 0.0F, 2);
             mi2 a = ki2.a(gp3.a, qu.s, composer, 54);
             int b2 = sb4.b(composer);
-            e52 l2 = composer.l();
+            e52 l2 = composer.currentCompositionLocalScope();
             eq1 c3 = vb4.c(composer, paddedLabel);
-            composer.Z();
-            if (composer.S) {
-                composer.k(l50Var);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(l50Var);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, a);
             yy3.g(composer, k40.d, l2);
-            if (composer.S || !u71.c(composer.L(), Integer.valueOf(b2))) {
+            if (composer.inserting || !u71.c(composer.rememberedValue(), Integer.valueOf(b2))) {
                 c92.t(b2, composer, b2, keyHashSetter);
             }
             yy3.g(composer, k40.c, c3);
             this.iconSpacing.g(composer, 0);
             // Closes the inner label node, and the p(true) below closes the outer row. Every Z()
             // needs exactly one matching p(true).
-            composer.p(true);
+            composer.endReplaceableGroup(true);
             eq1 trailingModifier = dz3.d(modifier, "trailingIcon");
             cr trailingAlignment = qu.v;
             zm1.b(false, trailingModifier, eo0.a(fastSpatial, trailingAlignment).a(eo0.b(slowEffects, 2)), eo0.d(defaultEffects, trailingAlignment).a(eo0.c(fastEffects, 2)), null,
                     rb4.c(1905252304, new c30(3, this.rowPadding), composer), composer, 196656, 16);
-            composer.p(true);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return cd3.a;
     }

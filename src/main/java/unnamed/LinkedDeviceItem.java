@@ -36,20 +36,20 @@ public final class LinkedDeviceItem implements dx0 {
         ComposeScope $composer2 = (ComposeScope) $composer;
         int $dirty = (Integer) $changed;
         scope.getClass();
-        if ($composer2.O($dirty & 1, ($dirty & 17) != 16)) {
+        if ($composer2.shouldExecute($dirty & 1, ($dirty & 17) != 16)) {
             bq1 modifier = bq1.a;
             eq1 padding = ModifierHelper.i(modifier, 16.0f);
             c10 rememberBoxMeasurePolicy = b10.a(gp3.c_2, qu.t, $composer2, 0);
-            int $changed$iv = Long.hashCode($composer2.T);
-            e52 localMap$iv = $composer2.l();
+            int $changed$iv = Long.hashCode($composer2.compoundKeyHash);
+            e52 localMap$iv = $composer2.currentCompositionLocalScope();
             eq1 modifierMaterializeOf = vb4.c($composer2, padding);
             l40.d.getClass();
             l50 factory$iv = k40.b;
-            $composer2.Z();
-            if ($composer2.S) {
-                $composer2.k(factory$iv);
+            $composer2.startReusableNode();
+            if ($composer2.inserting) {
+                $composer2.createNode(factory$iv);
             } else {
-                $composer2.j0();
+                $composer2.useNode();
             }
             tc materializerOf = k40.e;
             yy3.g($composer2, materializerOf, rememberBoxMeasurePolicy);
@@ -62,7 +62,7 @@ public final class LinkedDeviceItem implements dx0 {
             yy3.f($composer2, materializerOf4);
             tc materializerOf5 = k40.c;
             yy3.g($composer2, materializerOf5, modifierMaterializeOf);
-            $composer2.W(664302003);
+            $composer2.startReplaceableGroup(664302003);
             LinkedDeviceDto item = this.device;
             // Ordinals 0 to 3 select the phone, desktop, TV and generic labels. Any other ordinal
             // makes d return null early.
@@ -75,8 +75,8 @@ public final class LinkedDeviceItem implements dx0 {
                 } else if (typeOrdinal == 2) {
                     label = c92.i($composer2, -1555897509, R.string.devices_type_tv, $composer2, false);
                 } else if (typeOrdinal != 3) {
-                    $composer2.W(-1555898488);
-                    $composer2.p(false);
+                    $composer2.startReplaceableGroup(-1555898488);
+                    $composer2.endReplaceableGroup(false);
                     jv0.c();
                     return null;
                 } else {
@@ -116,7 +116,7 @@ public final class LinkedDeviceItem implements dx0 {
                     }
                 }
                 if (keepName) {
-                    $composer2.p(false);
+                    $composer2.endReplaceableGroup(false);
                 } else {
                     String model = item.getDeviceModel();
                     String platform = item.getPlatform();
@@ -142,7 +142,7 @@ public final class LinkedDeviceItem implements dx0 {
                         }
                     }
                     if (!jy2.z(modelName)) {
-                        $composer2.p(false);
+                        $composer2.endReplaceableGroup(false);
                         placeholderName = modelName;
                     } else {
                         String platform2 = item.getPlatform();
@@ -155,7 +155,7 @@ public final class LinkedDeviceItem implements dx0 {
                         } else {
                             placeholderName = label;
                         }
-                        $composer2.p(false);
+                        $composer2.endReplaceableGroup(false);
                     }
                 }
             } else {
@@ -166,18 +166,18 @@ public final class LinkedDeviceItem implements dx0 {
                     deviceName = model != null && !jy2.z(model) ? model : null;
                 }
                 placeholderName = deviceName != null ? deviceName : label;
-                $composer2.p(false);
+                $composer2.endReplaceableGroup(false);
             }
             l63 titleStyle = j44.b($composer2).i;
             wu0 companion = wu0.l;
             long color;
             if (AppComposablesKt.isDarkTheme($composer2)) {
-                $composer2.W(-1342105023);
+                $composer2.startReplaceableGroup(-1342105023);
                 color = j44.a($composer2).q;
-                $composer2.p(false);
+                $composer2.endReplaceableGroup(false);
             } else {
-                $composer2.W(-1342025415);
-                $composer2.p(false);
+                $composer2.startReplaceableGroup(-1342025415);
+                $composer2.endReplaceableGroup(false);
                 color = m00.b;
             }
             TextBlock.b(placeholderName, null, color, null, 0L, companion, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, $composer2, 1572864, 0, 131002);
@@ -191,8 +191,8 @@ public final class LinkedDeviceItem implements dx0 {
                 } else if (typeOrdinal2 == 2) {
                     label = c92.i($composer2, -1367404797, R.string.devices_type_tv, $composer2, false);
                 } else if (typeOrdinal2 != 3) {
-                    $composer2.W(-1367406303);
-                    $composer2.p(false);
+                    $composer2.startReplaceableGroup(-1367406303);
+                    $composer2.endReplaceableGroup(false);
                     jv0.c();
                     return null;
                 } else {
@@ -218,7 +218,7 @@ public final class LinkedDeviceItem implements dx0 {
             // spacer are left out.
             Long ts = lastSeen == null ? item.getLinkedAt() : lastSeen;
             if (ts != null) {
-                $composer2.W(-1341578984);
+                $composer2.startReplaceableGroup(-1341578984);
                 CoroutineScopes.a($composer2, SizeModifierHelper.c(modifier, 6.0f));
                 // Formats as day.month.year hours:minutes on a 24-hour clock in the default locale
                 // and time zone.
@@ -232,32 +232,32 @@ public final class LinkedDeviceItem implements dx0 {
                 l63 lastActiveStyle = j44.b($composer2).l;
                 go_2 shadow = new go_2(hs3.k(8), j44.b($composer2).l.a.b, hs3.j(0.5d));
                 TextBlock.b(label, null, j44.a($composer2).s, shadow, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, lastActiveStyle, $composer2, 0, 28032, 102386);
-                $composer2.p(false);
+                $composer2.endReplaceableGroup(false);
             } else {
-                $composer2.W(-1340883220);
-                $composer2.p(false);
+                $composer2.startReplaceableGroup(-1340883220);
+                $composer2.endReplaceableGroup(false);
             }
             CoroutineScopes.a($composer2, SizeModifierHelper.c(modifier, 14.0f));
             // The current device has no revoke button on its row.
             if (this.isCurrent) {
-                $composer2.W(-1340776766);
+                $composer2.startReplaceableGroup(-1340776766);
                 String currentLabel = StringResources.b(R.string.devices_current_badge, $composer2);
                 l63 badgeStyle = j44.b($composer2).n;
                 long color2 = AppColors.accent;
                 TextBlock.b(currentLabel, null, color2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, badgeStyle, $composer2, 384, 0, 131066);
-                $composer2.p(false);
+                $composer2.endReplaceableGroup(false);
             } else {
-                $composer2.W(-1340503439);
+                $composer2.startReplaceableGroup(-1340503439);
                 eq1 fillMaxWidth = SizeModifierHelper.b(modifier, 1.0f);
                 mi2 rememberRowMeasurePolicy = ki2.a(gp3.a, qu.r, $composer2, 6);
-                int $changed$iv4 = Long.hashCode($composer2.T);
-                e52 localMap$iv2 = $composer2.l();
+                int $changed$iv4 = Long.hashCode($composer2.compoundKeyHash);
+                e52 localMap$iv2 = $composer2.currentCompositionLocalScope();
                 eq1 modifierMaterializeOf2 = vb4.c($composer2, fillMaxWidth);
-                $composer2.Z();
-                if ($composer2.S) {
-                    $composer2.k(factory$iv);
+                $composer2.startReusableNode();
+                if ($composer2.inserting) {
+                    $composer2.createNode(factory$iv);
                 } else {
-                    $composer2.j0();
+                    $composer2.useNode();
                 }
                 yy3.g($composer2, materializerOf, rememberRowMeasurePolicy);
                 yy3.g($composer2, materializerOf2, localMap$iv2);
@@ -267,11 +267,11 @@ public final class LinkedDeviceItem implements dx0 {
                 // The click object captures keySelector and item. It is rebuilt and stored when
                 // changed is true or the cached value is o40.a, and otherwise the earlier one is
                 // reused.
-                boolean changed = $composer2.f(keySelector) | $composer2.f(item);
-                Object onClick = $composer2.L();
+                boolean changed = $composer2.changed(keySelector) | $composer2.changed(item);
+                Object onClick = $composer2.rememberedValue();
                 if (changed || onClick == o40.a) {
                     onClick = new RevokeDeviceAction(2, keySelector, item);
-                    $composer2.g0(onClick);
+                    $composer2.updateRememberedValue(onClick);
                 }
                 ClickAction clickAction = (ClickAction) onClick;
                 // The button is disabled while isLoading is set, and the same flag is passed to RevokeButtonContent
@@ -284,7 +284,7 @@ public final class LinkedDeviceItem implements dx0 {
                 long disabledContent = j44.a($composer2).z;
                 long tonalNetworkSection = j44.a($composer2).r;
                 long tonalNetworkBadge = j44.a($composer2).s;
-                ThemeTokens notificationSection$iv = (ThemeTokens) $composer2.j(u00.a);
+                ThemeTokens notificationSection$iv = (ThemeTokens) $composer2.consume(u00.a);
                 tu defaultColors = notificationSection$iv.X;
                 // The tu colors are built once from the theme and stored back on the ThemeTokens
                 // instance, so later calls reuse them.
@@ -299,12 +299,12 @@ public final class LinkedDeviceItem implements dx0 {
                 }
                 tu buttonColors = defaultColors.a(containerColor, disabledContent, tonalNetworkSection, tonalNetworkBadge);
                 ha4.b(clickAction, null, enabled, shape, buttonColors, null, new h22(14.0f, 8.0f, 14.0f, 8.0f), rb4.c(508544613, new RevokeButtonContent(1, this.isLoading), $composer2), $composer2, 817889280);
-                $composer2.p(true);
-                $composer2.p(false);
+                $composer2.endReplaceableGroup(true);
+                $composer2.endReplaceableGroup(false);
             }
-            $composer2.p(true);
+            $composer2.endReplaceableGroup(true);
         } else {
-            $composer2.R();
+            $composer2.skipToGroupEnd();
         }
         return cd3.a;
     }

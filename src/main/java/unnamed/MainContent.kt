@@ -32,11 +32,11 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
         if (current != Screen.MAIN) Components.backHandler(if (current == Screen.APP_FILTER || current == Screen.STATS) back else go(Screen.MAIN))
         ComposeNodes.emit(c, LayoutNode().also { it.tag = current.name }) { cc: Any?, _: Any? ->
             when (current) {
-                Screen.MAIN -> UiComponentsKt.MainScreenContent(go(Screen.ACCOUNT), go(Screen.AUTH), go(Screen.SETTINGS), go(Screen.STATS), go(Screen.SPEED_TEST), null, cc as x40, 0)
+                Screen.MAIN -> UiComponentsKt.MainScreenContent(go(Screen.ACCOUNT), go(Screen.AUTH), go(Screen.SETTINGS), go(Screen.STATS), go(Screen.SPEED_TEST), null, cc as Composer, 0)
                 Screen.SETTINGS -> SettingsScreen(activity, cc as Composer)
                 Screen.SPEED_TEST -> SpeedTestScreen(cc as Composer)
-                Screen.APP_FILTER -> AppComposablesKt.ScreenWithViewModel(back, null, cc as x40, 0)
-                Screen.STATS -> AppComposablesKt.TotalsScreen(back, null, cc as x40, 0)
+                Screen.APP_FILTER -> AppComposablesKt.ScreenWithViewModel(back, null, cc as Composer, 0)
+                Screen.STATS -> AppComposablesKt.TotalsScreen(back, null, cc as Composer, 0)
                 Screen.AUTH -> LoginScreen.show(cc as Composer)
                 Screen.ACCOUNT -> AccountScreen.show(cc as Composer)
             }

@@ -44,34 +44,34 @@ public final class PurchaseScreen implements dx0 {
     @Override
     public final Object d(Object scope, Object composerArg, Object changedArg) {
         d10 columnScope = (d10) scope;
-        x40 composer = (x40) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         columnScope.getClass();
-        if (composer.O(changed & 1, (changed & 0x11) != 16)) {
+        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
             bq1 companion = bq1.a;
             eq1 columnModifier = u04.m(u04.k(w54.b(b34.c(ut2.b(companion, 1.0F), b34.b(composer)), new xf3(1)), 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F,
                     32.0F, 7);
             c10 measurePolicy = b10.a(gp3.c_2, qu.t, composer, 0);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            e52 localMap = composer.l();
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            e52 localMap = composer.currentCompositionLocalScope();
             eq1 materializedModifier = vb4.c(composer, columnModifier);
             l40.d.getClass();
             l50 nodeFactory = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, measurePolicy);
             yy3.g(composer, k40.d, localMap);
             yy3.c(composer, compositeKeyHash, k40.f);
             yy3.f(composer, k40.g);
             yy3.g(composer, k40.c, materializedModifier);
-            composer.W(1372241299);
+            composer.startReplaceableGroup(1372241299);
             String subscriptionTitle = lp3.b(R.string.subscription, composer);
             kx2 typographyLocal = ub3.a;
-            l63 titleStyle = ((sb3) composer.j(typographyLocal)).f;
+            l63 titleStyle = ((sb3) composer.consume(typographyLocal)).f;
             wu0 titleWeight = wu0.m;
             s53.b(subscriptionTitle, u04.m(companion, 0.0F, 0.0F, 0.0F, 16.0F, 7), 0L, null, 0L, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     1572912, 0, 131004);
@@ -114,21 +114,21 @@ public final class PurchaseScreen implements dx0 {
             boolean quotaLoading = paid && trafficQuota == null && (loading || !loaded);
             String quotaText;
             if (quotaGb != null) {
-                composer.W(-232805194);
+                composer.startReplaceableGroup(-232805194);
                 String unitGb = lp3.b(R.string.unit_gb, composer);
                 quotaText = quotaGb + " " + unitGb;
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else if (trafficBytes == null) {
-                composer.W(-232802219);
-                composer.p(false);
+                composer.startReplaceableGroup(-232802219);
+                composer.endReplaceableGroup(false);
                 quotaText = unknownName;
             } else if (trafficBytes <= 0L) {
-                composer.W(1373131856);
-                composer.p(false);
+                composer.startReplaceableGroup(1373131856);
+                composer.endReplaceableGroup(false);
                 quotaText = "\u221e";
             } else {
-                composer.W(-232799307);
-                composer.p(false);
+                composer.startReplaceableGroup(-232799307);
+                composer.endReplaceableGroup(false);
                 quotaText = unknownName;
             }
             // A positive device limit shows the number, zero or negative shows infinity, and null
@@ -142,13 +142,13 @@ public final class PurchaseScreen implements dx0 {
             ai2 cardShape = bi2.a(16.0F);
             tw cardColors;
             if (AppComposablesKt.isDarkTheme(composer)) {
-                composer.W(1373662555);
-                cardColors = oa4.c((s00) composer.j(u00.a));
-                composer.p(false);
+                composer.startReplaceableGroup(1373662555);
+                cardColors = oa4.c((s00) composer.consume(u00.a));
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(1373736459);
+                composer.startReplaceableGroup(1373736459);
                 cardColors = oa4.a(6, 14, SelectedOptionColors.container, 0L, composer);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             pa4.b(cardModifier, cardShape, cardColors, null, null,
                     rb4.c(973443924, new CurrentPlanCardContent(paid, quotaLoading, userState, trafficBytes, deviceLimit, quotaDetails, quotaText, deviceCountText), composer),
@@ -157,14 +157,14 @@ public final class PurchaseScreen implements dx0 {
             cq3.a(null, 0.0F, 0L, composer, 0, 7);
             rs.a(composer, ut2.c(companion, 20.0F));
             String availablePlansTitle = lp3.b(R.string.available_plans, composer);
-            l63 sectionStyle = ((sb3) composer.j(typographyLocal)).h;
+            l63 sectionStyle = ((sb3) composer.consume(typographyLocal)).h;
             wu0 sectionWeight = wu0.l;
             s53.b(availablePlansTitle, u04.m(companion, 0.0F, 0.0F, 0.0F, 12.0F, 7), 0L, null, 0L, sectionWeight, null, 0L, null, 0L, 0, false, 0, 0, sectionStyle, composer,
                     1572912, 0, 131004);
             // The first configured locale decides price priority. Russian puts roubles first, and
             // every other language puts dollars first.
-            boolean russian = u71.c(((Configuration) composer.j(w7.a)).getLocales().get(0).getLanguage(), "ru");
-            composer.W(-232551950);
+            boolean russian = u71.c(((Configuration) composer.consume(w7.a)).getLocales().get(0).getLanguage(), "ru");
+            composer.startReplaceableGroup(-232551950);
             PurchasePlansDto purchasePlansDto = this.plans;
             // Among plans with a positive duration, take the one offering the most durations
             Iterable<PurchasePlanDto> planList;
@@ -216,14 +216,14 @@ public final class PurchaseScreen implements dx0 {
             Integer planTraffic = detailsPlan != null ? (int) detailsPlan.getTrafficLimit() : null;
             Number planDevices = detailsPlan != null ? detailsPlan.getDeviceLimit() : null;
             if (planTraffic == null) {
-                composer.W(519671733);
-                composer.p(false);
+                composer.startReplaceableGroup(519671733);
+                composer.endReplaceableGroup(false);
             } else if (planTraffic.intValue() <= 0) {
                 trafficText = c92.i(composer, 519673338, R.string.plan_unlimited_traffic, composer, false);
             } else {
-                composer.W(519675781);
+                composer.startReplaceableGroup(519675781);
                 trafficText = lp3.c(R.string.plan_traffic_month_fmt, new Object[]{planTraffic}, composer);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             // Zero or negative device limits are treated as absent and fall through to the unknown
             // devices text.
@@ -232,24 +232,24 @@ public final class PurchaseScreen implements dx0 {
             }
             String devicesText;
             if (planDevices == null) {
-                composer.W(-1069737599);
-                composer.p(false);
+                composer.startReplaceableGroup(-1069737599);
+                composer.endReplaceableGroup(false);
                 devicesText = null;
             } else {
-                composer.W(-1069737598);
+                composer.startReplaceableGroup(-1069737598);
                 devicesText = lp3.c(R.string.plan_devices_fmt, new Object[]{planDevices.intValue()}, composer);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             if (devicesText == null) {
                 devicesText = c92.i(composer, 519684120, R.string.plan_devices_unknown, composer, false);
             } else {
-                composer.W(519679439);
-                composer.p(false);
+                composer.startReplaceableGroup(519679439);
+                composer.endReplaceableGroup(false);
             }
             // Every option row gets the same details line, because it comes from the selected plan
             // rather than from each duration.
             String planDetails = trafficText + " \u00b7 " + devicesText;
-            composer.p(false);
+            composer.endReplaceableGroup(false);
             String dayLabel = lp3.b(R.string.plan_day, composer);
             String weekLabel = lp3.b(R.string.plan_week, composer);
             String monthLabel = lp3.b(R.string.plan_month, composer);
@@ -299,8 +299,8 @@ public final class PurchaseScreen implements dx0 {
             Double rate = this.rubToUsdRate;
             List options;
             if (selectedPlan != null) {
-                composer.W(1385246945);
-                composer.p(false);
+                composer.startReplaceableGroup(1385246945);
+                composer.endReplaceableGroup(false);
                 Iterable<PurchaseDurationDto> durations = selectedPlan.getDurations();
                 // Durations with zero or negative days are dropped, so they never become rows.
                 ArrayList<PurchaseDurationDto> validDurations = new ArrayList<>();
@@ -420,11 +420,11 @@ public final class PurchaseScreen implements dx0 {
                     mappedOptions.add(new PlanOption(optionId, optionTitle, priceText, planDetails, botPaymentUrl));
                 }
             } else if (plansLoading) {
-                composer.W(-232389519);
-                composer.p(false);
+                composer.startReplaceableGroup(-232389519);
+                composer.endReplaceableGroup(false);
                 options = mn0.g;
             } else {
-                composer.W(1385939330);
+                composer.startReplaceableGroup(1385939330);
                 // Fallback prices for day, week, month, 3 months and year
                 List fallbackPrices = i00.i(new Integer[]{15, 65, 200, 500, 1500});
                 String dayTitle = lp3.b(R.string.plan_day, composer);
@@ -450,16 +450,16 @@ public final class PurchaseScreen implements dx0 {
                 defaultOptions[3] = threeMonthOption;
                 defaultOptions[4] = new PlanOption("year", yearTitle, yearPrice, planDetails, null);
                 options = i00.i(defaultOptions);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             if (plansLoading) {
-                composer.W(1387365857);
+                composer.startReplaceableGroup(1387365857);
                 UiComponentsKt.DescriptionBlock(lp3.b(R.string.plans_loading, composer), composer, 0);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(1387601922);
-                boolean optionsChanged = composer.f(options);
-                Object remembered = composer.L();
+                composer.startReplaceableGroup(1387601922);
+                boolean optionsChanged = composer.changed(options);
+                Object remembered = composer.rememberedValue();
                 uy0 empty = o40.a;
                 // The initial selection is recomputed only when optionsChanged is true or nothing
                 // has been stored yet, so a user's pick survives redraws with the same options.
@@ -484,10 +484,10 @@ public final class PurchaseScreen implements dx0 {
                         }
                     }
                     remembered = hc4.f(initialId);
-                    composer.g0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 bx2 selectedId = (ws1) remembered;
-                composer.W(-232330538);
+                composer.startReplaceableGroup(-232330538);
                 for (PlanOption planOption : (List<PlanOption>) options) {
                     String title = planOption.title;
                     String price = planOption.price;
@@ -495,24 +495,24 @@ public final class PurchaseScreen implements dx0 {
                     // Selection compares ids only, so two durations with the same day count share
                     // an id and both rows show as selected together.
                     boolean selected = u71.c((String) selectedId.getValue(), planOption.id);
-                    boolean selectionChanged = composer.f(selectedId) | composer.f(planOption);
-                    Object onSelect = composer.L();
+                    boolean selectionChanged = composer.changed(selectedId) | composer.changed(planOption);
+                    Object onSelect = composer.rememberedValue();
                     if (selectionChanged || onSelect == empty) {
                         // The select handler is rebuilt when selectedId or the option changes, so
                         // it always updates the current state for the current option.
                         onSelect = new MergedLambda(19, planOption, selectedId);
-                        composer.g0(onSelect);
+                        composer.updateRememberedValue(onSelect);
                     }
                     UiComponentsKt.OptionCard(title, price, details, selected, (nw0) onSelect, composer, 0);
                     rs.a(composer, ut2.c(companion, 8.0F));
                 }
-                composer.p(false);
+                composer.endReplaceableGroup(false);
                 rs.a(composer, ut2.c(companion, 12.0F));
                 String telegramNote = lp3.b(R.string.payment_via_telegram, composer);
                 kx2 typographyLocal2 = ub3.a;
-                l63 noteStyle = ((sb3) composer.j(typographyLocal2)).l;
+                l63 noteStyle = ((sb3) composer.consume(typographyLocal2)).l;
                 kx2 colorSchemeLocal = u00.a;
-                long noteColor = ((s00) composer.j(colorSchemeLocal)).s;
+                long noteColor = ((s00) composer.consume(colorSchemeLocal)).s;
                 s53.b(telegramNote, u04.m(companion, 0.0F, 0.0F, 0.0F, 16.0F, 7), noteColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                         0, noteStyle, composer, 48, 0, 131064);
                 // LoggedOutState gets the login button and notice. Every other state gets the pay
@@ -520,7 +520,7 @@ public final class PurchaseScreen implements dx0 {
                 boolean loggedOut = userState instanceof LoggedOutState;
                 nw0 onDismiss = this.onDismiss;
                 if (!loggedOut) {
-                    composer.W(1390081829);
+                    composer.startReplaceableGroup(1390081829);
                     Object match = null;
                     Iterator iterator = options.iterator();
                     while (iterator.hasNext()) {
@@ -534,8 +534,8 @@ public final class PurchaseScreen implements dx0 {
                     // If the selected id matches no option, the first option is used. With no
                     // options at all, no button is shown.
                     if (planOption == null && (planOption = (PlanOption) h00.t(options)) == null) {
-                        composer.p(false);
-                        composer.p(false);
+                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup(false);
                     } else {
                         // Renew wording applies to a PaidUserState whose type is not FREE_TRIAL.
                         // Every other state sees the buy wording.
@@ -546,72 +546,72 @@ public final class PurchaseScreen implements dx0 {
                         ai2 buttonShape = bi2.a(12.0F);
                         tu buttonColors;
                         if (AppComposablesKt.isDarkTheme(composer)) {
-                            composer.W(1391260108);
+                            composer.startReplaceableGroup(1391260108);
                             buttonColors = uu.a(composer);
-                            composer.p(false);
+                            composer.endReplaceableGroup(false);
                         } else {
-                            composer.W(1391382031);
+                            composer.startReplaceableGroup(1391382031);
                             h22 buttonDefaults = uu.a;
                             buttonColors = uu.b(ib4.c(4282335039L), m00.c, composer);
-                            composer.p(false);
+                            composer.endReplaceableGroup(false);
                         }
-                        boolean dismissChanged = composer.f(onDismiss);
+                        boolean dismissChanged = composer.changed(onDismiss);
                         yw0 onPay = this.onPay;
-                        boolean callbacksChanged = dismissChanged | composer.f(onPay) | composer.f(planOption);
-                        Object onBuy = composer.L();
+                        boolean callbacksChanged = dismissChanged | composer.changed(onPay) | composer.changed(planOption);
+                        Object onBuy = composer.rememberedValue();
                         if (callbacksChanged || onBuy == empty) {
                             // The pay handler captures onDismiss, onPay and the chosen option, and
                             // it is rebuilt when any of them changes so a click never pays for a
                             // stale option.
                             onBuy = new MergedCallback(onDismiss, onPay, planOption, 7);
-                            composer.g0(onBuy);
+                            composer.updateRememberedValue(onBuy);
                         }
                         ha4.a((nw0) onBuy, buttonModifier, enabled, buttonShape, buttonColors, null, null, null, rb4.c(2049004750, new PurchaseButtonLabel(labelRes, planOption), composer), composer,
                                 805306416, 480);
-                        composer.p(false);
-                        composer.p(false);
+                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup(false);
                     }
                 } else {
-                    composer.W(1388610600);
-                    boolean dismissChanged = composer.f(onDismiss);
+                    composer.startReplaceableGroup(1388610600);
+                    boolean dismissChanged = composer.changed(onDismiss);
                     nw0 onLogin = this.onLogin;
-                    boolean callbacksChanged = dismissChanged | composer.f(onLogin);
-                    Object loginAction = composer.L();
+                    boolean callbacksChanged = dismissChanged | composer.changed(onLogin);
+                    Object loginAction = composer.rememberedValue();
                     if (callbacksChanged || loginAction == empty) {
                         // The login handler captures onDismiss and onLogin and is rebuilt when
                         // either changes.
                         loginAction = new MergedLambda(20, onDismiss, onLogin, false);
-                        composer.g0(loginAction);
+                        composer.updateRememberedValue(loginAction);
                     }
                     nw0 onLoginClick = (nw0) loginAction;
                     eq1 buttonModifier = ut2.b(companion, 1.0F);
                     ai2 buttonShape = bi2.a(12.0F);
                     tu buttonColors;
                     if (AppComposablesKt.isDarkTheme(composer)) {
-                        composer.W(1389029100);
+                        composer.startReplaceableGroup(1389029100);
                         buttonColors = uu.a(composer);
-                        composer.p(false);
+                        composer.endReplaceableGroup(false);
                     } else {
-                        composer.W(1389151023);
+                        composer.startReplaceableGroup(1389151023);
                         h22 buttonDefaults = uu.a;
                         buttonColors = uu.b(ib4.c(4282335039L), m00.c, composer);
-                        composer.p(false);
+                        composer.endReplaceableGroup(false);
                     }
                     ha4.a(onLoginClick, buttonModifier, false, buttonShape, buttonColors, null, null, null, PurchaseSingletons.loginButtonLabel, composer, 805306416, 484);
                     rs.a(composer, ut2.c(companion, 8.0F));
                     String loginRequired = lp3.b(R.string.login_required_for_purchase, composer);
-                    l63 loginStyle = ((sb3) composer.j(typographyLocal2)).l;
-                    long loginColor = ((s00) composer.j(colorSchemeLocal)).s;
+                    l63 loginStyle = ((sb3) composer.consume(typographyLocal2)).l;
+                    long loginColor = ((s00) composer.consume(colorSchemeLocal)).s;
                     s53.b(loginRequired, ut2.b(companion, 1.0F), loginColor, null, 0L, null, null, 0L, new q23(3), 0L, 0, false, 0, 0, loginStyle, composer, 48,
                             0, 130040);
-                    composer.p(false);
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup(false);
                 }
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return cd3.a;
     }

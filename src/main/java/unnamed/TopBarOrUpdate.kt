@@ -4,7 +4,7 @@ import com.dordebex.app.R
 
 // Merged lambdas: restarts of the main screen's one-callback composables (ids 5-10); top bars: the main screen's
 // (id 4), the app filter's (1) and the statistics' (16), each back then its title.
-class TopBarOrUpdate private constructor(call: (x40) -> Unit) : Recompose(call) {
+class TopBarOrUpdate private constructor(call: (Composer) -> Unit) : Recompose(call) {
     constructor(f: nw0, i: Int, id: Int) : this({
         when (id) {
             5 -> UiComponentsKt.UpdateBanner(f, it, i or 1)

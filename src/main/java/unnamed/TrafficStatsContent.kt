@@ -12,7 +12,7 @@ private fun text(c: Composer, s: String) = Components.text(c, s, null)
 // the chart and one bar per slot with traffic.
 class TrafficStatsBody(private val count: Int, private val duration: Long, private val entries: ws1, private val period: ws1, private val loading: ws1, private val vm: SubscriptionRepository) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(padding: Any?, c: Any?, changed: Any?): Any? {
-        val k = c as x40
+        val k = c as Composer
         val current = period.value as TrafficPeriod
         for ((p, name) in TrafficPeriod.entries.zip(listOf(R.string.stats_day, R.string.stats_week, R.string.stats_month))) {
             Components.button(k, fn0 { vm.setPeriod(p) }, null, true, { cc: Any?, _: Any? -> label(cc as Composer, name) }, if (p == current) "[x]" else "[ ]")
@@ -30,7 +30,7 @@ class TrafficStatsBody(private val count: Int, private val duration: Long, priva
 // The totals card: traffic, time connected and sessions, divided by indicators.
 class TotalsCardContent(private val bytes: Long, private val textColor: Long, private val primary: Long, faded: Long, private val count: Int, private val track: Long, private val duration: Long) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
-        val k = c as x40
+        val k = c as Composer
         val s = { id: Int -> StringResources.stringResource(id, k) }
         AppComposablesKt.StatRow(e31("data_usage"), AppComposablesKt.formatBytes(bytes), s(R.string.stats_traffic), textColor, primary, k, 0)
         AppComposablesKt.Indicator(track, k, 0)
@@ -59,7 +59,7 @@ class ChartEntranceEffect(private val animatable: kc, cont: Any?, id: Int) : cx0
 // One slot's bar card: its time and traffic, and the bar filled to its share of the largest slot.
 class TrafficBarContent(private val entry: TrafficEntry, private val period: TrafficPeriod, private val fraction: Float) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
-        val k = c as x40
+        val k = c as Composer
         val pattern = when (period) { TrafficPeriod.DAY -> "HH:00"; TrafficPeriod.WEEK -> "EEEE"; TrafficPeriod.MONTH -> "dd.MM" }
         text(k, SimpleDateFormat(pattern, Locale.getDefault()).format(Date(entry.timestamp * 1000)) + "  " + AppComposablesKt.formatBytes(entry.bytes))
         return wb2.b(fraction, null, 0L, 0L, 0, 0f, null, k, 0)

@@ -16,39 +16,39 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public abstract class UiComponentsKt {
-    public static final void BlockAppealLink(nw0 clickAction, x40 composer, int i) {
-        composer.X(122036878);
-        if (composer.O(i & 1, (i & 3) != 2)) {
-            Context context = (Context) composer.j(w7.b);
+    public static final void BlockAppealLink(nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(122036878);
+        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+            Context context = (Context) composer.consume(w7.b);
             String string = lp3.b(R.string.block_appeal_link, composer);
             long l;
             // The link color is s00.q in dark theme and m00.b otherwise.
             if (AppComposablesKt.isDarkTheme(composer)) {
-                composer.W(1313331447);
-                l = ((s00) composer.j(u00.a)).q;
-                composer.p(false);
+                composer.startReplaceableGroup(1313331447);
+                l = ((s00) composer.consume(u00.a)).q;
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(1313332115);
-                composer.p(false);
+                composer.startReplaceableGroup(1313332115);
+                composer.endReplaceableGroup(false);
                 l = m00.b;
             }
             k74.a(clickAction, rb4.c(-293333178, new ConfirmButton(clickAction, string, context, l), composer), null, null, MainScreenSingletons.blockedIcon, MainScreenSingletons.blockedTitle, MainScreenSingletons.blockedText, null, 0L, 0L, 0L, 0L, null, composer, 1794102, 0, 16268);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TopBarOrUpdate(clickAction, i, 7);
+            scope.updateBlock = new TopBarOrUpdate(clickAction, i, 7);
         }
     }
 
-    public static final void ConnectButton(ConnectionState connectionState, boolean connecting, boolean blocked, nw0 clickAction, x40 composer, int i) {
-        composer.X(-1845702028);
-        int dirty = i | (composer.f(connectionState) ? 4 : 2) | (composer.g(connecting) ? 32 : 16) | (composer.g(blocked) ? 256 : 128) | (composer.h(clickAction) ? 2048 : 1024);
+    public static final void ConnectButton(ConnectionState connectionState, boolean connecting, boolean blocked, nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(-1845702028);
+        int dirty = i | (composer.changed(connectionState) ? 4 : 2) | (composer.changed(connecting) ? 32 : 16) | (composer.changed(blocked) ? 256 : 128) | (composer.changedInstance(clickAction) ? 2048 : 1024);
         // 0x493 keeps bit 0 and the low bit of each argument's field, and 1170 (0x492) is those
         // low bits alone. The body is skipped only when bit 0 is clear and every check above
         // returned false.
-        if (composer.O(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             boolean connected = connectionState instanceof ConnectedState;
             // A pending connect counts as in progress even before the state is a ConnectingState.
             boolean inProgress = connecting || (connectionState instanceof ConnectingState);
@@ -56,21 +56,21 @@ public abstract class UiComponentsKt {
             // Color priority is blocked, then connected, then in progress, then the idle theme
             // color.
             if (blocked) {
-                composer.W(101855450);
-                composer.p(false);
+                composer.startReplaceableGroup(101855450);
+                composer.endReplaceableGroup(false);
                 l = StatusColors.error;
             } else if (connected) {
-                composer.W(101856412);
-                composer.p(false);
+                composer.startReplaceableGroup(101856412);
+                composer.endReplaceableGroup(false);
                 l = StatusColors.success;
             } else if (inProgress) {
-                composer.W(101857469);
-                composer.p(false);
+                composer.startReplaceableGroup(101857469);
+                composer.endReplaceableGroup(false);
                 l = StatusColors.warning;
             } else {
-                composer.W(101859138);
-                l = ((s00) composer.j(u00.a)).r;
-                composer.p(false);
+                composer.startReplaceableGroup(101859138);
+                l = ((s00) composer.consume(u00.a)).r;
+                composer.endReplaceableGroup(false);
             }
             // The background color animates with h84.f(400, …). The scale below goes to 0.95 while
             // in progress, with h84.f(300, …).
@@ -78,39 +78,39 @@ public abstract class UiComponentsKt {
             long l2;
             // The icon tint is s00.p on any colored background and s00.s only when idle.
             if (blocked) {
-                composer.W(101866811);
-                l2 = ((s00) composer.j(u00.a)).p;
-                composer.p(false);
+                composer.startReplaceableGroup(101866811);
+                l2 = ((s00) composer.consume(u00.a)).p;
+                composer.endReplaceableGroup(false);
             } else if (connected || inProgress) {
-                composer.W(101869147);
-                l2 = ((s00) composer.j(u00.a)).p;
-                composer.p(false);
+                composer.startReplaceableGroup(101869147);
+                l2 = ((s00) composer.consume(u00.a)).p;
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(101870756);
-                l2 = ((s00) composer.j(u00.a)).s;
-                composer.p(false);
+                composer.startReplaceableGroup(101870756);
+                l2 = ((s00) composer.consume(u00.a)).s;
+                composer.endReplaceableGroup(false);
             }
             bx2 animatedScale = mc.a(inProgress ? 0.95F : 1.0F, h84.f(300, 6, null), "scale", composer, 3120, 20);
-            Object o = composer.L();
+            Object o = composer.rememberedValue();
             if (o == o40.a) {
                 o = new vr1();
-                composer.g0(o);
+                composer.updateRememberedValue(o);
             }
             vr1 vr = (vr1) o;
-            hh2 ripple = fh2.a(0.0F, 3, ((s00) composer.j(u00.a)).q);
+            hh2 ripple = fh2.a(0.0F, 3, ((s00) composer.consume(u00.a)).q);
             bq1 modifier = bq1.a;
             eq1 b = vp3.b(jp3.e(db4.a(pa4.c(ut2.f(modifier, 180.0F), ((Number) animatedScale.getValue()).floatValue()), bi2.a), ((m00) animatedColor.getValue()).a, p24.a), vr, ripple, false, null, clickAction, 28);
             gn1 gn1Var = zs.d(qu.m, false);
-            int hashCode = Long.hashCode(composer.T);
-            e52 l3 = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 l3 = composer.currentCompositionLocalScope();
             eq1 eq = vb4.c(composer, b);
             l40.d.getClass();
             l50 constructor = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, gn1Var);
             yy3.g(composer, k40.d, l3);
@@ -150,20 +150,20 @@ public abstract class UiComponentsKt {
             // here. With connecting true and a ConnectedState, the button is colored as connected
             // but reads "Cancel connection".
             a31.a(a1, blocked ? "Blocked" : inProgress ? "Cancel connection" : connected ? "Disconnect" : "Connect", ut2.f(modifier, 64.0f), l2, composer, 384, 0);
-            composer.p(true);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ConnectButtonOrServerCardUpdate(connectionState, connecting, blocked, clickAction, i);
+            scope.updateBlock = new ConnectButtonOrServerCardUpdate(connectionState, connecting, blocked, clickAction, i);
         }
     }
 
-    public static final void ConnectionStatus(ConnectionState connectionState, boolean connecting, boolean blocked, String str, x40 composer, int i) {
-        composer.X(-219426939);
-        int dirty = i | (composer.f(connectionState) ? 4 : 2) | (composer.g(connecting) ? 32 : 16) | (composer.g(blocked) ? 256 : 128) | (composer.f(str) ? 2048 : 1024);
-        if (composer.O(dirty & 1, (dirty & 0x493) != 1170)) {
+    public static final void ConnectionStatus(ConnectionState connectionState, boolean connecting, boolean blocked, String str, Composer composer, int i) {
+        composer.startRestartGroup(-219426939);
+        int dirty = i | (composer.changed(connectionState) ? 4 : 2) | (composer.changed(connecting) ? 32 : 16) | (composer.changed(blocked) ? 256 : 128) | (composer.changed(str) ? 2048 : 1024);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             String disconnectedMsg = lp3.b(R.string.state_disconnected, composer);
             String lastMessage = null;
             // While connecting, no message is taken, so the connecting status line is shown.
@@ -183,104 +183,104 @@ public abstract class UiComponentsKt {
             // Any message replaces the status line with SectionHeader and returns early, recording
             // scope variant 0.
             if (lastMessage != null) {
-                composer.W(-6828387);
+                composer.startReplaceableGroup(-6828387);
                 SectionHeader(lastMessage, composer, 0);
-                composer.p(false);
-                sd2 scope = composer.r();
+                composer.endReplaceableGroup(false);
+                ScopeUpdate scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new ConnectionStatusUpdate(connectionState, connecting, blocked, str, i, 0);
+                    scope.updateBlock = new ConnectionStatusUpdate(connectionState, connecting, blocked, str, i, 0);
                 }
                 return;
             }
-            composer.W(-6766883);
-            composer.p(false);
+            composer.startReplaceableGroup(-6766883);
+            composer.endReplaceableGroup(false);
             m22 state;
             // The connecting flag overrides connectionState. Its text and color match the
             // ConnectingState branch.
             if (connecting) {
-                composer.W(-6723049);
+                composer.startReplaceableGroup(-6723049);
                 state = new m22(lp3.b(R.string.state_connecting, composer), new m00(StatusColors.warning));
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-6626391);
+                composer.startReplaceableGroup(-6626391);
                 if (connectionState instanceof DisconnectedState) {
-                    composer.W(-415853825);
-                    state = new m22(disconnectedMsg, new m00(((s00) composer.j(u00.a)).s));
-                    composer.p(false);
+                    composer.startReplaceableGroup(-415853825);
+                    state = new m22(disconnectedMsg, new m00(((s00) composer.consume(u00.a)).s));
+                    composer.endReplaceableGroup(false);
                 } else if (connectionState instanceof ConnectingState) {
-                    composer.W(-415850501);
+                    composer.startReplaceableGroup(-415850501);
                     state = new m22(lp3.b(R.string.state_connecting, composer), new m00(StatusColors.warning));
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
                 } else if (connectionState instanceof ConnectedState) {
-                    composer.W(-415847335);
+                    composer.startReplaceableGroup(-415847335);
                     state = new m22(lp3.b(R.string.state_connected, composer), new m00(StatusColors.success));
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
                 } else if (connectionState instanceof ErrorResult) {
                     // An ErrorResult reaching this point reads as disconnected, with the same text
                     // and color as DisconnectedState.
-                    composer.W(-415844353);
-                    state = new m22(disconnectedMsg, new m00(((s00) composer.j(u00.a)).s));
-                    composer.p(false);
+                    composer.startReplaceableGroup(-415844353);
+                    state = new m22(disconnectedMsg, new m00(((s00) composer.consume(u00.a)).s));
+                    composer.endReplaceableGroup(false);
                 } else {
                     // Any unlisted subtype reaches jv0.c() and returns without drawing or
                     // recording a scope.
-                    composer.W(-415855751);
-                    composer.p(false);
+                    composer.startReplaceableGroup(-415855751);
+                    composer.endReplaceableGroup(false);
                     jv0.c();
                     return;
                 }
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             }
             String str2 = (String) state.g;
             long j = ((m00) state.h).a;
-            l63 style = ((sb3) composer.j(ub3.a)).g;
+            l63 style = ((sb3) composer.consume(ub3.a)).g;
             s53.b(str2, null, j, null, 0L, wu0.l, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 1572864, 0, 131002);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ConnectionStatusUpdate(connectionState, connecting, blocked, str, i, 1);
+            scope.updateBlock = new ConnectionStatusUpdate(connectionState, connecting, blocked, str, i, 1);
         }
     }
 
-    public static final void CountryText(String str, x40 composer, int i) {
-        composer.X(1517278659);
-        int dirty = i | (composer.f(str) ? 4 : 2);
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+    public static final void CountryText(String str, Composer composer, int i) {
+        composer.startRestartGroup(1517278659);
+        int dirty = i | (composer.changed(str) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             eq1 modifier = ut2.b(bq1.a, 1.0f);
             kx2 typography = ub3.a;
-            l63 style = ((sb3) composer.j(typography)).m;
+            l63 style = ((sb3) composer.consume(typography)).m;
             // The text size scales from 10 up to the style's own size in 0.5 steps.
             long minSize = hs3.k(10);
-            long maxSize = ((sb3) composer.j(typography)).m.a.b;
+            long maxSize = ((sb3) composer.consume(typography)).m.a.b;
             long step = hs3.j(0.5d);
             s53.b(str, modifier, 0L, new go_2(minSize, maxSize, step), 0L, null, null, 0L, new q23(3), 0L, 2, false, 1, 0, style, composer, (dirty & 14) | 48, 28032, 101364);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextComposableUpdate(str, i, 3);
+            scope.updateBlock = new TextComposableUpdate(str, i, 3);
         }
     }
 
-    public static final void DescriptionBlock(String str, x40 composer, int i) {
-        composer.X(-1595872334);
-        int dirty = (composer.f(str) ? 4 : 2) | i;
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+    public static final void DescriptionBlock(String str, Composer composer, int i) {
+        composer.startRestartGroup(-1595872334);
+        int dirty = (composer.changed(str) ? 4 : 2) | i;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             eq1 b = ut2.c(ut2.b(bq1.a, 1.0f), 76.0f);
             gn1 gn1Var = zs.d(qu.m, false);
-            int hashCode = Long.hashCode(composer.T);
-            e52 l = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 l = composer.currentCompositionLocalScope();
             eq1 eq = vb4.c(composer, b);
             l40.d.getClass();
             l50 constructor = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, gn1Var);
             yy3.g(composer, k40.d, l);
@@ -288,19 +288,19 @@ public abstract class UiComponentsKt {
             yy3.f(composer, k40.g);
             yy3.g(composer, k40.c, eq);
             StatusIndicator(str, composer, dirty & 14);
-            composer.p(true);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextComposableUpdate(str, i, 4);
+            scope.updateBlock = new TextComposableUpdate(str, i, 4);
         }
     }
 
-    public static final void ErrorNoticeCard(nw0 clickAction, x40 composer, int i) {
-        composer.X(2003576795);
-        if (composer.O(i & 1, (i & 3) != 2)) {
+    public static final void ErrorNoticeCard(nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(2003576795);
+        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
             boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             long containerColor = ib4.c(isDarkTheme ? 4280950817L : 4294963697L);
             long borderColor = ib4.c(isDarkTheme ? 4286198832L : 4294952642L);
@@ -309,11 +309,11 @@ public abstract class UiComponentsKt {
             long contentColor = isDarkTheme ? ib4.c(4294937216L) : StatusColors.error;
             pa4.b(vp3.c(ut2.b(bq1.a, 0.82f), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, containerColor, 0L, composer), null, w94.a(1.0f, borderColor), rb4.c(-422123187, new NoticeCardText(2, contentColor), composer), composer, 196608, 8);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TopBarOrUpdate(clickAction, i, 8);
+            scope.updateBlock = new TopBarOrUpdate(clickAction, i, 8);
         }
     }
 
@@ -413,54 +413,54 @@ public abstract class UiComponentsKt {
         return (Boolean) ws1Var.getValue();
     }
 
-    public static final void LabelText(String str, long j, x40 composer, int i) {
-        composer.X(464733545);
-        int dirty = i | (composer.f(str) ? 4 : 2);
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void LabelText(String str, long j, Composer composer, int i) {
+        composer.startRestartGroup(464733545);
+        int dirty = i | (composer.changed(str) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             kx2 typography = ub3.a;
-            l63 style = ((sb3) composer.j(typography)).g;
+            l63 style = ((sb3) composer.consume(typography)).g;
             // The text size scales from 12 up to the style's own size in 0.5 steps.
             long minSize = hs3.k(12);
-            long maxSize = ((sb3) composer.j(typography)).g.a.b;
+            long maxSize = ((sb3) composer.consume(typography)).g.a.b;
             long step = hs3.j(0.5d);
             s53.b(str, null, j, new go_2(minSize, maxSize, step), 0L, wu0.m, null, 0L, null, 0L, 2, false, 1, 0, style, composer, (dirty & 14) | 0x180180, 28032, 102322);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new LabelTextOrDismissButton(i, j, str);
+            scope.updateBlock = new LabelTextOrDismissButton(i, j, str);
         }
     }
 
-    public static final void LogoIcon(nw0 clickAction, x40 composer, int i) {
-        composer.X(2119093395);
-        if (composer.O(i & 1, (i & 3) != 2)) {
-            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).y, 0L, composer), null, null, MainScreenSingletons.choosePlan, composer, 196608, 24);
+    public static final void LogoIcon(nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(2119093395);
+        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+            pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, ((s00) composer.consume(u00.a)).y, 0L, composer), null, null, MainScreenSingletons.choosePlan, composer, 196608, 24);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TopBarOrUpdate(clickAction, i, 10);
+            scope.updateBlock = new TopBarOrUpdate(clickAction, i, 10);
         }
     }
 
-    public static final void MainScreenContent(nw0 clickAction, nw0 clickAction2, nw0 clickAction3, nw0 clickAction4, nw0 clickAction5, SessionRepository sessionRepository, x40 composer, int i) {
-        composer.X(484099210);
+    public static final void MainScreenContent(nw0 clickAction, nw0 clickAction2, nw0 clickAction3, nw0 clickAction4, nw0 clickAction5, SessionRepository sessionRepository, Composer composer, int i) {
+        composer.startRestartGroup(484099210);
         // 0x10000 fills sessionRepository's field without any check, and dirty2 clears it again.
         // 0x12493 keeps bit 0, the low bit of each of the five click fields and this fixed bit.
         // 74898 (0x12492) is those bits without bit 0.
-        int dirty = i | (composer.h(clickAction) ? 4 : 2) | (composer.h(clickAction2) ? 32 : 16) | (composer.h(clickAction3) ? 256 : 128) | (composer.h(clickAction4) ? 2048 : 1024) | (composer.h(clickAction5) ? 16384 : 8192) | 0x10000;
+        int dirty = i | (composer.changedInstance(clickAction) ? 4 : 2) | (composer.changedInstance(clickAction2) ? 32 : 16) | (composer.changedInstance(clickAction3) ? 256 : 128) | (composer.changedInstance(clickAction4) ? 2048 : 1024) | (composer.changedInstance(clickAction5) ? 16384 : 8192) | 0x10000;
         SessionRepository viewModel;
         // The body runs unless bit 0 is clear and all five click checks returned false.
-        if (composer.O(dirty & 1, (0x12493 & dirty) != 74898)) {
-            composer.T();
+        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+            composer.startDefaults();
             int dirty2;
-            // When bit 0 of i is set and composer.y() is false, the passed sessionRepository is
+            // When bit 0 of i is set and composer.getDefaultsInvalid() is false, the passed sessionRepository is
             // used. Otherwise the view model is resolved from fi1.a's owner.
-            if ((i & 1) != 0 && !composer.y()) {
-                composer.R();
+            if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 dirty2 = dirty & ~0x70000;
                 viewModel = sessionRepository;
             } else {
@@ -478,7 +478,7 @@ public abstract class UiComponentsKt {
                 viewModel = (SessionRepository) resolveViewModel(me2.a(SessionRepository.class), owner, factory, extras, composer);
                 dirty2 = dirty & ~0x70000;
             }
-            composer.q();
+            composer.endDefaults();
             ws1 connectionState = ns3.c(viewModel.z, composer);
             ws1 connectionInfo = ns3.c(viewModel.A, composer);
             ws1 userState = ns3.c(viewModel.I, composer);
@@ -495,102 +495,102 @@ public abstract class UiComponentsKt {
             ws1 appState = ns3.c(viewModel.y, composer);
             ws1 permissionFlag = ns3.c(viewModel.J, composer);
             bx2 showUpdate = ns3.c(viewModel.K, composer);
-            Activity activity = (Activity) composer.j(xh1.a);
-            boolean changed = composer.h(viewModel);
-            Object o = composer.L();
+            Activity activity = (Activity) composer.consume(xh1.a);
+            boolean changed = composer.changedInstance(viewModel);
+            Object o = composer.rememberedValue();
             uy0 empty = o40.a;
             if (changed || o == empty) {
                 o = new ResumeOrConsentResult(viewModel, 0);
-                composer.g0(o);
+                composer.updateRememberedValue(o);
             }
             n34.a(null, (yw0) o, composer, 6);
-            Object o1 = composer.L();
+            Object o1 = composer.rememberedValue();
             if (o1 == empty) {
                 o1 = hc4.f(Boolean.FALSE);
-                composer.g0(o1);
+                composer.updateRememberedValue(o1);
             }
             ws1 showPlans = (ws1) o1;
-            Object o2 = composer.L();
+            Object o2 = composer.rememberedValue();
             if (o2 == empty) {
                 o2 = hc4.f(Boolean.FALSE);
-                composer.g0(o2);
+                composer.updateRememberedValue(o2);
             }
             ws1 showPlanDialog = (ws1) o2;
-            Object o3 = composer.L();
+            Object o3 = composer.rememberedValue();
             if (o3 == empty) {
                 o3 = hc4.f(Boolean.FALSE);
-                composer.g0(o3);
+                composer.updateRememberedValue(o3);
             }
             ws1 showOverlay = (ws1) o3;
-            Object o4 = composer.L();
+            Object o4 = composer.rememberedValue();
             if (o4 == empty) {
                 // The initial value is taken from the permission flag when the slot is empty.
                 // Later values are stored only through the PaymentConfirmedEffect effect.
                 o4 = hc4.f(getBooleanState(permissionFlag));
-                composer.g0(o4);
+                composer.updateRememberedValue(o4);
             }
             ws1 lastPermissionFlag = (ws1) o4;
-            Object o5 = composer.L();
+            Object o5 = composer.rememberedValue();
             if (o5 == empty) {
                 o5 = hc4.f(null);
-                composer.g0(o5);
+                composer.updateRememberedValue(o5);
             }
             ws1 pendingAction = (ws1) o5;
             boolean signedOut = (UserState) userState.getValue() instanceof LoggedOutState;
             Boolean permissionValue = getBooleanState(permissionFlag);
-            boolean permissionChanged = composer.f(permissionFlag);
-            Object o6 = composer.L();
+            boolean permissionChanged = composer.changed(permissionFlag);
+            Object o6 = composer.rememberedValue();
             if (permissionChanged || o6 == empty) {
                 o6 = new PaymentConfirmedEffect(lastPermissionFlag, permissionFlag, showPlans, pendingAction, showOverlay, null, 4);
-                composer.g0(o6);
+                composer.updateRememberedValue(o6);
             }
             // The effect is keyed on the current permission value. A new PaymentConfirmedEffect is made when
-            // composer.f(permissionFlag) returns true or the slot is empty.
+            // composer.changed(permissionFlag) returns true or the slot is empty.
             hs3.c(composer, (cx0) o6, permissionValue);
             d3 notificationContract = new d3(1);
-            boolean changed1 = composer.h(activity) | composer.h(viewModel);
-            Object o7 = composer.L();
+            boolean changed1 = composer.changedInstance(activity) | composer.changedInstance(viewModel);
+            Object o7 = composer.rememberedValue();
             if (changed1 || o7 == empty) {
                 o7 = new NotificationPermissionResult(activity, pendingAction, viewModel, 10);
-                composer.g0(o7);
+                composer.updateRememberedValue(o7);
             }
             bm1 notificationLauncher = i74.a(notificationContract, (yw0) o7, composer);
-            boolean changed2 = composer.h(activity) | composer.h(notificationLauncher) | composer.h(viewModel);
-            Object o8 = composer.L();
+            boolean changed2 = composer.changedInstance(activity) | composer.changedInstance(notificationLauncher) | composer.changedInstance(viewModel);
+            Object o8 = composer.rememberedValue();
             if (changed2 || o8 == empty) {
                 o8 = new PurchaseAction(activity, notificationLauncher, viewModel, pendingAction, 5);
-                composer.g0(o8);
+                composer.updateRememberedValue(o8);
             }
             yw0 onPurchase = (yw0) o8;
             d3 vpnContract = new d3(2);
-            boolean changed3 = composer.h(viewModel);
-            Object o9 = composer.L();
+            boolean changed3 = composer.changedInstance(viewModel);
+            Object o9 = composer.rememberedValue();
             if (changed3 || o9 == empty) {
                 o9 = new ResumeOrConsentResult(viewModel, 1);
-                composer.g0(o9);
+                composer.updateRememberedValue(o9);
             }
             bm1 vpnLauncher = i74.a(vpnContract, (yw0) o9, composer);
             // ConnectAction captures the error and state holders, the activity and the VPN launcher. A new
             // one is made when any check here returns true.
-            boolean changed4 = composer.f(connectionError) | composer.f(connectionState) | composer.h(viewModel) | composer.h(activity) | composer.h(vpnLauncher);
-            Object o10 = composer.L();
+            boolean changed4 = composer.changed(connectionError) | composer.changed(connectionState) | composer.changedInstance(viewModel) | composer.changedInstance(activity) | composer.changedInstance(vpnLauncher);
+            Object o10 = composer.rememberedValue();
             if (changed4 || o10 == empty) {
                 o10 = new ConnectAction(viewModel, activity, vpnLauncher, connectionError, connectionState);
-                composer.g0(o10);
+                composer.updateRememberedValue(o10);
             }
             nw0 onConnect = (nw0) o10;
             br0 fillMaxSize = ut2.c;
             gn1 gn1Var = zs.d(qu.i, false);
-            int hashCode = Long.hashCode(composer.T);
-            e52 l2 = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 l2 = composer.currentCompositionLocalScope();
             eq1 eq = vb4.c(composer, fillMaxSize);
             l40.d.getClass();
             l50 constructor = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, gn1Var);
             yy3.g(composer, k40.d, l2);
@@ -603,29 +603,29 @@ public abstract class UiComponentsKt {
             na4.b(null, topBar, null, null, null, 0, 0L, 0L, null, rb4.c(975625493, content, composer), composer, 805306416);
             // The plan dialog (its confirm signs in) needs both its own flag and a signed-out user.
             if ((Boolean) showPlanDialog.getValue() && signedOut) {
-                composer.W(-1671118708);
+                composer.startReplaceableGroup(-1671118708);
                 // This is true only when clickAction2's check above returned true (field value
                 // 32). A value of 16 means that check returned false, and then a new SignInAction is made
                 // only if the stored slot is empty.
                 boolean confirmChanged = (dirty2 & 0x70) == 32;
-                Object o11 = composer.L();
+                Object o11 = composer.rememberedValue();
                 if (confirmChanged || o11 == empty) {
                     o11 = new SignInAction(clickAction2, showPlanDialog, 0);
-                    composer.g0(o11);
+                    composer.updateRememberedValue(o11);
                 }
                 nw0 onPlanSelect = (nw0) o11;
-                Object o12 = composer.L();
+                Object o12 = composer.rememberedValue();
                 if (o12 == empty) {
                     o12 = new HideAction(showPlanDialog, 8);
-                    composer.g0(o12);
+                    composer.updateRememberedValue(o12);
                 }
                 PlanCard(onPlanSelect, (nw0) o12, composer, 48);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-1670855394);
-                composer.p(false);
+                composer.startReplaceableGroup(-1670855394);
+                composer.endReplaceableGroup(false);
             }
-            composer.p(true);
+            composer.endReplaceableGroup(true);
             boolean overlayVisible = (Boolean) showOverlay.getValue();
             jo0 enter = eo0.b(h84.f(250, 6, null), 2);
             fb3 scaleSpec = h84.f(250, 6, null);
@@ -634,135 +634,135 @@ public abstract class UiComponentsKt {
             // spec. It leaves with a spec of 0.
             zm1.b(overlayVisible, null, enter.a(new jo0(new t93(null, null, null, new uk2(0.95f, origin, scaleSpec), null, 119))), eo0.c(h84.f(0, 6, null), 2), null, rb4.c(157460658, new PaymentOverlayContent(showOverlay, 0), composer), composer, 200064, 18);
             if ((Boolean) showUpdate.getValue()) {
-                composer.W(-684023532);
-                boolean activityChanged = composer.h(activity);
-                Object o11 = composer.L();
+                composer.startReplaceableGroup(-684023532);
+                boolean activityChanged = composer.changedInstance(activity);
+                Object o11 = composer.rememberedValue();
                 if (activityChanged || o11 == empty) {
                     o11 = new FinishActivityAction(17, activity);
-                    composer.g0(o11);
+                    composer.updateRememberedValue(o11);
                 }
                 UpdateBanner((nw0) o11, composer, 0);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-683927432);
-                composer.p(false);
+                composer.startReplaceableGroup(-683927432);
+                composer.endReplaceableGroup(false);
             }
             if ((Boolean) showPlans.getValue()) {
-                composer.W(-683877801);
+                composer.startReplaceableGroup(-683877801);
                 UserState value = (UserState) currentUserState.getValue();
                 Double rate = (Double) usdRate.getValue();
                 PurchasePlansDto plans = (PurchasePlansDto) purchasePlans.getValue();
                 boolean loading = (Boolean) plansLoading.getValue();
                 boolean processing = (Boolean) purchaseInProgress.getValue();
                 TrafficQuota quota = (TrafficQuota) trafficQuota.getValue();
-                boolean viewModelChanged = composer.h(viewModel);
-                Object o11 = composer.L();
+                boolean viewModelChanged = composer.changedInstance(viewModel);
+                Object o11 = composer.rememberedValue();
                 if (viewModelChanged || o11 == empty) {
                     o11 = new LoadPurchasePlansAction(0, viewModel, SessionRepository.class, "loadPurchasePlans", "loadPurchasePlans()V", 0, 0, 7);
-                    composer.g0(o11);
+                    composer.updateRememberedValue(o11);
                 }
                 nw0 onLoadPlans = (nw0) o11;
-                Object o12 = composer.L();
+                Object o12 = composer.rememberedValue();
                 if (o12 == empty) {
                     o12 = new HideAction(showPlans, 7);
-                    composer.g0(o12);
+                    composer.updateRememberedValue(o12);
                 }
                 // The shift moves clickAction2's field from bits 4-6 of dirty2 up to bits 28-30.
                 // PlansSection reads that slot for its last argument, which is clickAction2 here.
                 // 0x6000000 fills the slot of the remembered o12 lambda, so PlansSection skips its
                 // own check for that argument.
                 PlansSection(value, rate, plans, loading, processing, quota, onLoadPlans, onPurchase, (nw0) o12, clickAction2, composer, dirty2 << 24 & 0x70000000 | 0x6000000);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-683354056);
-                composer.p(false);
+                composer.startReplaceableGroup(-683354056);
+                composer.endReplaceableGroup(false);
             }
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
             viewModel = sessionRepository;
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new MainScreenContentUpdate(clickAction, clickAction2, clickAction3, clickAction4, clickAction5, viewModel, i);
+            scope.updateBlock = new MainScreenContentUpdate(clickAction, clickAction2, clickAction3, clickAction4, clickAction5, viewModel, i);
         }
     }
 
-    public static final void MenuIcon(nw0 clickAction, x40 composer, int i) {
-        composer.X(-792755372);
-        int dirty = (composer.h(clickAction) ? 4 : 2) | i;
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
-            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(20.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).y, 0L, composer), null, null, rb4.c(-1055946974, new DevicesCardContent(2, clickAction), composer), composer, 196614, 24);
+    public static final void MenuIcon(nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(-792755372);
+        int dirty = (composer.changedInstance(clickAction) ? 4 : 2) | i;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(20.0f), oa4.a(0, 14, ((s00) composer.consume(u00.a)).y, 0L, composer), null, null, rb4.c(-1055946974, new DevicesCardContent(2, clickAction), composer), composer, 196614, 24);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TopBarOrUpdate(clickAction, i, 6);
+            scope.updateBlock = new TopBarOrUpdate(clickAction, i, 6);
         }
     }
 
-    public static final void OptionCard(String text, String label, String caption, boolean selected, nw0 clickAction, x40 composer, int i) {
-        composer.X(-1920460979);
-        int dirty = i | (composer.f(text) ? 4 : 2) | (composer.f(label) ? 32 : 16) | (composer.f(caption) ? 256 : 128) | (composer.g(selected) ? 2048 : 1024) | (composer.h(clickAction) ? 16384 : 8192);
-        if (composer.O(dirty & 1, (dirty & 0x2493) != 9362)) {
+    public static final void OptionCard(String text, String label, String caption, boolean selected, nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(-1920460979);
+        int dirty = i | (composer.changed(text) ? 4 : 2) | (composer.changed(label) ? 32 : 16) | (composer.changed(caption) ? 256 : 128) | (composer.changed(selected) ? 2048 : 1024) | (composer.changedInstance(clickAction) ? 16384 : 8192);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             // Container color is s00.c when selected in dark theme, SelectedOptionColors.container when selected in light
             // theme, and m00.f when unselected.
             boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             long containerColor;
             if (selected && isDarkTheme) {
-                composer.W(1272956509);
-                containerColor = ((s00) composer.j(u00.a)).c;
-                composer.p(false);
+                composer.startReplaceableGroup(1272956509);
+                containerColor = ((s00) composer.consume(u00.a)).c;
+                composer.endReplaceableGroup(false);
             } else if (selected) {
-                composer.W(1272958810);
-                composer.p(false);
+                composer.startReplaceableGroup(1272958810);
+                composer.endReplaceableGroup(false);
                 containerColor = SelectedOptionColors.container;
             } else {
-                composer.W(1272959960);
-                composer.p(false);
+                composer.startReplaceableGroup(1272959960);
+                composer.endReplaceableGroup(false);
                 containerColor = m00.f;
             }
             long contentColor;
             // Content color is s00.d only when selected in dark theme, and s00.q otherwise.
             if (selected && isDarkTheme) {
-                composer.W(807119097);
-                contentColor = ((s00) composer.j(u00.a)).d;
-                composer.p(false);
+                composer.startReplaceableGroup(807119097);
+                contentColor = ((s00) composer.consume(u00.a)).d;
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(807184290);
-                contentColor = ((s00) composer.j(u00.a)).q;
-                composer.p(false);
+                composer.startReplaceableGroup(807184290);
+                contentColor = ((s00) composer.consume(u00.a)).q;
+                composer.endReplaceableGroup(false);
             }
             // dirty >> 12 & 0xe moves clickAction's field from bits 13-15 into bits 1-3, for
             // pa4.a's first argument. 0x6000030 is a fixed part of that mask.
             pa4.a(clickAction, ut2.b(bq1.a, 1.0f), false, bi2.a(12.0f), oa4.a(0, 14, containerColor, 0L, composer), null, rb4.c(422253826, new OptionCardContent(selected, label, contentColor, text, caption), composer), composer, dirty >> 12 & 0xe | 0x6000030);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new OptionCardUpdate(text, label, caption, selected, clickAction, i);
+            scope.updateBlock = new OptionCardUpdate(text, label, caption, selected, clickAction, i);
         }
     }
 
-    public static final void PlanCard(nw0 clickAction, nw0 clickAction2, x40 composer, int i) {
-        composer.X(-1173187510);
-        int dirty = (composer.h(clickAction) ? 4 : 2) | i;
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void PlanCard(nw0 clickAction, nw0 clickAction2, Composer composer, int i) {
+        composer.startRestartGroup(-1173187510);
+        int dirty = (composer.changedInstance(clickAction) ? 4 : 2) | i;
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             // The backdrop is tinted with m00.b at 0.32 alpha and carries clickAction2.
             eq1 eq = u04.j(w54.b(vp3.c(jp3.e(ut2.c, m00.b(0.32f, m00.b), p24.a), false, null, clickAction2, 15), new xf3(3)), 16.0f, 12.0f);
             gn1 gn1Var = zs.d(qu.j, false);
-            int hashCode = Long.hashCode(composer.T);
-            e52 l = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 l = composer.currentCompositionLocalScope();
             eq1 eq2 = vb4.c(composer, eq);
             l40.d.getClass();
             l50 constructor = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, gn1Var);
             yy3.g(composer, k40.d, l);
@@ -770,35 +770,35 @@ public abstract class UiComponentsKt {
             yy3.f(composer, k40.g);
             yy3.g(composer, k40.c, eq2);
             eq1 eq3 = ut2.b(ut2.k(bq1.a, Float.NaN, 520.0f), 1.0f);
-            Object o = composer.L();
+            Object o = composer.rememberedValue();
             uy0 empty = o40.a;
             if (o == empty) {
                 o = new vr1();
-                composer.g0(o);
+                composer.updateRememberedValue(o);
             }
             vr1 vr = (vr1) o;
-            Object o2 = composer.L();
+            Object o2 = composer.rememberedValue();
             if (o2 == empty) {
                 // The card gets its own remembered NoAction(6) handler, separate from the backdrop's
                 // clickAction2.
                 o2 = new NoAction(6);
-                composer.g0(o2);
+                composer.updateRememberedValue(o2);
             }
-            pa4.b(vp3.b(eq3, vr, null, false, null, (nw0) o2, 28), bi2.a(18.0f), oa4.a(0, 14, ((s00) composer.j(u00.a)).p, 0L, composer), null, null, rb4.c(303023698, new SignInPromptContent(0, clickAction2, clickAction, isDarkTheme), composer), composer, 196608, 24);
-            composer.p(true);
+            pa4.b(vp3.b(eq3, vr, null, false, null, (nw0) o2, 28), bi2.a(18.0f), oa4.a(0, 14, ((s00) composer.consume(u00.a)).p, 0L, composer), null, null, rb4.c(303023698, new SignInPromptContent(0, clickAction2, clickAction, isDarkTheme), composer), composer, 196608, 24);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new PlanCardUpdate(clickAction, clickAction2, i, 1);
+            scope.updateBlock = new PlanCardUpdate(clickAction, clickAction2, i, 1);
         }
     }
 
-    public static final void PlanSummary(PaidUserState paidUserState, TrafficQuotaState trafficQuotaState, nw0 clickAction, x40 composer, int i) {
-        composer.X(-1913191051);
-        int dirty = i | (composer.f(paidUserState) ? 4 : 2) | (composer.f(trafficQuotaState) ? 32 : 16) | (composer.h(clickAction) ? 256 : 128);
-        if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
+    public static final void PlanSummary(PaidUserState paidUserState, TrafficQuotaState trafficQuotaState, nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(-1913191051);
+        int dirty = i | (composer.changed(paidUserState) ? 4 : 2) | (composer.changed(trafficQuotaState) ? 32 : 16) | (composer.changedInstance(clickAction) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             String str = paidUserState.planName;
             Long l = paidUserState.expiresAt;
             SubscriptionType subscriptionType = paidUserState.status;
@@ -813,69 +813,69 @@ public abstract class UiComponentsKt {
             // color with the until-text. Ordinal 3 shows fixed expired and renew texts.
             switch (subscriptionType.ordinal()) {
                 case 0:
-                    composer.W(-330565088);
+                    composer.startReplaceableGroup(-330565088);
                     if (str == null) {
                         str = c92.i(composer, -330564329, R.string.plan_free, composer, false);
                     } else {
-                        composer.W(-330564887);
-                        composer.p(false);
+                        composer.startReplaceableGroup(-330564887);
+                        composer.endReplaceableGroup(false);
                     }
                     yaVar = new ya3(str, new m00(StatusColors.warning), "");
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
                     break;
                 case 1: {
-                    composer.W(-1657982228);
+                    composer.startReplaceableGroup(-1657982228);
                     // A null expiresAt gives an empty date, and then an empty until-text.
                     String formatDate = l != null ? formatDate(l.longValue()) : "";
                     if (str == null) {
                         str = c92.i(composer, -330574529, R.string.plan_unknown_name, composer, false);
                     } else {
-                        composer.W(-330575087);
-                        composer.p(false);
+                        composer.startReplaceableGroup(-330575087);
+                        composer.endReplaceableGroup(false);
                     }
                     m00 m00Var = new m00(StatusColors.success);
                     if (formatDate.length() > 0) {
-                        composer.W(-330571967);
+                        composer.startReplaceableGroup(-330571967);
                         until = lp3.c(R.string.plan_until, new Object[]{formatDate}, composer);
                     } else {
-                        composer.W(-1657748087);
+                        composer.startReplaceableGroup(-1657748087);
                     }
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
                     yaVar = new ya3(str, m00Var, until);
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
                     break;
                 }
                 case 2: {
-                    composer.W(-1658262964);
+                    composer.startReplaceableGroup(-1658262964);
                     String formatDate = l != null ? formatDate(l.longValue()) : "";
                     if (str == null) {
                         str = c92.i(composer, -330583585, R.string.plan_unknown_name, composer, false);
                     } else {
-                        composer.W(-330584143);
-                        composer.p(false);
+                        composer.startReplaceableGroup(-330584143);
+                        composer.endReplaceableGroup(false);
                     }
                     m00 m00Var = new m00(StatusColors.success);
                     if (formatDate.length() > 0) {
-                        composer.W(-330581023);
+                        composer.startReplaceableGroup(-330581023);
                         until = lp3.c(R.string.plan_until, new Object[]{formatDate}, composer);
                     } else {
-                        composer.W(-1658028823);
+                        composer.startReplaceableGroup(-1658028823);
                     }
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
                     yaVar = new ya3(str, m00Var, until);
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
                     break;
                 }
                 case 3:
-                    composer.W(-330568977);
+                    composer.startReplaceableGroup(-330568977);
                     yaVar = new ya3(lp3.b(R.string.plan_expired, composer), new m00(StatusColors.error), lp3.b(R.string.plan_renew, composer));
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
                     break;
                 // Any other ordinal reaches jv0.c() and returns without drawing or recording a
                 // scope.
                 default:
-                    composer.W(-330587898);
-                    composer.p(false);
+                    composer.startReplaceableGroup(-330587898);
+                    composer.endReplaceableGroup(false);
                     jv0.c();
                     return;
             }
@@ -884,94 +884,94 @@ public abstract class UiComponentsKt {
             String str6 = (String) yaVar.i;
             pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(-1827321661, new PlanOrBannerCardContent(trafficQuotaState, str5, j, str6), composer), composer, 196608, 28);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ThreeArgumentUpdate(paidUserState, trafficQuotaState, clickAction, i, 3);
+            scope.updateBlock = new ThreeArgumentUpdate(paidUserState, trafficQuotaState, clickAction, i, 3);
         }
     }
 
-    public static final void PlansSection(UserState userState, Double d, PurchasePlansDto purchasePlansDto, boolean z, boolean z2, TrafficQuota trafficQuota, nw0 clickAction, yw0 onPurchase, nw0 clickAction2, nw0 clickAction3, x40 composer, int i) {
-        composer.X(-1772763426);
+    public static final void PlansSection(UserState userState, Double d, PurchasePlansDto purchasePlansDto, boolean z, boolean z2, TrafficQuota trafficQuota, nw0 clickAction, yw0 onPurchase, nw0 clickAction2, nw0 clickAction3, Composer composer, int i) {
+        composer.startRestartGroup(-1772763426);
         int dirty;
         // Each argument has a three-bit field. When the caller already filled a field, its check
         // here is skipped and the caller's bits are used. For userState, bit 3 (value 8) of i
         // chooses composer.h over composer.f.
         if ((i & 6) == 0) {
-            dirty = (((i & 8) == 0 ? composer.f(userState) : composer.h(userState)) ? 4 : 2) | i;
+            dirty = (((i & 8) == 0 ? composer.changed(userState) : composer.changedInstance(userState)) ? 4 : 2) | i;
         } else {
             dirty = i;
         }
         if ((i & 0x30) == 0) {
-            dirty |= composer.f(d) ? 32 : 16;
+            dirty |= composer.changed(d) ? 32 : 16;
         }
         if ((i & 0x180) == 0) {
-            dirty |= composer.h(purchasePlansDto) ? 256 : 128;
+            dirty |= composer.changedInstance(purchasePlansDto) ? 256 : 128;
         }
         if ((i & 0xc00) == 0) {
-            dirty |= composer.g(z) ? 2048 : 1024;
+            dirty |= composer.changed(z) ? 2048 : 1024;
         }
         if ((i & 0x6000) == 0) {
-            dirty |= composer.g(z2) ? 16384 : 8192;
+            dirty |= composer.changed(z2) ? 16384 : 8192;
         }
         if ((0x30000 & i) == 0) {
-            dirty |= composer.f(trafficQuota) ? 131072 : 65536;
+            dirty |= composer.changed(trafficQuota) ? 131072 : 65536;
         }
         if ((0x180000 & i) == 0) {
-            dirty |= composer.h(clickAction) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(clickAction) ? 1048576 : 524288;
         }
         if ((0xc00000 & i) == 0) {
-            dirty |= composer.h(onPurchase) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onPurchase) ? 8388608 : 4194304;
         }
         if ((0x6000000 & i) == 0) {
-            dirty |= composer.h(clickAction2) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(clickAction2) ? 67108864 : 33554432;
         }
-        int i2 = (0x30000000 & i) == 0 ? dirty | (composer.h(clickAction3) ? 536870912 : 268435456) : dirty;
+        int i2 = (0x30000000 & i) == 0 ? dirty | (composer.changedInstance(clickAction3) ? 536870912 : 268435456) : dirty;
         // 0x12492493 keeps bit 0 and the low bit of all ten three-bit fields, and 306783378
         // (0x12492492) is those low bits alone. The body is skipped only when bit 0 is clear and
         // every field reads as unchanged.
-        if (composer.O(i2 & 1, (i2 & 0x12492493) != 306783378)) {
-            Context context = (Context) composer.j(w7.b);
+        if (composer.shouldExecute(i2 & 1, (i2 & 0x12492493) != 306783378)) {
+            Context context = (Context) composer.consume(w7.b);
             zs2 sheetState = wp1.f(composer, 6, 2);
             // A new LoadPlansEffect is made when userState's field reads 4, when bit 3 is set and
-            // composer.h(userState) returns true, when clickAction's field is exactly 1048576, or
+            // composer.changedInstance(userState) returns true, when clickAction's field is exactly 1048576, or
             // when the stored slot is empty.
-            boolean changed = ((i2 & 14) == 4 || ((i2 & 8) != 0 && composer.h(userState))) | ((i2 & 0x380000) == 1048576);
-            Object o = composer.L();
+            boolean changed = ((i2 & 14) == 4 || ((i2 & 8) != 0 && composer.changedInstance(userState))) | ((i2 & 0x380000) == 1048576);
+            Object o = composer.rememberedValue();
             if (changed || o == o40.a) {
                 o = new LoadPlansEffect(userState, clickAction, null, 3);
-                composer.g0(o);
+                composer.updateRememberedValue(o);
             }
             hs3.c(composer, (cx0) o, userState);
             ai2 shape = bi2.b();
             long l;
             if (AppComposablesKt.isDarkTheme(composer)) {
-                composer.W(-1476192049);
+                composer.startReplaceableGroup(-1476192049);
                 os osVar = os.a;
                 l = u00.e(n34.a, composer);
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-1476103327);
-                composer.p(false);
+                composer.startReplaceableGroup(-1476103327);
+                composer.endReplaceableGroup(false);
                 l = m00.c;
             }
             // (i2 >> 24) & 14 moves clickAction2's field from bits 25-27 down to bits 1-3, the
             // slot of wp1.a's first argument, which is clickAction2.
             wp1.a(clickAction2, null, sheetState, 0.0f, false, shape, l, 0L, 0L, null, null, null, rb4.c(203119676, new PurchaseScreen(trafficQuota, userState, z, z2, purchasePlansDto, clickAction2, clickAction3, onPurchase, d), composer), composer, (i2 >> 24) & 14);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new PlansSectionUpdate(userState, d, purchasePlansDto, z, z2, trafficQuota, clickAction, onPurchase, clickAction2, clickAction3, i);
+            scope.updateBlock = new PlansSectionUpdate(userState, d, purchasePlansDto, z, z2, trafficQuota, clickAction, onPurchase, clickAction2, clickAction3, i);
         }
     }
 
-    public static final void SectionHeader(String str, x40 composer, int i) {
-        composer.X(-604836185);
-        int dirty = (composer.f(str) ? 4 : 2) | i;
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+    public static final void SectionHeader(String str, Composer composer, int i) {
+        composer.startRestartGroup(-604836185);
+        int dirty = (composer.changed(str) ? 4 : 2) | i;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             long l = ib4.c(isDarkTheme ? 4281999138L : 4294831342L);
             long l2 = ib4.c(isDarkTheme ? 4285213231L : 4294165706L);
@@ -980,35 +980,35 @@ public abstract class UiComponentsKt {
             // The text color is s00.q in dark theme and a fixed value in light theme. The icon
             // color is always StatusColors.error.
             if (isDarkTheme) {
-                composer.W(-1426968432);
-                l4 = ((s00) composer.j(u00.a)).q;
-                composer.p(false);
+                composer.startReplaceableGroup(-1426968432);
+                l4 = ((s00) composer.consume(u00.a)).q;
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(-1426967944);
-                composer.p(false);
+                composer.startReplaceableGroup(-1426967944);
+                composer.endReplaceableGroup(false);
                 l4 = ib4.c(4281151287L);
             }
             pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 32.0f, 0.0f, 2), bi2.a(14.0f), oa4.a(0, 14, l, 0L, composer), null, w94.a(1.0f, l2), rb4.c(-742410379, new WarningCardContent(l3, str, l4), composer), composer, 196614, 8);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextComposableUpdate(str, i, 5);
+            scope.updateBlock = new TextComposableUpdate(str, i, 5);
         }
     }
 
-    public static final void ServerCard(ServerEntity location, nw0 clickAction, boolean enabled, boolean selected, x40 composer, int i) {
-        composer.X(-1535646905);
-        int dirty = i | (composer.f(location) ? 4 : 2) | (composer.h(clickAction) ? 32 : 16) | (composer.g(selected) ? 2048 : 1024);
-        if (composer.O(dirty & 1, (dirty & 0x413) != 1042)) {
+    public static final void ServerCard(ServerEntity location, nw0 clickAction, boolean enabled, boolean selected, Composer composer, int i) {
+        composer.startRestartGroup(-1535646905);
+        int dirty = i | (composer.changed(location) ? 4 : 2) | (composer.changedInstance(clickAction) ? 32 : 16) | (composer.changed(selected) ? 2048 : 1024);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x413) != 1042)) {
             pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(672495545, new ServerCardContent(location, selected, 1), composer), composer, 196608, 28);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ConnectButtonOrServerCardUpdate(location, clickAction, enabled, selected, i);
+            scope.updateBlock = new ConnectButtonOrServerCardUpdate(location, clickAction, enabled, selected, i);
         }
     }
 
@@ -1016,23 +1016,23 @@ public abstract class UiComponentsKt {
         ws1Var.setValue(z);
     }
 
-    public static final void StatusIndicator(String str, x40 composer, int i) {
-        composer.X(-2129098742);
-        int dirty = i | (composer.f(str) ? 4 : 2);
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+    public static final void StatusIndicator(String str, Composer composer, int i) {
+        composer.startRestartGroup(-2129098742);
+        int dirty = i | (composer.changed(str) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             dr verticalAlignment = qu.s;
             mi2 mi2Var = ki2.a(new ik(8.0f, new mi(1, (byte) 0)), verticalAlignment, composer, 54);
-            int hashCode = Long.hashCode(composer.T);
-            e52 l = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 l = composer.currentCompositionLocalScope();
             bq1 modifier = bq1.a;
             eq1 eq = vb4.c(composer, modifier);
             l40.d.getClass();
             l50 constructor = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, mi2Var);
             yy3.g(composer, k40.d, l);
@@ -1040,23 +1040,23 @@ public abstract class UiComponentsKt {
             yy3.f(composer, k40.g);
             yy3.g(composer, k40.c, eq);
             wb2.a(ut2.f(modifier, 18.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58);
-            l63 style = ((sb3) composer.j(ub3.a)).l;
-            s53.b(str, null, ((s00) composer.j(u00.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 14, 0, 131066);
-            composer.p(true);
+            l63 style = ((sb3) composer.consume(ub3.a)).l;
+            s53.b(str, null, ((s00) composer.consume(u00.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, dirty & 14, 0, 131066);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextComposableUpdate(str, i, 7);
+            scope.updateBlock = new TextComposableUpdate(str, i, 7);
         }
     }
 
-    public static final void SubscriptionBanner(PaidUserState paidUserState, nw0 clickAction, x40 composer, int i) {
-        composer.X(271936692);
-        int dirty = (composer.f(paidUserState) ? 4 : 2) | i | (composer.h(clickAction) ? 32 : 16);
-        sd2 scope;
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void SubscriptionBanner(PaidUserState paidUserState, nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(271936692);
+        int dirty = (composer.changed(paidUserState) ? 4 : 2) | i | (composer.changedInstance(clickAction) ? 32 : 16);
+        ScopeUpdate scope;
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Long expiresAt = paidUserState.expiresAt;
             SubscriptionType subscriptionType = paidUserState.status;
             String str;
@@ -1068,64 +1068,64 @@ public abstract class UiComponentsKt {
                 // PAID and ADMIN get a countdown only with a known expiresAt. Any other status, or
                 // a null date, leaves str null and no banner is drawn.
                 if (subscriptionType != SubscriptionType.PAID && subscriptionType != SubscriptionType.ADMIN || expiresAt == null) {
-                    composer.W(958624461);
-                    composer.p(false);
+                    composer.startReplaceableGroup(958624461);
+                    composer.endReplaceableGroup(false);
                     str = null;
                 } else {
-                    composer.W(958149138);
+                    composer.startReplaceableGroup(958149138);
                     // Milliseconds until expiry. The value turns negative once expiresAt has
                     // passed, and then lies outside the window below.
                     long remaining = expiresAt - System.currentTimeMillis();
                     // Warn only during the last three days before expiry.
                     if (0L <= remaining && remaining <= 259200000L) {
-                        composer.W(958286902);
+                        composer.startReplaceableGroup(958286902);
                         // Partial days round up. 1 ms left gives 1, 86 400 001 ms gives 2, and the
                         // upper bound 259 200 000 ms gives 3. Only remaining == 0 gives 0.
                         int days = (int) Math.ceil(remaining / 8.64E7d);
                         if (days <= 0) {
                             str = c92.i(composer, -661820986, R.string.subscription_expiry_today, composer, false);
                         } else {
-                            composer.W(-661818614);
+                            composer.startReplaceableGroup(-661818614);
                             Object[] args = {days};
                             // days serves both as the plural selector and as the format argument.
-                            str = ((Resources) composer.j(w7.c_2)).getQuantityString(R.plurals.subscription_expiring_title, days, Arrays.copyOf(args, 1));
-                            composer.p(false);
+                            str = ((Resources) composer.consume(w7.c_2)).getQuantityString(R.plurals.subscription_expiring_title, days, Arrays.copyOf(args, 1));
+                            composer.endReplaceableGroup(false);
                         }
-                        composer.p(false);
+                        composer.endReplaceableGroup(false);
                     } else {
-                        composer.W(958592809);
-                        composer.p(false);
+                        composer.startReplaceableGroup(958592809);
+                        composer.endReplaceableGroup(false);
                         str = null;
                     }
-                    composer.p(false);
+                    composer.endReplaceableGroup(false);
                 }
                 expired = false;
             }
             // With no text there is no banner, but scope variant 0 is still recorded before
             // returning.
             if (str == null) {
-                scope = composer.r();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new SubscriptionBannerUpdate(paidUserState, clickAction, i, 0);
+                    scope.updateBlock = new SubscriptionBannerUpdate(paidUserState, clickAction, i, 0);
                 }
                 return;
             }
             // A new false flag is made when expiresAt or the status ordinal reports a change. A
             // renewal or a status change therefore shows a dismissed banner again.
-            boolean ordinalChanged = composer.d(subscriptionType.ordinal());
-            boolean changed = composer.f(expiresAt) | ordinalChanged;
-            Object o = composer.L();
+            boolean ordinalChanged = composer.changed(subscriptionType.ordinal());
+            boolean changed = composer.changed(expiresAt) | ordinalChanged;
+            Object o = composer.rememberedValue();
             if (changed || o == o40.a) {
                 o = hc4.f(Boolean.FALSE);
-                composer.g0(o);
+                composer.updateRememberedValue(o);
             }
             ws1 dismissed = (ws1) o;
             // Once the flag is true, nothing is drawn until one of those keys changes; scope
             // variant 1 is recorded.
             if ((Boolean) dismissed.getValue()) {
-                scope = composer.r();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new SubscriptionBannerUpdate(paidUserState, clickAction, i, 1);
+                    scope.updateBlock = new SubscriptionBannerUpdate(paidUserState, clickAction, i, 1);
                 }
                 return;
             }
@@ -1136,31 +1136,31 @@ public abstract class UiComponentsKt {
             long containerColor = isDarkTheme ? ib4.c(expired ? 4280949274L : 4280951829L) : ib4.c(expired ? 4294962158L : 4294965473L);
             pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(20.0f), oa4.a(0, 14, containerColor, 0L, composer), null, null, rb4.c(758809090, new PlanOrBannerCardContent(accentColor, clickAction, dismissed, str), composer), composer, 196614, 24);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        scope = composer.r();
+        scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
-        scope.d = new SubscriptionBannerUpdate(paidUserState, clickAction, i, 2);
+        scope.updateBlock = new SubscriptionBannerUpdate(paidUserState, clickAction, i, 2);
     }
 
-    public static final void TitleSubtitle(String str, String str2, x40 composer, int i) {
-        composer.X(-962556355);
-        int dirty = i | (composer.f(str) ? 4 : 2) | (composer.f(str2) ? 32 : 16);
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void TitleSubtitle(String str, String str2, Composer composer, int i) {
+        composer.startRestartGroup(-962556355);
+        int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changed(str2) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             cr u = qu.u;
             c10 measurePolicy = b10.a(gp3.c_2, u, composer, 48);
-            int hashCode = Long.hashCode(composer.T);
-            e52 l = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 l = composer.currentCompositionLocalScope();
             eq1 eq = vb4.c(composer, bq1.a);
             l40.d.getClass();
             l50 constructor = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, measurePolicy);
             yy3.g(composer, k40.d, l);
@@ -1176,104 +1176,104 @@ public abstract class UiComponentsKt {
             wu0 weight = wu0.m;
             long lineHeight = hs3.k(18);
             kx2 colorScheme = u00.a;
-            s53.b(str, null, ((s00) composer.j(colorScheme)).q, autoSize, lineHeight, weight, null, 0L, null, 0L, 2, false, 1, 0, null, composer, dirty & 14 | 0x186000, 28032, 233378);
+            s53.b(str, null, ((s00) composer.consume(colorScheme)).q, autoSize, lineHeight, weight, null, 0L, null, 0L, 2, false, 1, 0, null, composer, dirty & 14 | 0x186000, 28032, 233378);
             kx2 typography = ub3.a;
-            l63 style = ((sb3) composer.j(typography)).o;
+            l63 style = ((sb3) composer.consume(typography)).o;
             long minSize2 = hs3.k(8);
-            long maxSize2 = ((sb3) composer.j(typography)).o.a.b;
+            long maxSize2 = ((sb3) composer.consume(typography)).o.a.b;
             long step2 = hs3.j(0.5d);
             go_2 autoSize2 = new go_2(minSize2, maxSize2, step2);
-            s53.b(str2, null, ((s00) composer.j(colorScheme)).s, autoSize2, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, style, composer, (dirty >> 3) & 14, 28032, 102386);
-            composer.p(true);
+            s53.b(str2, null, ((s00) composer.consume(colorScheme)).s, autoSize2, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, style, composer, (dirty >> 3) & 14, 28032, 102386);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TitleSubtitleUpdate(i, 18, str, str2);
+            scope.updateBlock = new TitleSubtitleUpdate(i, 18, str, str2);
         }
     }
 
-    public static final void TintedBox(long j, long j2, nw0 clickAction, x40 composer, int i) {
-        composer.X(-1870998617);
-        int dirty = i | (composer.e(j) ? 4 : 2) | (composer.e(j2) ? 32 : 16) | (composer.h(clickAction) ? 256 : 128);
-        if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
+    public static final void TintedBox(long j, long j2, nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(-1870998617);
+        int dirty = i | (composer.changed(j) ? 4 : 2) | (composer.changed(j2) ? 32 : 16) | (composer.changedInstance(clickAction) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), null, null, null, rb4.c(-1731303, new SpeedCardContent(j, j2), composer), composer, 196608, 28);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TintedBoxUpdate(j, j2, clickAction, i);
+            scope.updateBlock = new TintedBoxUpdate(j, j2, clickAction, i);
         }
     }
 
-    public static final void TitleText(String str, int maxLines, x40 composer, int i2, int i3) {
-        composer.X(2044513676);
-        int dirty = i2 | (composer.f(str) ? 4 : 2);
+    public static final void TitleText(String str, int maxLines, Composer composer, int i2, int i3) {
+        composer.startRestartGroup(2044513676);
+        int dirty = i2 | (composer.changed(str) ? 4 : 2);
         // Bit 2 of i3 marks maxLines as omitted. Its field is then forced to 0x30 so no check
         // runs, and the body uses 1.
         int maxLinesDefault = i3 & 2;
         if (maxLinesDefault != 0) {
             dirty |= 0x30;
         } else if ((i2 & 0x30) == 0) {
-            dirty |= composer.d(maxLines) ? 32 : 16;
+            dirty |= composer.changed(maxLines) ? 32 : 16;
         }
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (maxLinesDefault != 0) {
                 maxLines = 1;
             }
             kx2 typography = ub3.a;
-            l63 style = ((sb3) composer.j(typography)).k;
+            l63 style = ((sb3) composer.consume(typography)).k;
             long minSize = hs3.k(9);
-            long maxSize = ((sb3) composer.j(typography)).k.a.b;
+            long maxSize = ((sb3) composer.consume(typography)).k.a.b;
             long step = hs3.j(0.5d);
             go_2 autoSize = new go_2(minSize, maxSize, step);
             // dirty << 9 & 0xe000 carries maxLines' field from bits 4-6 to bits 13-15 of the
             // second flag word. The boolean is true only for more than one line.
-            s53.b(str, null, ((s00) composer.j(u00.a)).s, autoSize, 0L, null, null, 0L, null, 0L, 2, maxLines > 1, maxLines, 0, style, composer, dirty & 14, dirty << 9 & 0xe000 | 0x180, 102386);
+            s53.b(str, null, ((s00) composer.consume(u00.a)).s, autoSize, 0L, null, null, 0L, null, 0L, 2, maxLines > 1, maxLines, 0, style, composer, dirty & 14, dirty << 9 & 0xe000 | 0x180, 102386);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             // i2 and i3 go back unchanged, so a rerun with bit 2 set defaults maxLines to 1 again.
-            scope.d = new TitleTextUpdate(str, maxLines, i2, i3);
+            scope.updateBlock = new TitleTextUpdate(str, maxLines, i2, i3);
         }
     }
 
-    public static final void TrafficIcon(nw0 clickAction, x40 composer, int i) {
-        composer.X(-1829395585);
-        int dirty = (composer.h(clickAction) ? 4 : 2) | i;
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+    public static final void TrafficIcon(nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(-1829395585);
+        int dirty = (composer.changedInstance(clickAction) ? 4 : 2) | i;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
             long l = ib4.c(isDarkTheme ? 4279707421L : 4293588974L);
             long l2 = ib4.c(isDarkTheme ? 4281493574L : 4290240452L);
             long l3 = ib4.c(isDarkTheme ? 4293191909L : 4279640602L);
             pa4.b(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), bi2.a(12.0f), oa4.a(0, 14, l, 0L, composer), null, w94.a(1.0f, l2), rb4.c(-1353454643, new SpeedTestCardContent(clickAction, l3, 0), composer), composer, 196614, 8);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TopBarOrUpdate(clickAction, i, 9);
+            scope.updateBlock = new TopBarOrUpdate(clickAction, i, 9);
         }
     }
 
-    public static final void TrafficMeter(TrafficQuotaState trafficQuotaState, eq1 modifier, x40 composer, int i) {
-        composer.X(1232902724);
-        int dirty = (composer.f(trafficQuotaState) ? 4 : 2) | i | 48;
+    public static final void TrafficMeter(TrafficQuotaState trafficQuotaState, eq1 modifier, Composer composer, int i) {
+        composer.startRestartGroup(1232902724);
+        int dirty = (composer.changed(trafficQuotaState) ? 4 : 2) | i | 48;
         eq1 usedModifier;
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             long j = trafficQuotaState.limit;
             long j2 = trafficQuotaState.used;
             bq1 modifierCompanion = bq1.a;
             // A limit of zero or less draws nothing, which also keeps the division below away from
             // zero. The early scope gets modifierCompanion.
             if (j <= 0L) {
-                sd2 scope = composer.r();
+                ScopeUpdate scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new TrafficMeterUpdate(trafficQuotaState, modifierCompanion, i, 0);
+                    scope.updateBlock = new TrafficMeterUpdate(trafficQuotaState, modifierCompanion, i, 0);
                 }
                 return;
             }
@@ -1286,16 +1286,16 @@ public abstract class UiComponentsKt {
             eq1 modifierM = u04.m(ut2.k(modifierCompanion, 116.0f, 148.0f), 12.0f, 0.0f, 8.0f, 0.0f, 10);
             cr u = qu.u;
             c10 measurePolicy = b10.a(gp3.c_2, u, composer, 48);
-            int hashCode = Long.hashCode(composer.T);
-            e52 l = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 l = composer.currentCompositionLocalScope();
             eq1 eq = vb4.c(composer, modifierM);
             l40.d.getClass();
             l50 constructor = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, measurePolicy);
             yy3.g(composer, k40.d, l);
@@ -1305,10 +1305,10 @@ public abstract class UiComponentsKt {
             // For example, used 524 288 000 and limit 1 073 741 824 render as "500.0 MB / 1.00
             // GB".
             String str = formatBytes(j2) + " / " + formatBytes(j);
-            l63 style = ((sb3) composer.j(ub3.a)).i;
+            l63 style = ((sb3) composer.consume(ub3.a)).i;
             wu0 weight = wu0.m;
             kx2 colorScheme = u00.a;
-            long textColor = ((s00) composer.j(colorScheme)).q;
+            long textColor = ((s00) composer.consume(colorScheme)).q;
             // The text size scales between 11 and 15 in 0.25 steps.
             long minSize = hs3.k(11);
             long maxSize = hs3.k(15);
@@ -1319,42 +1319,42 @@ public abstract class UiComponentsKt {
             s53.b(str, null, textColor, autoSize, 0L, weight, null, 0L, textAlign, 0L, 2, false, 1, 0, style, composer, 1572864, 24960, 109490);
             rs.a(composer, ut2.c(usedModifier, 4.0f));
             final float f = fraction;
-            // A new provider lambda is made only when composer.c(f) returns true or the stored
+            // A new provider lambda is made only when composer.changed(f) returns true or the stored
             // slot is empty.
-            boolean changed = composer.c(f);
-            Object o = composer.L();
+            boolean changed = composer.changed(f);
+            Object o = composer.rememberedValue();
             if (changed || o == o40.a) {
                 o = (nw0) () -> Float.valueOf(f);
-                composer.g0(o);
+                composer.updateRememberedValue(o);
             }
             // Below 0.7 the bar uses success, from 0.7 up to 0.9 warning, and 0.9 and above error.
             // The 0.488 from the example above is success.
-            wb2.b((nw0) o, db4.a(ut2.c(ut2.b(usedModifier, 1.0f), 9.0f), bi2.a(99.0f)), f < 0.7f ? StatusColors.success : f < 0.9f ? StatusColors.warning : StatusColors.error, ((s00) composer.j(colorScheme)).r, 0, 0.0f, null, composer, 0);
-            composer.p(true);
+            wb2.b((nw0) o, db4.a(ut2.c(ut2.b(usedModifier, 1.0f), 9.0f), bi2.a(99.0f)), f < 0.7f ? StatusColors.success : f < 0.9f ? StatusColors.warning : StatusColors.error, ((s00) composer.consume(colorScheme)).r, 0, 0.0f, null, composer, 0);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
             usedModifier = modifier;
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TrafficMeterUpdate(trafficQuotaState, usedModifier, i, 1);
+            scope.updateBlock = new TrafficMeterUpdate(trafficQuotaState, usedModifier, i, 1);
         }
     }
 
-    public static final void UpdateBanner(nw0 clickAction, x40 composer, int i) {
-        composer.X(-1089899834);
-        int dirty = i | (composer.h(clickAction) ? 4 : 2);
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+    public static final void UpdateBanner(nw0 clickAction, Composer composer, int i) {
+        composer.startRestartGroup(-1089899834);
+        int dirty = i | (composer.changedInstance(clickAction) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             long l;
             // The button color is s00.q in dark theme and m00.b otherwise, and is passed to both
             // button contents.
             if (AppComposablesKt.isDarkTheme(composer)) {
-                composer.W(578285455);
-                l = ((s00) composer.j(u00.a)).q;
-                composer.p(false);
+                composer.startReplaceableGroup(578285455);
+                l = ((s00) composer.consume(u00.a)).q;
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(578286123);
-                composer.p(false);
+                composer.startReplaceableGroup(578286123);
+                composer.endReplaceableGroup(false);
                 l = m00.b;
             }
             SettingsViewModel viewModel = be3.i(composer);
@@ -1368,7 +1368,7 @@ public abstract class UiComponentsKt {
             nw0 onConfirm;
             String buttonLabel;
             if (downloading) {
-                composer.W(747474342);
+                composer.startReplaceableGroup(747474342);
                 Object[] sizeArgs = new Object[1];
                 Object[] titleArgs = new Object[1];
                 UpdateDownloading download = (UpdateDownloading) value;
@@ -1388,18 +1388,18 @@ public abstract class UiComponentsKt {
                     totalLabel = null;
                 }
                 message = totalLabel != null ? downloaded + " МБ / " + totalLabel + " МБ" : downloaded.concat(" МБ");
-                Object o = composer.L();
+                Object o = composer.rememberedValue();
                 if (o == empty) {
                     o = new NoAction(6);
-                    composer.g0(o);
+                    composer.updateRememberedValue(o);
                 }
                 onConfirm = (nw0) o;
-                composer.p(false);
+                composer.endReplaceableGroup(false);
                 // This branch gets an empty button label and a remembered NoAction(6) handler rather
                 // than a view-model action.
                 buttonLabel = "";
             } else if (value instanceof UpdateReady) {
-                composer.W(748040588);
+                composer.startReplaceableGroup(748040588);
                 Object[] titleArgs = new Object[1];
                 UpdateReady ready = (UpdateReady) value;
                 titleArgs[0] = ready.a.a;
@@ -1408,66 +1408,66 @@ public abstract class UiComponentsKt {
                 buttonLabel = lp3.b(R.string.update_banner_install, composer);
                 // A new InstallUpdateAction is made when the view model or the ready value reports a change, so it
                 // holds the current ready value.
-                boolean viewModelChanged = composer.h(viewModel);
-                boolean changed = composer.h(value) | viewModelChanged;
-                Object o = composer.L();
+                boolean viewModelChanged = composer.changedInstance(viewModel);
+                boolean changed = composer.changedInstance(value) | viewModelChanged;
+                Object o = composer.rememberedValue();
                 if (changed || o == empty) {
                     o = new InstallUpdateAction(18, viewModel, ready);
-                    composer.g0(o);
+                    composer.updateRememberedValue(o);
                 }
                 onConfirm = (nw0) o;
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else if (value instanceof UpdateFailed) {
-                composer.W(748645057);
+                composer.startReplaceableGroup(748645057);
                 title = lp3.b(R.string.update_banner_failed_title, composer);
                 message = jy2.L(200, ((UpdateFailed) value).message);
                 buttonLabel = lp3.b(R.string.update_banner_retry, composer);
-                boolean changed = composer.h(viewModel);
-                Object o = composer.L();
+                boolean changed = composer.changedInstance(viewModel);
+                Object o = composer.rememberedValue();
                 if (changed || o == empty) {
                     o = new UpdateCheckAction(viewModel, 0);
-                    composer.g0(o);
+                    composer.updateRememberedValue(o);
                 }
                 onConfirm = (nw0) o;
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else if (value instanceof UpdateAvailable) {
-                composer.W(748956669);
+                composer.startReplaceableGroup(748956669);
                 title = lp3.b(R.string.update_required_title, composer);
                 message = lp3.b(R.string.update_required_message, composer);
                 buttonLabel = lp3.b(R.string.update_required_button, composer);
-                boolean changed = composer.h(viewModel);
-                Object o = composer.L();
+                boolean changed = composer.changedInstance(viewModel);
+                Object o = composer.rememberedValue();
                 if (changed || o == empty) {
                     o = new UpdateCheckAction(viewModel, 1);
-                    composer.g0(o);
+                    composer.updateRememberedValue(o);
                 }
                 onConfirm = (nw0) o;
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else if (u71.c(value, UpdateForced.INSTANCE)) {
-                composer.W(749294848);
+                composer.startReplaceableGroup(749294848);
                 title = lp3.b(R.string.update_required_title, composer);
                 message = lp3.b(R.string.update_required_message, composer);
                 buttonLabel = lp3.b(R.string.update_required_button, composer);
-                boolean changed = composer.h(viewModel);
-                Object o = composer.L();
+                boolean changed = composer.changedInstance(viewModel);
+                Object o = composer.rememberedValue();
                 if (changed || o == empty) {
                     o = new UpdateCheckAction(viewModel, 2);
-                    composer.g0(o);
+                    composer.updateRememberedValue(o);
                 }
                 onConfirm = (nw0) o;
-                composer.p(false);
+                composer.endReplaceableGroup(false);
             } else {
-                composer.W(578300182);
-                composer.p(false);
+                composer.startReplaceableGroup(578300182);
+                composer.endReplaceableGroup(false);
                 jv0.c();
                 return;
             }
             boolean isDownloading = (UpdateState) updateState.getValue() instanceof UpdateDownloading;
             wg0 properties = new wg0(4);
-            Object o = composer.L();
+            Object o = composer.rememberedValue();
             if (o == empty) {
                 o = new NoAction(6);
-                composer.g0(o);
+                composer.updateRememberedValue(o);
             }
             nw0 onDismiss = (nw0) o;
             z20 confirmButton = rb4.c(-238469362, new ConfirmButton(l, onConfirm, progressState, buttonLabel), composer);
@@ -1478,30 +1478,30 @@ public abstract class UiComponentsKt {
             // reaches only the dismiss-button content.
             k74.a(onDismiss, confirmButton, null, dismissButton, MainScreenSingletons.updateIcon, titleContent, textContent, null, 0L, 0L, 0L, 0L, properties, composer, 1797174, 3072, 8068);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new TopBarOrUpdate(clickAction, i, 5);
+            scope.updateBlock = new TopBarOrUpdate(clickAction, i, 5);
         }
     }
 
-    public static final void ValueLabel(String label, String value, eq1 modifier, x40 composer, int i) {
-        composer.X(765041026);
-        int dirty = i | (composer.f(label) ? 4 : 2) | (composer.f(value) ? 32 : 16) | (composer.f(modifier) ? 256 : 128);
-        if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
+    public static final void ValueLabel(String label, String value, eq1 modifier, Composer composer, int i) {
+        composer.startRestartGroup(765041026);
+        int dirty = i | (composer.changed(label) ? 4 : 2) | (composer.changed(value) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             cr u = qu.u;
             c10 measurePolicy = b10.a(gp3.c_2, u, composer, 48);
-            int hashCode = Long.hashCode(composer.T);
-            e52 l = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            e52 l = composer.currentCompositionLocalScope();
             eq1 eq = vb4.c(composer, modifier);
             l40.d.getClass();
             l50 constructor = k40.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             yy3.g(composer, k40.e, measurePolicy);
             yy3.g(composer, k40.d, l);
@@ -1509,17 +1509,17 @@ public abstract class UiComponentsKt {
             yy3.f(composer, k40.g);
             yy3.g(composer, k40.c, eq);
             kx2 typography = ub3.a;
-            l63 valueStyle = ((sb3) composer.j(typography)).h;
+            l63 valueStyle = ((sb3) composer.consume(typography)).h;
             s53.b(value, null, 0L, null, 0L, wu0.m, null, 0L, new q23(3), 0L, 0, false, 0, 0, valueStyle, composer, dirty >> 3 & 14 | 0x180000, 0, 129982);
-            l63 labelStyle = ((sb3) composer.j(typography)).o;
-            s53.b(label, null, ((s00) composer.j(u00.a)).s, null, 0L, null, null, 0L, new q23(3), 0L, 0, false, 0, 0, labelStyle, composer, dirty & 14, 0, 130042);
-            composer.p(true);
+            l63 labelStyle = ((sb3) composer.consume(typography)).o;
+            s53.b(label, null, ((s00) composer.consume(u00.a)).s, null, 0L, null, null, 0L, new q23(3), 0L, 0, false, 0, 0, labelStyle, composer, dirty & 14, 0, 130042);
+            composer.endReplaceableGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        sd2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ThreeArgumentUpdate(label, value, modifier, i, 2);
+            scope.updateBlock = new ThreeArgumentUpdate(label, value, modifier, i, 2);
         }
     }
 
@@ -1527,7 +1527,7 @@ public abstract class UiComponentsKt {
      * Factory choice goes in order: the given factory first, then a wz0 owner's default factory,
      * then dy1.f with the owner alone. extras reach only the first two.
      */
-    public static final sh3 resolveViewModel(bz modelClass, zh3 owner, wh3 factory, z90 extras, x40 composer) {
+    public static final sh3 resolveViewModel(bz modelClass, zh3 owner, wh3 factory, z90 extras, Composer composer) {
         vh2 provider;
         if (factory != null) {
             yh3 viewModelStore = owner.getViewModelStore();

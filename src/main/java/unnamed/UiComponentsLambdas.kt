@@ -17,11 +17,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // A Function2 (composer, changed) and a Function3 (scope, composer, changed) composable block.
-open class Recompose(private val call: (x40) -> Unit) : cx0 {
-    override fun g(a: Any?, b: Any?): Any? { call(a as x40); return Unit }
+open class Recompose(private val call: (Composer) -> Unit) : cx0 {
+    override fun g(a: Any?, b: Any?): Any? { call(a as Composer); return Unit }
 }
-open class ScopedContent(private val call: (x40) -> Unit) : dx0 {
-    override fun d(a: Any?, b: Any?, c: Any?): Any? { call(b as x40); return Unit }
+open class ScopedContent(private val call: (Composer) -> Unit) : dx0 {
+    override fun d(a: Any?, b: Any?, c: Any?): Any? { call(b as Composer); return Unit }
 }
 // A suspend (scope, continuation) block, as LaunchedEffect runs it.
 open class EffectBlock(private val body: suspend () -> Unit) : cx0 {
@@ -31,11 +31,11 @@ open class EffectBlock(private val body: suspend () -> Unit) : cx0 {
 open class RunAction(private val run: () -> Unit) : nw0 { override fun invoke(): Any? { run(); return Unit } }
 fun action(run: () -> Unit): nw0 = RunAction(run)
 
-private fun text(c: x40, id: Int) = Components.text(c, lp3.b(id, c), null)
-private fun button(c: x40, id: Int, onClick: () -> Any?) = Components.button(c, onClick, null, true, null, lp3.b(id, c))
-private fun group(c: x40, key: Int, show: Boolean, body: () -> Unit) { c.W(key); if (show) body(); c.p(false) }
+private fun text(c: Composer, id: Int) = Components.text(c, lp3.b(id, c), null)
+private fun button(c: Composer, id: Int, onClick: () -> Any?) = Components.button(c, onClick, null, true, null, lp3.b(id, c))
+private fun group(c: Composer, key: Int, show: Boolean, body: () -> Unit) { c.startReplaceableGroup(key); if (show) body(); c.endReplaceableGroup(false) }
 
-class ConnectButtonOrServerCardUpdate private constructor(call: (x40) -> Unit) : Recompose(call) {
+class ConnectButtonOrServerCardUpdate private constructor(call: (Composer) -> Unit) : Recompose(call) {
     constructor(s: ConnectionState, connecting: Boolean, blocked: Boolean, f: nw0, i: Int) : this({ UiComponentsKt.ConnectButton(s, connecting, blocked, f, it, i or 1) })
     constructor(l: ServerEntity, f: nw0, enabled: Boolean, selected: Boolean, i: Int) : this({ UiComponentsKt.ServerCard(l, f, enabled, selected, it, i or 1) })
 }
@@ -50,7 +50,7 @@ class TitleSubtitleUpdate(i: Int, id: Int, t: String, s: String) : Recompose({ U
 class TintedBoxUpdate(a: Long, b: Long, f: nw0, i: Int) : Recompose({ UiComponentsKt.TintedBox(a, b, f, it, i or 1) })
 class TitleTextUpdate(t: String, max: Int, i: Int, d: Int) : Recompose({ UiComponentsKt.TitleText(t, max, it, i or 1, d) })
 class TrafficMeterUpdate(q: TrafficQuotaState, m: eq1, i: Int, id: Int) : Recompose({ UiComponentsKt.TrafficMeter(q, m, it, i or 1) })
-class TextComposableUpdate private constructor(call: (x40) -> Unit) : Recompose(call) {
+class TextComposableUpdate private constructor(call: (Composer) -> Unit) : Recompose(call) {
     constructor(t: String, i: Int, id: Int) : this({
         when (id) {
             3 -> UiComponentsKt.CountryText(t, it, i or 1)
@@ -61,12 +61,12 @@ class TextComposableUpdate private constructor(call: (x40) -> Unit) : Recompose(
     })
     constructor(t: String) : this({ Components.text(it, t, null) }) // a dialog's title
 }
-class LabelTextOrDismissButton private constructor(call: (x40) -> Unit) : Recompose(call) {
+class LabelTextOrDismissButton private constructor(call: (Composer) -> Unit) : Recompose(call) {
     constructor(i: Int, color: Long, t: String) : this({ UiComponentsKt.LabelText(t, color, it, i or 1) })
     constructor(f: nw0, color: Long) : this({ button(it, R.string.update_banner_exit, f) }) // the update dialog's dismiss button
 }
 // Confirm buttons: the block dialog's appeal (opens the appeal page), the update dialog's action.
-class ConfirmButton private constructor(call: (x40) -> Unit) : Recompose(call) {
+class ConfirmButton private constructor(call: (Composer) -> Unit) : Recompose(call) {
     constructor(dismiss: nw0, url: String, context: Context, color: Long) : this({
         button(it, R.string.block_appeal) { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))); dismiss() }
     })
@@ -92,7 +92,7 @@ class MainScreenBody(
     // With the error banner (ConnectionStatus's message), the help card: it opens the support chat.
     val failed = state.value as? ErrorResult
     group(c, 8, !pending && (error.value != null || failed != null && !isBlocked)) {
-        val context = c.j(w7.b) as Context
+        val context = c.consume(w7.b) as Context
         UiComponentsKt.ErrorNoticeCard(action { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.block_appeal_link)))) }, c, 0)
     }
     UiComponentsKt.ConnectButton(state.value as ConnectionState, pending, isBlocked, action { if (isBlocked) vm.C.value = true else onConnect() }, c, 0)
@@ -121,7 +121,7 @@ class ServerCardContent(l: ServerEntity, selected: Boolean, id: Int) : ScopedCon
     UiComponentsKt.TitleSubtitle(l.name, l.country, it, 0)
     group(it, 1, selected) { Components.icon(it, lp3.b(R.string.selected, it), null) }
 })
-class PlanOrBannerCardContent private constructor(call: (x40) -> Unit) : ScopedContent(call) {
+class PlanOrBannerCardContent private constructor(call: (Composer) -> Unit) : ScopedContent(call) {
     // The plan card: name in its colour, until-date, traffic meter.
     constructor(q: TrafficQuotaState, label: String, color: Long, subtitle: String) : this({
         UiComponentsKt.LabelText(label, color, it, 0)

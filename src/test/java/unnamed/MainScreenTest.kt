@@ -90,7 +90,7 @@ class MainScreenTest {
     @Test fun statusLineFollowsEachState() {
         launch()
         fun status(state: ConnectionState, connecting: Boolean = false, blocked: Boolean = false, message: String? = null): String {
-            host.setContent(ComposableBlock({ c: Any?, _: Any? -> UiComponentsKt.ConnectionStatus(state, connecting, blocked, message, c as x40, 0) }, true, 1))
+            host.setContent(ComposableBlock({ c: Any?, _: Any? -> UiComponentsKt.ConnectionStatus(state, connecting, blocked, message, c as Composer, 0) }, true, 1))
             return screen().trim().lines().last().trim()
         }
         assertEquals("Disconnected", status(ConnectionState.Idle))

@@ -7,7 +7,7 @@ import android.content.Intent
 
 class d3(@JvmField val kind: Int)
 
-class bm1(private val activity: CompatActivity, private val contract: d3, @JvmField var callback: yw0) {
+class bm1(private val activity: CompatActivity, private val contract: d3, @JvmField var callback: (Any?) -> Any?) {
     private val code = activity.launchers.size.also { activity.launchers += this }
 
     fun launch(input: Any?) {
@@ -16,11 +16,11 @@ class bm1(private val activity: CompatActivity, private val contract: d3, @JvmFi
     }
 
     // RequestPermission yields whether it was granted, StartActivityForResult the result code.
-    fun result(resultCode: Int, granted: Boolean) = callback.k(if (contract.kind == 1) granted else resultCode)
+    fun result(resultCode: Int, granted: Boolean) = callback(if (contract.kind == 1) granted else resultCode)
 }
 
 object i74 {
-    @JvmStatic fun a(contract: d3, callback: yw0, c: Composer): bm1 {
+    @JvmStatic fun a(contract: d3, callback: (Any?) -> Any?, c: Composer): bm1 {
         var launcher = c.rememberedValue()
         if (launcher === ComposerEmpty.EMPTY) {
             launcher = bm1(c.consume(Locals.CONTEXT) as CompatActivity, contract, callback)

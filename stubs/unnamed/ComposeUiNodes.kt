@@ -1,10 +1,5 @@
-// Stand-ins for Compose runtime/ui names under R8's names: Function2 (cx0), Unit (cd3), the Empty marker (o40), ComposeUiNode's factory and setters (l40, k40, l50, tc), Updater (yy3, c92.t), composite key hash (sb4), materializeModifier (vb4), PersistentCompositionLocalMap (e52), rememberComposableLambda (rb4), areEqual (u71).
+// Stand-ins for Compose runtime/ui names under R8's names: Unit (cd3), the Empty marker (o40), ComposeUiNode's factory and setters (l40, k40, l50, tc), Updater (yy3, c92.t), composite key hash (sb4), materializeModifier (vb4), PersistentCompositionLocalMap (e52), rememberComposableLambda (rb4), areEqual (u71).
 package unnamed
-
-interface cx0 : (Any?, Any?) -> Any? {
-    fun g(a: Any?, b: Any?): Any?
-    override fun invoke(a: Any?, b: Any?): Any? = g(a, b)
-}
 
 object cd3 { @JvmField val a = Unit }
 object o40 { @JvmField val a = ComposerEmpty.EMPTY }
@@ -23,8 +18,8 @@ open class NodeFactory : l50()
 class NodeConstructor : NodeFactory()
 
 // Setters applied to the current node; only the modifier has a place in the stand-in's node tree.
-open class tc(private val kind: Int) : cx0 {
-    override fun g(a: Any?, b: Any?): Any? {
+open class tc(private val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(a: Any?, b: Any?): Any? {
         if (kind == 0) (a as LayoutNode).modifier = b as Modifier
         return Unit
     }
@@ -61,7 +56,7 @@ object yy3 {
     @JvmStatic fun g(c: Composer, setter: tc, value: Any?) {
         if (c.inserting || c.rememberedValue() != value) {
             c.updateRememberedValue(value)
-            setter.g(c.node, value)
+            setter.invoke(c.node, value)
         }
     }
     @JvmStatic fun c(c: Composer, hash: Int, setter: tc) = g(c, setter, hash)
@@ -94,7 +89,7 @@ object c92 {
     // The body of Updater.set for the key hash, once the caller found it new or changed.
     @JvmStatic fun t(hash: Int, c: Composer, value: Int, setter: tc) {
         c.updateRememberedValue(hash)
-        setter.g(c.node, value)
+        setter.invoke(c.node, value)
     }
 }
 
@@ -104,8 +99,8 @@ object sb4 { @JvmStatic fun b(c: Composer) = c.compoundKeyHash.toInt() }
 object vb4 { @JvmStatic fun c(c: Composer, m: Any?) = keep(m) }
 object ModifierMaterializer { @JvmStatic fun materialize(c: Composer, m: Any?) = chain(m) }
 
-object rb4 { @JvmStatic fun c(key: Int, block: Any?, c: Composer) = z20(block, key) }
-object ComposableLambdas { @JvmStatic fun composableLambda(key: Int, block: Any?, c: Composer) = z20(block, key) }
+object rb4 { @JvmStatic fun c(key: Int, block: Any?, c: Composer) = ComposableBlock(block, true, key) }
+object ComposableLambdas { @JvmStatic fun composableLambda(key: Int, block: Any?, c: Composer) = ComposableBlock(block, true, key) }
 
 object u71 {
     @JvmStatic fun c(a: Any?, b: Any?) = a == b

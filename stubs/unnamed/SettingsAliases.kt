@@ -46,18 +46,18 @@ class PointerHandler(scope: CoroutineScopeRef, state: MutableValueState, pointer
 }
 
 // slideInVertically's offset pieces: the initial offset (half the height, from above) and its IntOffset wrapper.
-class q1(id: Int) : yw0 { override fun k(a: Any?): Any? = -(a as Int) / 2 }
-class c5(id: Int, private val offsetY: yw0) : yw0 { override fun k(a: Any?): Any? = offsetY.k(a) }
+class q1(id: Int) : (Any?) -> Any? { override fun invoke(a: Any?): Any? = -(a as Int) / 2 }
+class c5(id: Int, private val offsetY: (Any?) -> Any?) : (Any?) -> Any? { override fun invoke(a: Any?): Any? = offsetY(a) }
 
 // foundation's Canvas: runs the draw lambda once on a recording DrawScope of the given pixel size; the texts it draws
 // become the node's text, in drawing order (nothing else is drawn).
 object CanvasNode {
-    @JvmStatic fun draw(c: Composer, m: Any?, width: Float, height: Float, onDraw: yw0) {
+    @JvmStatic fun draw(c: Composer, m: Any?, width: Float, height: Float, onDraw: (Any?) -> Any?) {
         val texts = ArrayList<String>()
         val canvas = object : android.graphics.Canvas() {
             override fun drawText(text: String, x: Float, y: Float, paint: android.graphics.Paint) { texts += text }
         }
-        onDraw.k(object : kk0 {
+        onDraw(object : kk0 {
             override fun c() = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
             override fun C(dp: Float) = dp
             override fun H() = object : DrawContext { override fun h() = canvas }

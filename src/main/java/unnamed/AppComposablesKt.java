@@ -14,6 +14,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public abstract class AppComposablesKt {
 
     public static final void Label(String str, Composer composer, int changed) {
@@ -38,7 +42,7 @@ public abstract class AppComposablesKt {
         }
     }
 
-    public static final void ScreenWithViewModel(nw0 onBack, ServerSyncTask serverSyncTask, Composer composer, int changed) {
+    public static final void ScreenWithViewModel(Function0 onBack, ServerSyncTask serverSyncTask, Composer composer, int changed) {
         composer.startRestartGroup(1129042910);
         // The second field is always forced to 16, so serverSyncTask never takes the true branch.
         // The check (dirty & 19) != 18 then depends only on bit 0 and the onBack field, since 19
@@ -82,7 +86,7 @@ public abstract class AppComposablesKt {
         }
     }
 
-    public static final void StatusCard(AppFilterState prefs, NotificationHelper syncStats, yw0 vlessState, yw0 singboxState, yw0 byeDpiState, nw0 connectClick, nw0 onSyncClick, Composer composer, int changed) {
+    public static final void StatusCard(AppFilterState prefs, NotificationHelper syncStats, Function1 vlessState, Function1 singboxState, Function1 byeDpiState, Function0 connectClick, Function0 onSyncClick, Composer composer, int changed) {
         composer.startRestartGroup(2024212182);
         int dirty = changed | (composer.changedInstance(prefs) ? 4 : 2) | (composer.changedInstance(syncStats) ? 32 : 16) | (composer.changedInstance(vlessState) ? 256 : 128) | (composer.changedInstance(singboxState) ? 2048 : 1024) | (composer.changedInstance(byeDpiState) ? 16384 : 8192) | (composer.changedInstance(connectClick) ? 131072 : 65536) | (composer.changedInstance(onSyncClick) ? 1048576 : 524288);
         // 599186 is 2+16+128+1024+8192+65536+524288: the value when each of the seven checks above
@@ -248,7 +252,7 @@ public abstract class AppComposablesKt {
                     composer.updateRememberedValue(itemsContent);
                     cached = itemsContent;
                 }
-                t24.a(6, 510, null, null, null, composer, null, (yw0) cached, null, fillMaxSize, null, false);
+                t24.a(6, 510, null, null, null, composer, null, (Function1) cached, null, fillMaxSize, null, false);
                 composer.endReplaceableGroup(false);
             }
         } else {
@@ -262,7 +266,7 @@ public abstract class AppComposablesKt {
         }
     }
 
-    public static final void InfoRow(StatItem statItem, boolean checked, NotificationHelper notificationHelper, nw0 clickAction, ey checkboxColors, long titleColor, long subtitleColor, Composer composer, int changed) {
+    public static final void InfoRow(StatItem statItem, boolean checked, NotificationHelper notificationHelper, Function0 clickAction, ey checkboxColors, long titleColor, long subtitleColor, Composer composer, int changed) {
         // packageName is read before anything else. It is used both as the first AppIcon.show argument
         // and as the subtitle text.
         String packageName = statItem.packageName;
@@ -495,7 +499,7 @@ public abstract class AppComposablesKt {
             }
             // Keys use the incoming list, not entries, because the filled period is a new
             // ArrayList on every call.
-            hs3.d(list, trafficPeriod, (cx0) cachedEffect, composer);
+            hs3.d(list, trafficPeriod, (Function2) cachedEffect, composer);
             float progress = ((Number) animatable.d()).floatValue();
             float barWidth = ((if0) composer.consume(m50.h)).C(36.0F);
             pa4.b(modifier, bi2.a(20.0F), oa4.a(0, 14, ((s00) composer.consume(u00.a)).F, 0L, composer), null, null, rb4.c(1833312042, new ChartCardContent(entries, barWidth, outlineColor, maxValue, fadedHash, progress, maxIndex, trafficPeriod, weekLabel, primaryHash), composer), composer, 196614, 24);
@@ -626,7 +630,7 @@ public abstract class AppComposablesKt {
         }
     }
 
-    public static final void FilterModeSelector(FilterMode filterMode, yw0 onModeChange, Composer composer, int changed) {
+    public static final void FilterModeSelector(FilterMode filterMode, Function1 onModeChange, Composer composer, int changed) {
         composer.startRestartGroup(660536031);
         int dirty = (composer.changed(filterMode.ordinal()) ? 4 : 2) | changed | (composer.changedInstance(onModeChange) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
@@ -734,7 +738,7 @@ public abstract class AppComposablesKt {
                 cached = new q1(13);
                 composer.updateRememberedValue(cached);
             }
-            yw0 initialOffset = (yw0) cached;
+            Function1 initialOffset = (Function1) cached;
             Map visibilityThresholds = hi3.a;
             pw2 animationSpec = h84.d(0.0F, 400.0F, new m61(4294967297L), 1);
             c5 slideOffset = new c5(11, initialOffset);
@@ -748,7 +752,7 @@ public abstract class AppComposablesKt {
         }
     }
 
-    public static final void TotalsScreen(nw0 onBack, SubscriptionRepository trafficPeriodRequest, Composer composer, int changed) {
+    public static final void TotalsScreen(Function0 onBack, SubscriptionRepository trafficPeriodRequest, Composer composer, int changed) {
         composer.startRestartGroup(-1057678734);
         // As in ScreenWithViewModel, the request argument's field is forced to 16. The passed
         // trafficPeriodRequest is only used on the reuse and skip paths.

@@ -2,8 +2,8 @@ package unnamed
 
 import com.dordebex.app.R
 
-internal fun fn1(f: (Any?) -> Any?) = object : yw0 { override fun k(a: Any?) = f(a) }
-internal fun fn0(f: () -> Any?) = object : nw0 { override fun invoke() = f() }
+internal fun fn1(f: (Any?) -> Any?) = object : (Any?) -> Any? { override fun invoke(a: Any?) = f(a) }
+internal fun fn0(f: () -> Any?) = object : () -> Any? { override fun invoke() = f() }
 internal fun label(c: Composer, id: Int) = Components.text(c, StringResources.stringResource(id, c), null)
 private fun content(f: (Composer) -> Unit) = { cc: Any?, _: Any? -> f(cc as Composer) }
 
@@ -20,8 +20,8 @@ class ScreenUpdate(private val vm: ServerSyncTask, private val loader: Notificat
 
 // The filter card's content: the mode, the search field, how many apps are checked, select all and clear.
 class FilterCardContent(
-    private val state: AppFilterState, private val onMode: yw0, fieldColors: x33, accent: Long, private val onQuery: yw0, switchColors: z03,
-    secondary: Long, private val selectAll: nw0, buttonColors: tu, private val clear: nw0,
+    private val state: AppFilterState, private val onMode: (Any?) -> Any?, fieldColors: x33, accent: Long, private val onQuery: (Any?) -> Any?, switchColors: z03,
+    secondary: Long, private val selectAll: () -> Any?, buttonColors: tu, private val clear: () -> Any?,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
         val k = c as Composer
@@ -35,20 +35,20 @@ class FilterCardContent(
 }
 
 // The segmented mode buttons: one per option, checked on the current mode.
-class ModeButtonsContent(density: if0, private val labels: List<*>, style: l63, private val options: List<*>, scroll: z53, private val mode: FilterMode, private val onMode: yw0, colors: en2) : (Any?, Any?, Any?) -> Any? {
+class ModeButtonsContent(density: if0, private val labels: List<*>, style: l63, private val options: List<*>, scroll: z53, private val mode: FilterMode, private val onMode: (Any?) -> Any?, colors: en2) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
         options.forEachIndexed { i, option ->
             val m = (option as m22).g
-            Components.button(c as Composer, fn0 { onMode.k(m) }, null, true, content { Components.text(it, labels[i] as String, null) }, if (m == mode) "[x]" else "[ ]")
+            Components.button(c as Composer, fn0 { onMode(m) }, null, true, content { Components.text(it, labels[i] as String, null) }, if (m == mode) "[x]" else "[ ]")
         }
         return null
     }
 }
 
 // The app list (LazyColumn content) as its caller types it: ItemsContentFunction.
-class AppListContent(state: AppFilterState, loader: NotificationHelper, onToggle: yw0, colors: ey, title: Long, subtitle: Long) : yw0 {
-    private val items = ItemsContentFunction(state, loader, object : KeySelector { override fun invoke(p1: Any?) = onToggle.k(p1) }, colors, title, subtitle)
-    override fun k(a: Any?): Any? = items.invoke(a)
+class AppListContent(state: AppFilterState, loader: NotificationHelper, onToggle: (Any?) -> Any?, colors: ey, title: Long, subtitle: Long) : (Any?) -> Any? {
+    private val items = ItemsContentFunction(state, loader, object : KeySelector { override fun invoke(p1: Any?) = onToggle(p1) }, colors, title, subtitle)
+    override fun invoke(a: Any?): Any? = items.invoke(a)
 }
 
 // One app row of the list: checked when its package is in the filter; a tap toggles it.

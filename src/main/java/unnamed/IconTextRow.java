@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class IconTextRow implements cx0 {
+import kotlin.jvm.functions.Function2;
+
+public final class IconTextRow implements Function2 {
     public final float iconSize;
     public final f22 shape;
     public final long contentColor;
-    public final z20 iconSpacing;
+    public final ComposableBlock iconSpacing;
     public final long rowPadding;
 
-    public IconTextRow(float iconSize, f22 shape, long contentColor, z20 iconSpacing, long rowPadding) {
+    public IconTextRow(float iconSize, f22 shape, long contentColor, ComposableBlock iconSpacing, long rowPadding) {
         this.iconSize = iconSize;
         this.shape = shape;
         this.contentColor = contentColor;
@@ -16,7 +18,7 @@ public final class IconTextRow implements cx0 {
     }
 
     @Override
-    public final Object g(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer) p0;
         int changed;
         boolean shouldCompose = ((changed = ((Number) p1).intValue()) & 3) != 2;
@@ -82,9 +84,9 @@ public final class IconTextRow implements cx0 {
                 c92.t(b2, composer, b2, keyHashSetter);
             }
             yy3.g(composer, k40.c, c3);
-            this.iconSpacing.g(composer, 0);
-            // Closes the inner label node, and the p(true) below closes the outer row. Every Z()
-            // needs exactly one matching p(true).
+            this.iconSpacing.invoke(composer, 0);
+            // Closes the inner label node, and the endReplaceableGroup(true) below closes the outer row. Every
+            // startReusableNode() needs exactly one matching endReplaceableGroup(true).
             composer.endReplaceableGroup(true);
             eq1 trailingModifier = dz3.d(modifier, "trailingIcon");
             cr trailingAlignment = qu.v;

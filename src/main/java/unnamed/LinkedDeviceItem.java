@@ -9,10 +9,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Row displayed in linked device list.
  */
-public final class LinkedDeviceItem implements dx0 {
+public final class LinkedDeviceItem implements Function3 {
 
     /**
      * When isCurrent is set, the row shows a badge in place of the revoke button. isLoading
@@ -31,7 +33,7 @@ public final class LinkedDeviceItem implements dx0 {
     }
 
     @Override
-    public final Object d(Object rowScope, Object $composer, Object $changed) {
+    public final Object invoke(Object rowScope, Object $composer, Object $changed) {
         d10 scope = (d10) rowScope;
         ComposeScope $composer2 = (ComposeScope) $composer;
         int $dirty = (Integer) $changed;

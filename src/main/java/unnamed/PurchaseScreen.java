@@ -14,22 +14,26 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Holds the purchase screen's inputs. Null quota, plans or rate are allowed, and the layout falls
  * back to placeholder text or fallback prices when they are null.
  */
-public final class PurchaseScreen implements dx0 {
+public final class PurchaseScreen implements Function3 {
     public final TrafficQuota quota;
     public final UserState userState;
     public final boolean loading;
     public final boolean loaded;
     public final PurchasePlansDto plans;
-    public final nw0 onDismiss;
-    public final nw0 onLogin;
-    public final yw0 onPay;
+    public final Function0 onDismiss;
+    public final Function0 onLogin;
+    public final Function1 onPay;
     public final Double rubToUsdRate;
 
-    public PurchaseScreen(TrafficQuota trafficQuota, UserState userState, boolean loading, boolean loaded, PurchasePlansDto purchasePlansDto, nw0 onDismiss, nw0 onLogin, yw0 onPay, Double rubToUsdRate) {
+    public PurchaseScreen(TrafficQuota trafficQuota, UserState userState, boolean loading, boolean loaded, PurchasePlansDto purchasePlansDto, Function0 onDismiss, Function0 onLogin, Function1 onPay, Double rubToUsdRate) {
         this.quota = trafficQuota;
         this.userState = userState;
         this.loading = loading;
@@ -42,7 +46,7 @@ public final class PurchaseScreen implements dx0 {
     }
 
     @Override
-    public final Object d(Object scope, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         d10 columnScope = (d10) scope;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
@@ -503,7 +507,7 @@ public final class PurchaseScreen implements dx0 {
                         onSelect = new MergedLambda(19, planOption, selectedId);
                         composer.updateRememberedValue(onSelect);
                     }
-                    UiComponentsKt.OptionCard(title, price, details, selected, (nw0) onSelect, composer, 0);
+                    UiComponentsKt.OptionCard(title, price, details, selected, (Function0) onSelect, composer, 0);
                     rs.a(composer, ut2.c(companion, 8.0F));
                 }
                 composer.endReplaceableGroup(false);
@@ -518,7 +522,7 @@ public final class PurchaseScreen implements dx0 {
                 // LoggedOutState gets the login button and notice. Every other state gets the pay
                 // button.
                 boolean loggedOut = userState instanceof LoggedOutState;
-                nw0 onDismiss = this.onDismiss;
+                Function0 onDismiss = this.onDismiss;
                 if (!loggedOut) {
                     composer.startReplaceableGroup(1390081829);
                     Object match = null;
@@ -556,7 +560,7 @@ public final class PurchaseScreen implements dx0 {
                             composer.endReplaceableGroup(false);
                         }
                         boolean dismissChanged = composer.changed(onDismiss);
-                        yw0 onPay = this.onPay;
+                        Function1 onPay = this.onPay;
                         boolean callbacksChanged = dismissChanged | composer.changed(onPay) | composer.changed(planOption);
                         Object onBuy = composer.rememberedValue();
                         if (callbacksChanged || onBuy == empty) {
@@ -566,7 +570,7 @@ public final class PurchaseScreen implements dx0 {
                             onBuy = new MergedCallback(onDismiss, onPay, planOption, 7);
                             composer.updateRememberedValue(onBuy);
                         }
-                        ha4.a((nw0) onBuy, buttonModifier, enabled, buttonShape, buttonColors, null, null, null, rb4.c(2049004750, new PurchaseButtonLabel(labelRes, planOption), composer), composer,
+                        ha4.a((Function0) onBuy, buttonModifier, enabled, buttonShape, buttonColors, null, null, null, rb4.c(2049004750, new PurchaseButtonLabel(labelRes, planOption), composer), composer,
                                 805306416, 480);
                         composer.endReplaceableGroup(false);
                         composer.endReplaceableGroup(false);
@@ -574,7 +578,7 @@ public final class PurchaseScreen implements dx0 {
                 } else {
                     composer.startReplaceableGroup(1388610600);
                     boolean dismissChanged = composer.changed(onDismiss);
-                    nw0 onLogin = this.onLogin;
+                    Function0 onLogin = this.onLogin;
                     boolean callbacksChanged = dismissChanged | composer.changed(onLogin);
                     Object loginAction = composer.rememberedValue();
                     if (callbacksChanged || loginAction == empty) {
@@ -583,7 +587,7 @@ public final class PurchaseScreen implements dx0 {
                         loginAction = new MergedLambda(20, onDismiss, onLogin, false);
                         composer.updateRememberedValue(loginAction);
                     }
-                    nw0 onLoginClick = (nw0) loginAction;
+                    Function0 onLoginClick = (Function0) loginAction;
                     eq1 buttonModifier = ut2.b(companion, 1.0F);
                     ai2 buttonShape = bi2.a(12.0F);
                     tu buttonColors;

@@ -28,12 +28,12 @@ class MergedComparator(id: Int) : Comparator<Any?> {
 
 class MergedLambda private constructor(run: () -> Unit) : RunAction(run) {
     constructor(id: Int, option: PlanOption, selectedId: bx2) : this({ (selectedId as ws1).value = option.id })
-    constructor(id: Int, dismiss: nw0, login: nw0, flag: Boolean) : this({ dismiss(); login() })
+    constructor(id: Int, dismiss: () -> Any?, login: () -> Any?, flag: Boolean) : this({ dismiss(); login() })
 }
-class MergedCallback(dismiss: nw0, pay: yw0, option: PlanOption, id: Int) : RunAction({ dismiss(); pay.k(option) })
+class MergedCallback(dismiss: () -> Any?, pay: (Any?) -> Any?, option: PlanOption, id: Int) : RunAction({ dismiss(); pay(option) })
 
 class PurchaseButtonLabel(label: Int, option: PlanOption) : ScopedContent({ Components.text(it, lp3.b(label, it) + " · " + option.price, null) })
 
 object PurchaseSingletons {
-    @JvmField val loginButtonLabel = z20(ScopedContent { Components.text(it, lp3.b(R.string.login, it), null) }, 1)
+    @JvmField val loginButtonLabel = ComposableBlock(ScopedContent { Components.text(it, lp3.b(R.string.login, it), null) }, true, 1)
 }

@@ -11,10 +11,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Draws three guide lines with size labels, then one bar per entry with an optional label beneath.
  */
-public final class ScaleLabelsDrawable implements yw0 {
+public final class ScaleLabelsDrawable implements Function1 {
     public final List entries;
     public final float startX;
     public final int highlightIndex;
@@ -41,7 +43,7 @@ public final class ScaleLabelsDrawable implements yw0 {
 
     // Offsets and sizes are packed as two floats: x in the high 32 bits, y in the low 32 bits
     @Override
-    public final Object k(Object p0) {
+    public final Object invoke(Object p0) {
         String format;
         String formatted;
         kk0 scope = (kk0) p0;

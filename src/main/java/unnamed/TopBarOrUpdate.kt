@@ -5,7 +5,7 @@ import com.dordebex.app.R
 // Merged lambdas: restarts of the main screen's one-callback composables (ids 5-10); top bars: the main screen's
 // (id 4), the app filter's (1) and the statistics' (16), each back then its title.
 class TopBarOrUpdate private constructor(call: (Composer) -> Unit) : Recompose(call) {
-    constructor(f: nw0, i: Int, id: Int) : this({
+    constructor(f: () -> Any?, i: Int, id: Int) : this({
         when (id) {
             5 -> UiComponentsKt.UpdateBanner(f, it, i or 1)
             6 -> UiComponentsKt.MenuIcon(f, it, i or 1)
@@ -15,7 +15,7 @@ class TopBarOrUpdate private constructor(call: (Composer) -> Unit) : Recompose(c
             else -> UiComponentsKt.LogoIcon(f, it, i or 1)
         }
     })
-    constructor(id: Int, f: nw0) : this({
+    constructor(id: Int, f: () -> Any?) : this({
         if (id == 4) {
             Components.text(it, lp3.b(R.string.app_name, it), null)
             Components.button(it, f, null, true, null, lp3.b(R.string.settings, it))

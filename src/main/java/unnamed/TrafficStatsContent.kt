@@ -51,9 +51,9 @@ class ChartCardContent(
 }
 
 // The chart's entrance: the bars rise to full height (at once here: the stand-in runs no frames).
-class ChartEntranceEffect(private val animatable: kc, cont: Any?, id: Int) : cx0 {
+class ChartEntranceEffect(private val animatable: kc, cont: Any?, id: Int) : (Any?, Any?) -> Any? {
     private val rise: suspend CoroutineScope.() -> Unit = { animatable.real.snapTo(1f) }
-    @Suppress("UNCHECKED_CAST") override fun g(a: Any?, b: Any?): Any? = (rise as (Any?, Any?) -> Any?)(a, b)
+    @Suppress("UNCHECKED_CAST") override fun invoke(a: Any?, b: Any?): Any? = (rise as (Any?, Any?) -> Any?)(a, b)
 }
 
 // One slot's bar card: its time and traffic, and the bar filled to its share of the largest slot.

@@ -15,8 +15,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public abstract class UiComponentsKt {
-    public static final void BlockAppealLink(nw0 clickAction, Composer composer, int i) {
+    public static final void BlockAppealLink(Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(122036878);
         if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
             Context context = (Context) composer.consume(w7.b);
@@ -42,7 +46,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void ConnectButton(ConnectionState connectionState, boolean connecting, boolean blocked, nw0 clickAction, Composer composer, int i) {
+    public static final void ConnectButton(ConnectionState connectionState, boolean connecting, boolean blocked, Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(-1845702028);
         int dirty = i | (composer.changed(connectionState) ? 4 : 2) | (composer.changed(connecting) ? 32 : 16) | (composer.changed(blocked) ? 256 : 128) | (composer.changedInstance(clickAction) ? 2048 : 1024);
         // 0x493 keeps bit 0 and the low bit of each argument's field, and 1170 (0x492) is those
@@ -298,7 +302,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void ErrorNoticeCard(nw0 clickAction, Composer composer, int i) {
+    public static final void ErrorNoticeCard(Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(2003576795);
         if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
             boolean isDarkTheme = AppComposablesKt.isDarkTheme(composer);
@@ -433,7 +437,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void LogoIcon(nw0 clickAction, Composer composer, int i) {
+    public static final void LogoIcon(Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(2119093395);
         if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
             pa4.b(vp3.c(u04.k(ut2.b(bq1.a, 1.0f), 24.0f, 0.0f, 2), false, null, clickAction, 15), bi2.a(16.0f), oa4.a(0, 14, ((s00) composer.consume(u00.a)).y, 0L, composer), null, null, MainScreenSingletons.choosePlan, composer, 196608, 24);
@@ -446,7 +450,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void MainScreenContent(nw0 clickAction, nw0 clickAction2, nw0 clickAction3, nw0 clickAction4, nw0 clickAction5, SessionRepository sessionRepository, Composer composer, int i) {
+    public static final void MainScreenContent(Function0 clickAction, Function0 clickAction2, Function0 clickAction3, Function0 clickAction4, Function0 clickAction5, SessionRepository sessionRepository, Composer composer, int i) {
         composer.startRestartGroup(484099210);
         // 0x10000 fills sessionRepository's field without any check, and dirty2 clears it again.
         // 0x12493 keeps bit 0, the low bit of each of the five click fields and this fixed bit.
@@ -503,7 +507,7 @@ public abstract class UiComponentsKt {
                 o = new ResumeOrConsentResult(viewModel, 0);
                 composer.updateRememberedValue(o);
             }
-            n34.a(null, (yw0) o, composer, 6);
+            n34.a(null, (Function1) o, composer, 6);
             Object o1 = composer.rememberedValue();
             if (o1 == empty) {
                 o1 = hc4.f(Boolean.FALSE);
@@ -546,7 +550,7 @@ public abstract class UiComponentsKt {
             }
             // The effect is keyed on the current permission value. A new PaymentConfirmedEffect is made when
             // composer.changed(permissionFlag) returns true or the slot is empty.
-            hs3.c(composer, (cx0) o6, permissionValue);
+            hs3.c(composer, (Function2) o6, permissionValue);
             d3 notificationContract = new d3(1);
             boolean changed1 = composer.changedInstance(activity) | composer.changedInstance(viewModel);
             Object o7 = composer.rememberedValue();
@@ -554,14 +558,14 @@ public abstract class UiComponentsKt {
                 o7 = new NotificationPermissionResult(activity, pendingAction, viewModel, 10);
                 composer.updateRememberedValue(o7);
             }
-            bm1 notificationLauncher = i74.a(notificationContract, (yw0) o7, composer);
+            bm1 notificationLauncher = i74.a(notificationContract, (Function1) o7, composer);
             boolean changed2 = composer.changedInstance(activity) | composer.changedInstance(notificationLauncher) | composer.changedInstance(viewModel);
             Object o8 = composer.rememberedValue();
             if (changed2 || o8 == empty) {
                 o8 = new PurchaseAction(activity, notificationLauncher, viewModel, pendingAction, 5);
                 composer.updateRememberedValue(o8);
             }
-            yw0 onPurchase = (yw0) o8;
+            Function1 onPurchase = (Function1) o8;
             d3 vpnContract = new d3(2);
             boolean changed3 = composer.changedInstance(viewModel);
             Object o9 = composer.rememberedValue();
@@ -569,7 +573,7 @@ public abstract class UiComponentsKt {
                 o9 = new ResumeOrConsentResult(viewModel, 1);
                 composer.updateRememberedValue(o9);
             }
-            bm1 vpnLauncher = i74.a(vpnContract, (yw0) o9, composer);
+            bm1 vpnLauncher = i74.a(vpnContract, (Function1) o9, composer);
             // ConnectAction captures the error and state holders, the activity and the VPN launcher. A new
             // one is made when any check here returns true.
             boolean changed4 = composer.changed(connectionError) | composer.changed(connectionState) | composer.changedInstance(viewModel) | composer.changedInstance(activity) | composer.changedInstance(vpnLauncher);
@@ -578,7 +582,7 @@ public abstract class UiComponentsKt {
                 o10 = new ConnectAction(viewModel, activity, vpnLauncher, connectionError, connectionState);
                 composer.updateRememberedValue(o10);
             }
-            nw0 onConnect = (nw0) o10;
+            Function0 onConnect = (Function0) o10;
             br0 fillMaxSize = ut2.c;
             gn1 gn1Var = zs.d(qu.i, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
@@ -597,7 +601,7 @@ public abstract class UiComponentsKt {
             yy3.c(composer, hashCode, k40.f);
             yy3.f(composer, k40.g);
             yy3.g(composer, k40.c, eq);
-            z20 topBar = rb4.c(-312302208, new TopBarOrUpdate(4, clickAction3), composer);
+            ComposableBlock topBar = rb4.c(-312302208, new TopBarOrUpdate(4, clickAction3), composer);
             MainScreenBody content = new MainScreenBody(signedOut, onConnect, viewModel, clickAction2, clickAction, clickAction4, clickAction5, showPlanDialog, connectionState, connectionError, permissionFlag, showOverlay, userState, connectionInfo, showPlans, serverState, serverList, blockInfo, blockState, appState);
             bx2 currentUserState = userState;
             na4.b(null, topBar, null, null, null, 0, 0L, 0L, null, rb4.c(975625493, content, composer), composer, 805306416);
@@ -613,13 +617,13 @@ public abstract class UiComponentsKt {
                     o11 = new SignInAction(clickAction2, showPlanDialog, 0);
                     composer.updateRememberedValue(o11);
                 }
-                nw0 onPlanSelect = (nw0) o11;
+                Function0 onPlanSelect = (Function0) o11;
                 Object o12 = composer.rememberedValue();
                 if (o12 == empty) {
                     o12 = new HideAction(showPlanDialog, 8);
                     composer.updateRememberedValue(o12);
                 }
-                PlanCard(onPlanSelect, (nw0) o12, composer, 48);
+                PlanCard(onPlanSelect, (Function0) o12, composer, 48);
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(-1670855394);
@@ -641,7 +645,7 @@ public abstract class UiComponentsKt {
                     o11 = new FinishActivityAction(17, activity);
                     composer.updateRememberedValue(o11);
                 }
-                UpdateBanner((nw0) o11, composer, 0);
+                UpdateBanner((Function0) o11, composer, 0);
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(-683927432);
@@ -661,7 +665,7 @@ public abstract class UiComponentsKt {
                     o11 = new LoadPurchasePlansAction(0, viewModel, SessionRepository.class, "loadPurchasePlans", "loadPurchasePlans()V", 0, 0, 7);
                     composer.updateRememberedValue(o11);
                 }
-                nw0 onLoadPlans = (nw0) o11;
+                Function0 onLoadPlans = (Function0) o11;
                 Object o12 = composer.rememberedValue();
                 if (o12 == empty) {
                     o12 = new HideAction(showPlans, 7);
@@ -671,7 +675,7 @@ public abstract class UiComponentsKt {
                 // PlansSection reads that slot for its last argument, which is clickAction2 here.
                 // 0x6000000 fills the slot of the remembered o12 lambda, so PlansSection skips its
                 // own check for that argument.
-                PlansSection(value, rate, plans, loading, processing, quota, onLoadPlans, onPurchase, (nw0) o12, clickAction2, composer, dirty2 << 24 & 0x70000000 | 0x6000000);
+                PlansSection(value, rate, plans, loading, processing, quota, onLoadPlans, onPurchase, (Function0) o12, clickAction2, composer, dirty2 << 24 & 0x70000000 | 0x6000000);
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(-683354056);
@@ -687,7 +691,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void MenuIcon(nw0 clickAction, Composer composer, int i) {
+    public static final void MenuIcon(Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(-792755372);
         int dirty = (composer.changedInstance(clickAction) ? 4 : 2) | i;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -701,7 +705,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void OptionCard(String text, String label, String caption, boolean selected, nw0 clickAction, Composer composer, int i) {
+    public static final void OptionCard(String text, String label, String caption, boolean selected, Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(-1920460979);
         int dirty = i | (composer.changed(text) ? 4 : 2) | (composer.changed(label) ? 32 : 16) | (composer.changed(caption) ? 256 : 128) | (composer.changed(selected) ? 2048 : 1024) | (composer.changedInstance(clickAction) ? 16384 : 8192);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
@@ -745,7 +749,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void PlanCard(nw0 clickAction, nw0 clickAction2, Composer composer, int i) {
+    public static final void PlanCard(Function0 clickAction, Function0 clickAction2, Composer composer, int i) {
         composer.startRestartGroup(-1173187510);
         int dirty = (composer.changedInstance(clickAction) ? 4 : 2) | i;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -784,7 +788,7 @@ public abstract class UiComponentsKt {
                 o2 = new NoAction(6);
                 composer.updateRememberedValue(o2);
             }
-            pa4.b(vp3.b(eq3, vr, null, false, null, (nw0) o2, 28), bi2.a(18.0f), oa4.a(0, 14, ((s00) composer.consume(u00.a)).p, 0L, composer), null, null, rb4.c(303023698, new SignInPromptContent(0, clickAction2, clickAction, isDarkTheme), composer), composer, 196608, 24);
+            pa4.b(vp3.b(eq3, vr, null, false, null, (Function0) o2, 28), bi2.a(18.0f), oa4.a(0, 14, ((s00) composer.consume(u00.a)).p, 0L, composer), null, null, rb4.c(303023698, new SignInPromptContent(0, clickAction2, clickAction, isDarkTheme), composer), composer, 196608, 24);
             composer.endReplaceableGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -795,7 +799,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void PlanSummary(PaidUserState paidUserState, TrafficQuotaState trafficQuotaState, nw0 clickAction, Composer composer, int i) {
+    public static final void PlanSummary(PaidUserState paidUserState, TrafficQuotaState trafficQuotaState, Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(-1913191051);
         int dirty = i | (composer.changed(paidUserState) ? 4 : 2) | (composer.changed(trafficQuotaState) ? 32 : 16) | (composer.changedInstance(clickAction) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
@@ -892,7 +896,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void PlansSection(UserState userState, Double d, PurchasePlansDto purchasePlansDto, boolean z, boolean z2, TrafficQuota trafficQuota, nw0 clickAction, yw0 onPurchase, nw0 clickAction2, nw0 clickAction3, Composer composer, int i) {
+    public static final void PlansSection(UserState userState, Double d, PurchasePlansDto purchasePlansDto, boolean z, boolean z2, TrafficQuota trafficQuota, Function0 clickAction, Function1 onPurchase, Function0 clickAction2, Function0 clickAction3, Composer composer, int i) {
         composer.startRestartGroup(-1772763426);
         int dirty;
         // Each argument has a three-bit field. When the caller already filled a field, its check
@@ -943,7 +947,7 @@ public abstract class UiComponentsKt {
                 o = new LoadPlansEffect(userState, clickAction, null, 3);
                 composer.updateRememberedValue(o);
             }
-            hs3.c(composer, (cx0) o, userState);
+            hs3.c(composer, (Function2) o, userState);
             ai2 shape = bi2.b();
             long l;
             if (AppComposablesKt.isDarkTheme(composer)) {
@@ -998,7 +1002,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void ServerCard(ServerEntity location, nw0 clickAction, boolean enabled, boolean selected, Composer composer, int i) {
+    public static final void ServerCard(ServerEntity location, Function0 clickAction, boolean enabled, boolean selected, Composer composer, int i) {
         composer.startRestartGroup(-1535646905);
         int dirty = i | (composer.changed(location) ? 4 : 2) | (composer.changedInstance(clickAction) ? 32 : 16) | (composer.changed(selected) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x413) != 1042)) {
@@ -1052,7 +1056,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void SubscriptionBanner(PaidUserState paidUserState, nw0 clickAction, Composer composer, int i) {
+    public static final void SubscriptionBanner(PaidUserState paidUserState, Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(271936692);
         int dirty = (composer.changed(paidUserState) ? 4 : 2) | i | (composer.changedInstance(clickAction) ? 32 : 16);
         ScopeUpdate scope;
@@ -1194,7 +1198,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void TintedBox(long j, long j2, nw0 clickAction, Composer composer, int i) {
+    public static final void TintedBox(long j, long j2, Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(-1870998617);
         int dirty = i | (composer.changed(j) ? 4 : 2) | (composer.changed(j2) ? 32 : 16) | (composer.changedInstance(clickAction) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
@@ -1242,7 +1246,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void TrafficIcon(nw0 clickAction, Composer composer, int i) {
+    public static final void TrafficIcon(Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(-1829395585);
         int dirty = (composer.changedInstance(clickAction) ? 4 : 2) | i;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -1324,12 +1328,12 @@ public abstract class UiComponentsKt {
             boolean changed = composer.changed(f);
             Object o = composer.rememberedValue();
             if (changed || o == o40.a) {
-                o = (nw0) () -> Float.valueOf(f);
+                o = (Function0) () -> Float.valueOf(f);
                 composer.updateRememberedValue(o);
             }
             // Below 0.7 the bar uses success, from 0.7 up to 0.9 warning, and 0.9 and above error.
             // The 0.488 from the example above is success.
-            wb2.b((nw0) o, db4.a(ut2.c(ut2.b(usedModifier, 1.0f), 9.0f), bi2.a(99.0f)), f < 0.7f ? StatusColors.success : f < 0.9f ? StatusColors.warning : StatusColors.error, ((s00) composer.consume(colorScheme)).r, 0, 0.0f, null, composer, 0);
+            wb2.b((Function0) o, db4.a(ut2.c(ut2.b(usedModifier, 1.0f), 9.0f), bi2.a(99.0f)), f < 0.7f ? StatusColors.success : f < 0.9f ? StatusColors.warning : StatusColors.error, ((s00) composer.consume(colorScheme)).r, 0, 0.0f, null, composer, 0);
             composer.endReplaceableGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -1341,7 +1345,7 @@ public abstract class UiComponentsKt {
         }
     }
 
-    public static final void UpdateBanner(nw0 clickAction, Composer composer, int i) {
+    public static final void UpdateBanner(Function0 clickAction, Composer composer, int i) {
         composer.startRestartGroup(-1089899834);
         int dirty = i | (composer.changedInstance(clickAction) ? 4 : 2);
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -1365,7 +1369,7 @@ public abstract class UiComponentsKt {
             uy0 empty = o40.a;
             String title;
             String message;
-            nw0 onConfirm;
+            Function0 onConfirm;
             String buttonLabel;
             if (downloading) {
                 composer.startReplaceableGroup(747474342);
@@ -1393,7 +1397,7 @@ public abstract class UiComponentsKt {
                     o = new NoAction(6);
                     composer.updateRememberedValue(o);
                 }
-                onConfirm = (nw0) o;
+                onConfirm = (Function0) o;
                 composer.endReplaceableGroup(false);
                 // This branch gets an empty button label and a remembered NoAction(6) handler rather
                 // than a view-model action.
@@ -1415,7 +1419,7 @@ public abstract class UiComponentsKt {
                     o = new InstallUpdateAction(18, viewModel, ready);
                     composer.updateRememberedValue(o);
                 }
-                onConfirm = (nw0) o;
+                onConfirm = (Function0) o;
                 composer.endReplaceableGroup(false);
             } else if (value instanceof UpdateFailed) {
                 composer.startReplaceableGroup(748645057);
@@ -1428,7 +1432,7 @@ public abstract class UiComponentsKt {
                     o = new UpdateCheckAction(viewModel, 0);
                     composer.updateRememberedValue(o);
                 }
-                onConfirm = (nw0) o;
+                onConfirm = (Function0) o;
                 composer.endReplaceableGroup(false);
             } else if (value instanceof UpdateAvailable) {
                 composer.startReplaceableGroup(748956669);
@@ -1441,7 +1445,7 @@ public abstract class UiComponentsKt {
                     o = new UpdateCheckAction(viewModel, 1);
                     composer.updateRememberedValue(o);
                 }
-                onConfirm = (nw0) o;
+                onConfirm = (Function0) o;
                 composer.endReplaceableGroup(false);
             } else if (u71.c(value, UpdateForced.INSTANCE)) {
                 composer.startReplaceableGroup(749294848);
@@ -1454,7 +1458,7 @@ public abstract class UiComponentsKt {
                     o = new UpdateCheckAction(viewModel, 2);
                     composer.updateRememberedValue(o);
                 }
-                onConfirm = (nw0) o;
+                onConfirm = (Function0) o;
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(578300182);
@@ -1469,11 +1473,11 @@ public abstract class UiComponentsKt {
                 o = new NoAction(6);
                 composer.updateRememberedValue(o);
             }
-            nw0 onDismiss = (nw0) o;
-            z20 confirmButton = rb4.c(-238469362, new ConfirmButton(l, onConfirm, progressState, buttonLabel), composer);
-            z20 dismissButton = rb4.c(1690462864, new LabelTextOrDismissButton(clickAction, l), composer);
-            z20 titleContent = rb4.c(-675572206, new TextComposableUpdate(title), composer);
-            z20 textContent = rb4.c(-1858589741, new UpdateDialogText(isDownloading, message, updateState), composer);
+            Function0 onDismiss = (Function0) o;
+            ComposableBlock confirmButton = rb4.c(-238469362, new ConfirmButton(l, onConfirm, progressState, buttonLabel), composer);
+            ComposableBlock dismissButton = rb4.c(1690462864, new LabelTextOrDismissButton(clickAction, l), composer);
+            ComposableBlock titleContent = rb4.c(-675572206, new TextComposableUpdate(title), composer);
+            ComposableBlock textContent = rb4.c(-1858589741, new UpdateDialogText(isDownloading, message, updateState), composer);
             // The first argument is the remembered NoAction(6) handler, not clickAction. clickAction
             // reaches only the dismiss-button content.
             k74.a(onDismiss, confirmButton, null, dismissButton, MainScreenSingletons.updateIcon, titleContent, textContent, null, 0L, 0L, 0L, 0L, properties, composer, 1797174, 3072, 8068);

@@ -17,37 +17,37 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // A Function2 (composer, changed) and a Function3 (scope, composer, changed) composable block.
-open class Recompose(private val call: (Composer) -> Unit) : cx0 {
-    override fun g(a: Any?, b: Any?): Any? { call(a as Composer); return Unit }
+open class Recompose(private val call: (Composer) -> Unit) : (Any?, Any?) -> Any? {
+    override fun invoke(a: Any?, b: Any?): Any? { call(a as Composer); return Unit }
 }
-open class ScopedContent(private val call: (Composer) -> Unit) : dx0 {
-    override fun d(a: Any?, b: Any?, c: Any?): Any? { call(b as Composer); return Unit }
+open class ScopedContent(private val call: (Composer) -> Unit) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(a: Any?, b: Any?, c: Any?): Any? { call(b as Composer); return Unit }
 }
 // A suspend (scope, continuation) block, as LaunchedEffect runs it.
-open class EffectBlock(private val body: suspend () -> Unit) : cx0 {
+open class EffectBlock(private val body: suspend () -> Unit) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun g(a: Any?, b: Any?): Any? = body.startCoroutineUninterceptedOrReturn(b as Continuation<Unit>)
+    override fun invoke(a: Any?, b: Any?): Any? = body.startCoroutineUninterceptedOrReturn(b as Continuation<Unit>)
 }
-open class RunAction(private val run: () -> Unit) : nw0 { override fun invoke(): Any? { run(); return Unit } }
-fun action(run: () -> Unit): nw0 = RunAction(run)
+open class RunAction(private val run: () -> Unit) : () -> Any? { override fun invoke(): Any? { run(); return Unit } }
+fun action(run: () -> Unit): () -> Any? = RunAction(run)
 
 private fun text(c: Composer, id: Int) = Components.text(c, lp3.b(id, c), null)
 private fun button(c: Composer, id: Int, onClick: () -> Any?) = Components.button(c, onClick, null, true, null, lp3.b(id, c))
 private fun group(c: Composer, key: Int, show: Boolean, body: () -> Unit) { c.startReplaceableGroup(key); if (show) body(); c.endReplaceableGroup(false) }
 
 class ConnectButtonOrServerCardUpdate private constructor(call: (Composer) -> Unit) : Recompose(call) {
-    constructor(s: ConnectionState, connecting: Boolean, blocked: Boolean, f: nw0, i: Int) : this({ UiComponentsKt.ConnectButton(s, connecting, blocked, f, it, i or 1) })
-    constructor(l: ServerEntity, f: nw0, enabled: Boolean, selected: Boolean, i: Int) : this({ UiComponentsKt.ServerCard(l, f, enabled, selected, it, i or 1) })
+    constructor(s: ConnectionState, connecting: Boolean, blocked: Boolean, f: () -> Any?, i: Int) : this({ UiComponentsKt.ConnectButton(s, connecting, blocked, f, it, i or 1) })
+    constructor(l: ServerEntity, f: () -> Any?, enabled: Boolean, selected: Boolean, i: Int) : this({ UiComponentsKt.ServerCard(l, f, enabled, selected, it, i or 1) })
 }
 class ConnectionStatusUpdate(s: ConnectionState, connecting: Boolean, blocked: Boolean, m: String?, i: Int, id: Int) : Recompose({ UiComponentsKt.ConnectionStatus(s, connecting, blocked, m, it, i or 1) })
-class MainScreenContentUpdate(a1: nw0, a2: nw0, a3: nw0, a4: nw0, a5: nw0, vm: SessionRepository, i: Int) : Recompose({ UiComponentsKt.MainScreenContent(a1, a2, a3, a4, a5, vm, it, i or 1) })
-class OptionCardUpdate(t: String, p: String, d: String, sel: Boolean, f: nw0, i: Int) : Recompose({ UiComponentsKt.OptionCard(t, p, d, sel, f, it, i or 1) })
-class PlanCardUpdate(f: nw0, g: nw0, i: Int, id: Int) : Recompose({ UiComponentsKt.PlanCard(f, g, it, i or 1) })
-class PlansSectionUpdate(u: UserState, r: Double?, p: PurchasePlansDto?, loading: Boolean, loaded: Boolean, q: TrafficQuota?, load: nw0, pay: yw0, dismiss: nw0, login: nw0, i: Int) :
+class MainScreenContentUpdate(a1: () -> Any?, a2: () -> Any?, a3: () -> Any?, a4: () -> Any?, a5: () -> Any?, vm: SessionRepository, i: Int) : Recompose({ UiComponentsKt.MainScreenContent(a1, a2, a3, a4, a5, vm, it, i or 1) })
+class OptionCardUpdate(t: String, p: String, d: String, sel: Boolean, f: () -> Any?, i: Int) : Recompose({ UiComponentsKt.OptionCard(t, p, d, sel, f, it, i or 1) })
+class PlanCardUpdate(f: () -> Any?, g: () -> Any?, i: Int, id: Int) : Recompose({ UiComponentsKt.PlanCard(f, g, it, i or 1) })
+class PlansSectionUpdate(u: UserState, r: Double?, p: PurchasePlansDto?, loading: Boolean, loaded: Boolean, q: TrafficQuota?, load: () -> Any?, pay: (Any?) -> Any?, dismiss: () -> Any?, login: () -> Any?, i: Int) :
     Recompose({ UiComponentsKt.PlansSection(u, r, p, loading, loaded, q, load, pay, dismiss, login, it, i or 1) })
-class SubscriptionBannerUpdate(u: PaidUserState, f: nw0, i: Int, id: Int) : Recompose({ UiComponentsKt.SubscriptionBanner(u, f, it, i or 1) })
+class SubscriptionBannerUpdate(u: PaidUserState, f: () -> Any?, i: Int, id: Int) : Recompose({ UiComponentsKt.SubscriptionBanner(u, f, it, i or 1) })
 class TitleSubtitleUpdate(i: Int, id: Int, t: String, s: String) : Recompose({ UiComponentsKt.TitleSubtitle(t, s, it, i or 1) })
-class TintedBoxUpdate(a: Long, b: Long, f: nw0, i: Int) : Recompose({ UiComponentsKt.TintedBox(a, b, f, it, i or 1) })
+class TintedBoxUpdate(a: Long, b: Long, f: () -> Any?, i: Int) : Recompose({ UiComponentsKt.TintedBox(a, b, f, it, i or 1) })
 class TitleTextUpdate(t: String, max: Int, i: Int, d: Int) : Recompose({ UiComponentsKt.TitleText(t, max, it, i or 1, d) })
 class TrafficMeterUpdate(q: TrafficQuotaState, m: eq1, i: Int, id: Int) : Recompose({ UiComponentsKt.TrafficMeter(q, m, it, i or 1) })
 class TextComposableUpdate private constructor(call: (Composer) -> Unit) : Recompose(call) {
@@ -63,14 +63,14 @@ class TextComposableUpdate private constructor(call: (Composer) -> Unit) : Recom
 }
 class LabelTextOrDismissButton private constructor(call: (Composer) -> Unit) : Recompose(call) {
     constructor(i: Int, color: Long, t: String) : this({ UiComponentsKt.LabelText(t, color, it, i or 1) })
-    constructor(f: nw0, color: Long) : this({ button(it, R.string.update_banner_exit, f) }) // the update dialog's dismiss button
+    constructor(f: () -> Any?, color: Long) : this({ button(it, R.string.update_banner_exit, f) }) // the update dialog's dismiss button
 }
 // Confirm buttons: the block dialog's appeal (opens the appeal page), the update dialog's action.
 class ConfirmButton private constructor(call: (Composer) -> Unit) : Recompose(call) {
-    constructor(dismiss: nw0, url: String, context: Context, color: Long) : this({
+    constructor(dismiss: () -> Any?, url: String, context: Context, color: Long) : this({
         button(it, R.string.block_appeal) { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))); dismiss() }
     })
-    constructor(color: Long, f: nw0, progress: ws1, label: String) : this({ if (label.isNotEmpty()) Components.button(it, f, null, true, null, label) })
+    constructor(color: Long, f: () -> Any?, progress: ws1, label: String) : this({ if (label.isNotEmpty()) Components.button(it, f, null, true, null, label) })
 }
 // The update dialog's text: the message (while downloading, the amount so far).
 class UpdateDialogText(downloading: Boolean, message: String, state: ws1) : Recompose({ Components.text(it, message, null) })
@@ -78,7 +78,7 @@ class UpdateDialogText(downloading: Boolean, message: String, state: ws1) : Reco
 // The main screen's body (Scaffold content): status, connect button, server choice, plan, entries to the other
 // screens, the block dialog. A signed-out user is asked to sign in for the account screen.
 class MainScreenBody(
-    signedOut: Boolean, onConnect: nw0, vm: SessionRepository, onLogin: nw0, onAccount: nw0, onStats: nw0, onSpeedTest: nw0,
+    signedOut: Boolean, onConnect: () -> Any?, vm: SessionRepository, onLogin: () -> Any?, onAccount: () -> Any?, onStats: () -> Any?, onSpeedTest: () -> Any?,
     showPlanDialog: ws1, state: ws1, error: ws1, paid: ws1, showOverlay: ws1, user: ws1, meter: ws1, showPlans: ws1, server: ws1,
     servers: ws1, appeal: ws1, blocked: ws1, connecting: ws1,
 ) : ScopedContent({ c ->
@@ -129,7 +129,7 @@ class PlanOrBannerCardContent private constructor(call: (Composer) -> Unit) : Sc
         UiComponentsKt.TrafficMeter(q, bq1.a, it, 0)
     })
     // The subscription banner: its text, renew, close.
-    constructor(accent: Long, onClick: nw0, dismissed: ws1, t: String) : this({
+    constructor(accent: Long, onClick: () -> Any?, dismissed: ws1, t: String) : this({
         Components.text(it, t, null)
         button(it, R.string.plan_renew, onClick)
         button(it, R.string.close) { dismissed.value = true }
@@ -139,8 +139,8 @@ class SpeedCardContent(down: Long, up: Long) : ScopedContent({
     UiComponentsKt.ValueLabel(lp3.b(R.string.speed_download, it), UiComponentsKt.formatBytes(down) + "/s", bq1.a, it, 0)
     UiComponentsKt.ValueLabel(lp3.b(R.string.speed_upload, it), UiComponentsKt.formatBytes(up) + "/s", bq1.a, it, 0)
 })
-class DevicesCardContent(id: Int, f: nw0) : ScopedContent({ button(it, R.string.account_devices, f) })
-class SpeedTestCardContent(f: nw0, color: Long, id: Int) : ScopedContent({ button(it, R.string.speed_test, f) })
+class DevicesCardContent(id: Int, f: () -> Any?) : ScopedContent({ button(it, R.string.account_devices, f) })
+class SpeedTestCardContent(f: () -> Any?, color: Long, id: Int) : ScopedContent({ button(it, R.string.speed_test, f) })
 class OptionCardContent(selected: Boolean, price: String, color: Long, title: String, details: String) : ScopedContent({
     Components.toggle(it, selected, null, null, true, true)
     Components.text(it, title, null)
@@ -152,7 +152,7 @@ class WarningCardContent(iconColor: Long, t: String, textColor: Long) : ScopedCo
     Components.text(it, t, null)
 })
 // The sign-in prompt's content.
-class SignInPromptContent(id: Int, dismiss: nw0, confirm: nw0, dark: Boolean) : ScopedContent({
+class SignInPromptContent(id: Int, dismiss: () -> Any?, confirm: () -> Any?, dark: Boolean) : ScopedContent({
     text(it, R.string.sign_in_title)
     text(it, R.string.sign_in_text)
     button(it, R.string.sign_in, confirm)
@@ -162,7 +162,7 @@ class SignInPromptContent(id: Int, dismiss: nw0, confirm: nw0, dark: Boolean) : 
 class PaymentOverlayContent(show: ws1, id: Int) : ScopedContent({ button(it, R.string.payment_received) { show.value = false } })
 
 class HideAction(state: ws1, id: Int) : RunAction({ state.value = false })
-class SignInAction(login: nw0, dialog: ws1, id: Int) : RunAction({ dialog.value = false; login() })
+class SignInAction(login: () -> Any?, dialog: ws1, id: Int) : RunAction({ dialog.value = false; login() })
 class NoAction(id: Int) : RunAction({})
 class FinishActivityAction(id: Int, activity: Activity) : RunAction({ activity.finish() })
 class InstallUpdateAction(id: Int, vm: SettingsViewModel, ready: UpdateReady) : RunAction({ vm.install(ready) })
@@ -182,23 +182,23 @@ class ConnectAction(vm: SessionRepository, activity: Activity, vpnLauncher: bm1,
 })
 
 // Results: the VPN consent (0 is the resume effect that refreshes), the notification permission.
-class ResumeOrConsentResult(vm: SessionRepository, id: Int) : yw0 {
+class ResumeOrConsentResult(vm: SessionRepository, id: Int) : (Any?) -> Any? {
     private val run: (Any?) -> Any? = if (id == 0) { scope -> vm.onResume(); DisposableResult {} } else { code -> if (code == Activity.RESULT_OK) vm.connect(); Unit }
-    override fun k(a: Any?) = run(a)
+    override fun invoke(a: Any?) = run(a)
 }
-class NotificationPermissionResult(activity: Activity, pendingAction: ws1, vm: SessionRepository, id: Int) : yw0 {
+class NotificationPermissionResult(activity: Activity, pendingAction: ws1, vm: SessionRepository, id: Int) : (Any?) -> Any? {
     private val run = { (pendingAction.value as PlanOption?)?.let { pendingAction.value = null; vm.purchase(activity, it) } }
-    override fun k(a: Any?): Any? { run(); return Unit }
+    override fun invoke(a: Any?): Any? { run(); return Unit }
 }
 // Buy: on Android 13 and later the notification permission is asked first (the payment's result is notified).
-class PurchaseAction(activity: Activity, launcher: bm1, vm: SessionRepository, pendingAction: ws1, id: Int) : yw0 {
+class PurchaseAction(activity: Activity, launcher: bm1, vm: SessionRepository, pendingAction: ws1, id: Int) : (Any?) -> Any? {
     private val run = { option: PlanOption ->
         if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             pendingAction.value = option
             launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else vm.purchase(activity, option)
     }
-    override fun k(a: Any?): Any? { run(a as PlanOption); return Unit }
+    override fun invoke(a: Any?): Any? { run(a as PlanOption); return Unit }
 }
 
 // A confirmed payment (J turning true) closes the sheet and shows the overlay.
@@ -208,16 +208,16 @@ class PaymentConfirmedEffect(last: ws1, paid: ws1, showPlans: ws1, pendingAction
         if (paid.value == true) { showPlans.value = false; pendingAction.value = null; showOverlay.value = true }
     }
 })
-class LoadPlansEffect(u: UserState, load: nw0, cont: Continuation<*>?, id: Int) : EffectBlock({ load() })
+class LoadPlansEffect(u: UserState, load: () -> Any?, cont: Continuation<*>?, id: Int) : EffectBlock({ load() })
 
 // ComposableSingletons of the main screen: the signed-out plan card, the block dialog's icon, title and text, the
 // update dialog's icon.
 object MainScreenSingletons {
-    @JvmField val choosePlan = z20(ScopedContent { text(it, R.string.choose_plan) }, 1)
-    @JvmField val blockedIcon = z20(Recompose { Components.icon(it, lp3.b(R.string.blocked, it), null) }, 2)
-    @JvmField val blockedTitle = z20(Recompose { text(it, R.string.blocked_title) }, 3)
-    @JvmField val blockedText = z20(Recompose { text(it, R.string.blocked_text) }, 4)
-    @JvmField val updateIcon = z20(Recompose { Components.icon(it, lp3.b(R.string.update, it), null) }, 5)
+    @JvmField val choosePlan = ComposableBlock(ScopedContent { text(it, R.string.choose_plan) }, true, 1)
+    @JvmField val blockedIcon = ComposableBlock(Recompose { Components.icon(it, lp3.b(R.string.blocked, it), null) }, true, 2)
+    @JvmField val blockedTitle = ComposableBlock(Recompose { text(it, R.string.blocked_title) }, true, 3)
+    @JvmField val blockedText = ComposableBlock(Recompose { text(it, R.string.blocked_text) }, true, 4)
+    @JvmField val updateIcon = ComposableBlock(Recompose { Components.icon(it, lp3.b(R.string.update, it), null) }, true, 5)
 }
 
 // The selected plan option's container in the light theme.

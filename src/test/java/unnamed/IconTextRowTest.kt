@@ -13,10 +13,10 @@ import org.robolectric.RuntimeEnvironment
 class IconTextRowTest {
     @Test fun labelSitsInTheChipRow() {
         var clicks = 0
-        val label = z20({ c: Any?, _: Any? ->
+        val label = ComposableBlock({ c: Any?, _: Any? ->
             ComposeNodes.emit(c as Composer, LayoutNode("Monthly", Modifiers.clickable(null, true) { clicks++; Unit }), null)
             Unit
-        }, 1)
+        }, true, 1)
         val host = ComposeHostView(RuntimeEnvironment.getApplication())
         host.setContent(ComposableBlock(IconTextRow(32f, null, 0L, label, 0L), true, 2))
 

@@ -40,7 +40,7 @@ class ConnectionManager(
     val settings: ProfileRepository,
     val authClient: RemoteConfigClient,
     private val accountApi: ApiService,
-    private val statsReporter: SubscriptionDao,
+    private val statsReporter: TrafficLogDao,
     private val messenger: ConnectionRepository,
     val serverSource: ServerRepository,
     val connectivityProbe: RouteRepository,

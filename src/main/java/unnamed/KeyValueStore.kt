@@ -6,7 +6,7 @@ import java.util.UUID
 
 // Plain SharedPreferences settings (cached profile routes, the language); the session tokens are kept in the
 // encrypted database's session table (sessions), one row for this device.
-class KeyValueStore(context: Context, private val sessions: AppScope) {
+class KeyValueStore(context: Context, private val sessions: SessionDao) {
     private val prefs = context.getSharedPreferences("dordebex_prefs", Context.MODE_PRIVATE)
 
     fun get(key: String): String? = prefs.getString(key, null)

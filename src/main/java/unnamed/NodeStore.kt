@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 
 // The refreshed node metadata and each account's countries; save also writes each listed server's panel country
 // and availability into the servers table.
-class NodeStore(private val servers: DispatcherHolder2) {
+class NodeStore(private val servers: ServerDao) {
     val dispatcher: CoroutineContext = Dispatchers.IO
     val store get() = this
     @Volatile var nodes: List<NodeMetadata> = emptyList()

@@ -4,8 +4,8 @@ import com.dordebex.app.data.local.entity.UsageEntity
 import kotlinx.coroutines.flow.first
 
 // The plan's usage, kept in the usage table (one row), against the account's limits.
-class ProfileRepository(val usageDao: ProfileDao, private val accountApi: ApiService) {
-    val dao get() = usageDao as ProfileDao_Impl
+class ProfileRepository(val usageDao: UsageDao, private val accountApi: ApiService) {
+    val dao get() = usageDao as UsageDao_Impl
 
     fun toUsageRecord(usage: UsageEntity?) = UsageRecord(usage?.bytesUsed ?: 0L)
 

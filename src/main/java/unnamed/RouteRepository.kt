@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong
 // The server routes: the servers from the backend, kept in the servers table, and the panel nodes' metadata.
 // requestCounter numbers the metadata refreshes, so a late one can tell it is stale.
 class RouteRepository(
-    private val servers: DispatcherHolder2,
+    private val servers: ServerDao,
     val apiService: ApiService,
     config: RemoteConfigClient,
     val client: NetworkClient,

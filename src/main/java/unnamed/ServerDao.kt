@@ -1,10 +1,11 @@
 package unnamed
 
-import kotlinx.coroutines.flow.Flow
+import com.dordebex.app.data.local.entity.ServerEntity
 
-/** DAO of the `app_filter` table (AppDatabase.usageDao(), behind ServerRepository): the package names of the per-app filter. */
+/** DAO of the `servers` table (AppDatabase.sessionDao(), behind RouteRepository). */
 interface ServerDao {
-    fun observeAppFilter(): Flow<List<String>>
+    fun getServers(): List<ServerEntity>
 
-    fun replaceAppFilter(packageNames: Collection<String>)
+    /** The fetched list takes the place of the stored one in one transaction. */
+    fun replaceServers(servers: List<ServerEntity>)
 }

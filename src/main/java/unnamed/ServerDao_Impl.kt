@@ -1,12 +1,21 @@
 package unnamed
 
-class ServerDao_Impl(@JvmField val database: BaseDatabase) : ServerDao {
-    override fun observeAppFilter() = createFlow(database, arrayOf("app_filter")) { db ->
-        db.query("SELECT `packageName` FROM `app_filter` ORDER BY `packageName`") { it.getText(0) }
-    }
+import com.dordebex.app.data.local.entity.ServerEntity
 
-    override fun replaceAppFilter(packageNames: Collection<String>) = DatabaseRunner.execute({ db ->
-        db.exec("DELETE FROM `app_filter`")
-        for (name in packageNames) db.exec("INSERT OR REPLACE INTO `app_filter` VALUES (?)", name)
+class ServerDao_Impl(@JvmField val database: BaseDatabase) : ServerDao {
+    override fun getServers() = DatabaseRunner.execute({ db ->
+        db.query("SELECT * FROM `servers`") {
+            ServerEntity(it.getText(0), it.getText(1), it.getText(2), it.getLong(3).toInt(), it.getText(4), it.getText(5), it.getText(6),
+                it.getText(7), it.getText(8), it.getText(9), it.getText(10), it.getText(11), it.getText(12), it.getText(13),
+                it.getText(14), it.getText(15), it.getLong(16) != 0L)
+        }
+    }, database, true, false)
+
+    override fun replaceServers(servers: List<ServerEntity>) = DatabaseRunner.execute({ db ->
+        db.exec("DELETE FROM `servers`")
+        for (s in servers) with(s) {
+            db.exec("INSERT OR REPLACE INTO `servers` VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", id, name, address, port, uuid, flow,
+                security, sni, fingerprint, publicKey, shortId, network, path, mode, spx, country, isOnline)
+        }
     }, database, false, true)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 // The per-app filter: its mode (a preference) and the package names it applies to (the app_filter table).
-class ServerRepository(private val dao: ServerDao, private val config: RemoteConfigClient) {
+class ServerRepository(private val dao: AppFilterDao, private val config: RemoteConfigClient) {
     // The filter as the app filter screen edits it, and the empty-whitelist warning for it, which the main screen's
     // ViewModel computes (ContinuationHandler case 5).
     val editedFilter = MutableStateFlow<AppFilterConfig?>(null)

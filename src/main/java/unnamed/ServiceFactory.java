@@ -473,7 +473,7 @@ public final class ServiceFactory implements ServiceProvider {
                             return new RemoteConfigClient(remoteConfigContext);
                         case 6:
                             Context keyValueContext = dependencyContainer.appModule.context;
-                            AppScope sessionTable = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).serverDao();
+                            SessionDao sessionTable = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).serverDao();
                             ProvidedValues.checkNotNull(sessionTable);
                             return new KeyValueStore(keyValueContext, sessionTable);
                         case 7:
@@ -485,7 +485,7 @@ public final class ServiceFactory implements ServiceProvider {
                             // Every DAO taken from the database is checked for null before it is
                             // passed on. This also applies to cases 11, 12 and 18 and to index 8
                             // of the second table.
-                            ServerDao usageDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).usageDao();
+                            AppFilterDao usageDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).usageDao();
                             ProvidedValues.checkNotNull(usageDao);
                             return new ServerRepository(
                                     usageDao,
@@ -500,7 +500,7 @@ public final class ServiceFactory implements ServiceProvider {
                             ProfileRepository profileRepository = (ProfileRepository) dependencyContainer.profileRepositoryProvider.get();
                             RemoteConfigClient remoteConfigClient = (RemoteConfigClient) dependencyContainer.remoteConfigClientProvider.get();
                             ApiService apiService = dependencyContainer.provideApiService();
-                            SubscriptionDao appFilterDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).appFilterDao();
+                            TrafficLogDao appFilterDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).appFilterDao();
                             ProvidedValues.checkNotNull(appFilterDao);
                             return new ConnectionManager(
                                     connectionContext,
@@ -513,7 +513,7 @@ public final class ServiceFactory implements ServiceProvider {
                                     (RouteRepository) dependencyContainer.routeRepositoryProvider.get(),
                                     (RecordRanker) dependencyContainer.recordRankerProvider.get());
                         case 12:
-                            ProfileDao trafficDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).trafficDao();
+                            UsageDao trafficDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).trafficDao();
                             ProvidedValues.checkNotNull(trafficDao);
                             return new ProfileRepository(
                                     trafficDao,
@@ -563,7 +563,7 @@ public final class ServiceFactory implements ServiceProvider {
                             Object proxySettingsCompanion = ProxySettings.Companion;
                             return new ProxySettings((KeyValueStore) dependencyContainer.keyValueStoreProvider.get(), (TokenProvider) dependencyContainer.tokenProviderProvider.get());
                         case 18:
-                            DispatcherHolder2 sessionDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).sessionDao();
+                            ServerDao sessionDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).sessionDao();
                             ProvidedValues.checkNotNull(sessionDao);
                             return new RouteRepository(sessionDao,
                                     dependencyContainer.provideApiService(),
@@ -688,7 +688,7 @@ public final class ServiceFactory implements ServiceProvider {
                             break;
                         case 8:
 
-                            SubscriptionDao appFilterDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).appFilterDao();
+                            TrafficLogDao appFilterDao = ((AppDatabase) dependencyContainer.appDatabaseProvider.get()).appFilterDao();
                             ProvidedValues.checkNotNull(appFilterDao);
                             obj = new SubscriptionRepository(appFilterDao);
                             break;

@@ -14,7 +14,7 @@ enum class TrafficPeriod { DAY, WEEK, MONTH }
 data class TrafficEntry(@JvmField val timestamp: Long, @JvmField val bytes: Long, @JvmField val count: Int, @JvmField val duration: Long)
 
 // The statistics screen's ViewModel over the traffic log: the chosen period, its usage per slot, and whether it loads.
-class SubscriptionRepository(val trafficDao: SubscriptionDao) : ViewModel() {
+class SubscriptionRepository(val trafficDao: TrafficLogDao) : ViewModel() {
     @JvmField val periodState = MutableStateFlow(TrafficPeriod.DAY)
     @JvmField val entries = MutableStateFlow<List<TrafficEntry>>(emptyList())
     @JvmField val statsState = MutableStateFlow(true)
@@ -33,7 +33,7 @@ class SubscriptionRepository(val trafficDao: SubscriptionDao) : ViewModel() {
     companion object {
         // The sessions since the period's start, summed per slot: the hours of today, the days of this week (from
         // Monday), or the weeks of the last four; slots step from the local start, as the chart's do.
-        fun usage(dao: SubscriptionDao, period: TrafficPeriod, nowMillis: Long): List<TrafficEntry> {
+        fun usage(dao: TrafficLogDao, period: TrafficPeriod, nowMillis: Long): List<TrafficEntry> {
             val cal = Calendar.getInstance().apply {
                 timeInMillis = nowMillis; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
                 if (period != TrafficPeriod.DAY) { firstDayOfWeek = Calendar.MONDAY; set(Calendar.DAY_OF_WEEK, Calendar.MONDAY) }

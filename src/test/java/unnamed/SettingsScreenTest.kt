@@ -186,7 +186,7 @@ class SettingsScreenTest {
         val monday = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 14, 0, 0, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis / 1000
         val rows = listOf(TrafficLogEntity(100, 10, "s", monday + 3600, true), TrafficLogEntity(50, 5, "s", monday + 6 * 86400 + 7200, true),
             TrafficLogEntity(25, 1, "s", monday + 6 * 86400 + 9000, true))
-        val dao = object : SubscriptionDao {
+        val dao = object : TrafficLogDao {
             override fun insertUsage(entry: UsageEntry) {}
             override fun trafficSince(since: Long) = rows.filter { it.timestamp >= since }
         }

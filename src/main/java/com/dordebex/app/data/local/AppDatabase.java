@@ -1,23 +1,23 @@
 package com.dordebex.app.data.local;
 
 import unnamed.RoomDatabaseImpl;
-import unnamed.DispatcherHolder2;
 import unnamed.ServerDao;
-import unnamed.AppScope;
-import unnamed.SubscriptionDao;
-import unnamed.ProfileDao;
+import unnamed.AppFilterDao;
+import unnamed.SessionDao;
+import unnamed.TrafficLogDao;
+import unnamed.UsageDao;
 
 /**
  * Accessor names differ from the DAO types they return. Keep each pairing when renaming.
  */
 public abstract class AppDatabase extends RoomDatabaseImpl {
-	public abstract AppScope serverDao();
+	public abstract SessionDao serverDao();
 
-	public abstract ProfileDao trafficDao();
+	public abstract UsageDao trafficDao();
 
-	public abstract DispatcherHolder2 sessionDao();
+	public abstract ServerDao sessionDao();
 
-	public abstract ServerDao usageDao();
+	public abstract AppFilterDao usageDao();
 
-	public abstract SubscriptionDao appFilterDao();
+	public abstract TrafficLogDao appFilterDao();
 }

@@ -14,11 +14,11 @@ import unnamed.ClassRefs;
 import unnamed.EmptyEntries;
 import unnamed.DaoLoader;
 import unnamed.AppDatabaseOpenCallback;
-import unnamed.DispatcherHolder2;
 import unnamed.ServerDao;
-import unnamed.AppScope;
-import unnamed.SubscriptionDao;
-import unnamed.ProfileDao;
+import unnamed.AppFilterDao;
+import unnamed.SessionDao;
+import unnamed.TrafficLogDao;
+import unnamed.UsageDao;
 
 public final class AppDatabase_Impl extends AppDatabase {
 	public final LazyProvider _serverDao;
@@ -73,39 +73,39 @@ public final class AppDatabase_Impl extends AppDatabase {
 		// Every DAO type maps to the shared empty entry list. Insertion order follows the accessor
 		// declarations.
 		LinkedHashMap var2 = new LinkedHashMap();
-		AutoMigrationSpec var3 = ClassRefs.of(AppScope.class);
+		AutoMigrationSpec var3 = ClassRefs.of(SessionDao.class);
 		EmptyEntries emptyList = EmptyEntries.INSTANCE;
 		var2.put(var3, emptyList);
-		var2.put(ClassRefs.of(ProfileDao.class), emptyList);
-		var2.put(ClassRefs.of(DispatcherHolder2.class), emptyList);
-		var2.put(ClassRefs.of(SubscriptionDao.class), emptyList);
+		var2.put(ClassRefs.of(UsageDao.class), emptyList);
 		var2.put(ClassRefs.of(ServerDao.class), emptyList);
+		var2.put(ClassRefs.of(TrafficLogDao.class), emptyList);
+		var2.put(ClassRefs.of(AppFilterDao.class), emptyList);
 		return var2;
 	}
 
 	@Override
-	public final AppScope serverDao() {
+	public final SessionDao serverDao() {
 		// Casts match the DaoLoader index chosen in the constructor.
-		return (AppScope) this._serverDao.getValue();
+		return (SessionDao) this._serverDao.getValue();
 	}
 
 	@Override
-	public final ProfileDao trafficDao() {
-		return (ProfileDao) this._trafficDao.getValue();
+	public final UsageDao trafficDao() {
+		return (UsageDao) this._trafficDao.getValue();
 	}
 
 	@Override
-	public final DispatcherHolder2 sessionDao() {
-		return (DispatcherHolder2) this._sessionDao.getValue();
+	public final ServerDao sessionDao() {
+		return (ServerDao) this._sessionDao.getValue();
 	}
 
 	@Override
-	public final ServerDao usageDao() {
-		return (ServerDao) this._usageDao.getValue();
+	public final AppFilterDao usageDao() {
+		return (AppFilterDao) this._usageDao.getValue();
 	}
 
 	@Override
-	public final SubscriptionDao appFilterDao() {
-		return (SubscriptionDao) this._appFilterDao.getValue();
+	public final TrafficLogDao appFilterDao() {
+		return (TrafficLogDao) this._appFilterDao.getValue();
 	}
 }

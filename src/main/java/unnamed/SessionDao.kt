@@ -3,7 +3,7 @@ package unnamed
 import com.dordebex.app.data.local.entity.SessionEntity
 
 /** DAO of the `session` table (AppDatabase.serverDao()). */
-interface AppScope {
+interface SessionDao {
     fun getSession(): SessionEntity?
 
     fun saveSession(session: SessionEntity)

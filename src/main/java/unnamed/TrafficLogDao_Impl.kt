@@ -2,7 +2,7 @@ package unnamed
 
 import com.dordebex.app.data.local.entity.TrafficLogEntity
 
-class SubscriptionDao_Impl(@JvmField val database: BaseDatabase) : SubscriptionDao {
+class TrafficLogDao_Impl(@JvmField val database: BaseDatabase) : TrafficLogDao {
     override fun insertUsage(entry: UsageEntry) = DatabaseRunner.execute({ db ->
         with(entry) {
             db.exec("INSERT INTO `traffic_log` VALUES (nullif(?, 0),?,?,?,?,?)", id, bytesUsed, timeUsedSeconds, serverId, timestamp, isAuthenticated)

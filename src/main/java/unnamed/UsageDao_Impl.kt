@@ -2,7 +2,7 @@ package unnamed
 
 import com.dordebex.app.data.local.entity.UsageEntity
 
-class ProfileDao_Impl(@JvmField val database: BaseDatabase) : ProfileDao {
+class UsageDao_Impl(@JvmField val database: BaseDatabase) : UsageDao {
     override fun observeUsage() = createFlow(database, arrayOf("usage")) { db ->
         db.query("SELECT * FROM `usage` LIMIT 1") {
             UsageEntity(it.getLong(0), it.getLong(1), it.getLong(2), it.getLong(3), it.getLong(4), it.longOrNull(5))

@@ -6,7 +6,7 @@ import com.dordebex.app.data.local.entity.TrafficLogEntity
 typealias UsageEntry = TrafficLogEntity
 
 /** DAO of the `traffic_log` table (AppDatabase.appFilterDao(), given to ConnectionManager and SubscriptionRepository). */
-interface SubscriptionDao {
+interface TrafficLogDao {
     fun insertUsage(entry: UsageEntry)
 
     /** Sessions that started at or after [since] (epoch seconds), oldest first. */

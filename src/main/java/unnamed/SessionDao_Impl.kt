@@ -2,7 +2,7 @@ package unnamed
 
 import com.dordebex.app.data.local.entity.SessionEntity
 
-class AppScope_Impl(@JvmField val database: BaseDatabase) : AppScope {
+class SessionDao_Impl(@JvmField val database: BaseDatabase) : SessionDao {
     override fun getSession() = DatabaseRunner.execute({ db ->
         db.query("SELECT * FROM `session` LIMIT 1") {
             SessionEntity(it.getText(0), it.getText(1), it.getText(4), it.getLong(11) != 0L, it.longOrNull(2), it.textOrNull(3),

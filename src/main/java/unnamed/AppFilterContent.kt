@@ -8,7 +8,7 @@ internal fun label(c: Composer, id: Int) = Components.text(c, StringResources.st
 private fun content(f: (Composer) -> Unit) = { cc: Any?, _: Any? -> f(cc as Composer) }
 
 // The app filter screen's content: the empty-whitelist warning, then the card and the app list (StatusCard).
-class ScreenUpdate(private val vm: ServerSyncTask, private val loader: NotificationHelper, private val ui: ws1, private val extra: ws1, id: Int) : (Any?, Any?, Any?) -> Any? {
+class ScreenUpdate(private val vm: ServerSyncTask, private val loader: NotificationHelper, private val ui: MutableState, private val extra: MutableState, id: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(padding: Any?, c: Any?, changed: Any?): Any? {
         val k = c as Composer
         (extra.value as String?)?.let { Components.text(k, it, null) }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-// The main screen's ViewModel. The screen reads its flows under R8's short names: z connection state, A traffic
+// The main screen's ViewModel. The screen reads its flows under short names: z connection state, A traffic
 // meter, I account, G chosen server, H servers, B blocked, C appeal dialog shown, m rouble-to-dollar rate, o plans,
 // q plans loading, s plans loaded, u plan quota, w connect error, y connect pending, J payment confirmed,
 // K update required.

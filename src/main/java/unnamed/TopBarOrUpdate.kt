@@ -17,8 +17,8 @@ class TopBarOrUpdate private constructor(call: (Composer) -> Unit) : Recompose(c
     })
     constructor(id: Int, f: () -> Any?) : this({
         if (id == 4) {
-            Components.text(it, lp3.b(R.string.app_name, it), null)
-            Components.button(it, f, null, true, null, lp3.b(R.string.settings, it))
+            Components.text(it, StringResources.stringResource(R.string.app_name, it), null)
+            Components.button(it, f, null, true, null, StringResources.stringResource(R.string.settings, it))
         } else {
             Components.button(it, f, null, true, { c: Any?, _: Any? -> label(c as Composer, R.string.back) })
             label(it, if (id == 1) R.string.settings_app_filter else R.string.settings_stats)

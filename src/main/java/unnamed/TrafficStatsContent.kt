@@ -10,7 +10,7 @@ private fun text(c: Composer, s: String) = Components.text(c, s, null)
 
 // The statistics screen's content: the period chips, then while loading a progress indicator, else the totals card,
 // the chart and one bar per slot with traffic.
-class TrafficStatsBody(private val count: Int, private val duration: Long, private val entries: ws1, private val period: ws1, private val loading: ws1, private val vm: SubscriptionRepository) : (Any?, Any?, Any?) -> Any? {
+class TrafficStatsBody(private val count: Int, private val duration: Long, private val entries: MutableState, private val period: MutableState, private val loading: MutableState, private val vm: SubscriptionRepository) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(padding: Any?, c: Any?, changed: Any?): Any? {
         val k = c as Composer
         val current = period.value as TrafficPeriod

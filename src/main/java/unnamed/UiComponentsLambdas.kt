@@ -31,8 +31,8 @@ open class EffectBlock(private val body: suspend () -> Unit) : (Any?, Any?) -> A
 open class RunAction(private val run: () -> Unit) : () -> Any? { override fun invoke(): Any? { run(); return Unit } }
 fun action(run: () -> Unit): () -> Any? = RunAction(run)
 
-private fun text(c: Composer, id: Int) = Components.text(c, lp3.b(id, c), null)
-private fun button(c: Composer, id: Int, onClick: () -> Any?) = Components.button(c, onClick, null, true, null, lp3.b(id, c))
+private fun text(c: Composer, id: Int) = Components.text(c, StringResources.stringResource(id, c), null)
+private fun button(c: Composer, id: Int, onClick: () -> Any?) = Components.button(c, onClick, null, true, null, StringResources.stringResource(id, c))
 private fun group(c: Composer, key: Int, show: Boolean, body: () -> Unit) { c.startReplaceableGroup(key); if (show) body(); c.endReplaceableGroup(false) }
 
 class ConnectButtonOrServerCardUpdate private constructor(call: (Composer) -> Unit) : Recompose(call) {
@@ -70,19 +70,19 @@ class ConfirmButton private constructor(call: (Composer) -> Unit) : Recompose(ca
     constructor(dismiss: () -> Any?, url: String, context: Context, color: Long) : this({
         button(it, R.string.block_appeal) { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))); dismiss() }
     })
-    constructor(color: Long, f: () -> Any?, progress: ws1, label: String) : this({ if (label.isNotEmpty()) Components.button(it, f, null, true, null, label) })
+    constructor(color: Long, f: () -> Any?, progress: MutableState, label: String) : this({ if (label.isNotEmpty()) Components.button(it, f, null, true, null, label) })
 }
 // The update dialog's text: the message (while downloading, the amount so far).
-class UpdateDialogText(downloading: Boolean, message: String, state: ws1) : Recompose({ Components.text(it, message, null) })
+class UpdateDialogText(downloading: Boolean, message: String, state: MutableState) : Recompose({ Components.text(it, message, null) })
 
 // The main screen's body (Scaffold content): status, connect button, server choice, plan, entries to the other
 // screens, the block dialog. A signed-out user is asked to sign in for the account screen.
 class MainScreenBody(
     signedOut: Boolean, onConnect: () -> Any?, vm: SessionRepository, onLogin: () -> Any?, onAccount: () -> Any?, onStats: () -> Any?, onSpeedTest: () -> Any?,
-    showPlanDialog: ws1, state: ws1, error: ws1, paid: ws1, showOverlay: ws1, user: ws1, meter: ws1, showPlans: ws1, server: ws1,
-    servers: ws1, appeal: ws1, blocked: ws1, connecting: ws1,
+    showPlanDialog: MutableState, state: MutableState, error: MutableState, paid: MutableState, showOverlay: MutableState, user: MutableState, meter: MutableState, showPlans: MutableState, server: MutableState,
+    servers: MutableState, appeal: MutableState, blocked: MutableState, connecting: MutableState,
 ) : ScopedContent({ c ->
-    val expanded = remember(c) { hc4.f(false) }
+    val expanded = remember(c) { StateHelpers.mutableStateOf(false) }
     val u = user.value as UserState
     val isBlocked = blocked.value as Boolean
     val pending = connecting.value as Boolean
@@ -92,13 +92,13 @@ class MainScreenBody(
     // With the error banner (ConnectionStatus's message), the help card: it opens the support chat.
     val failed = state.value as? ErrorResult
     group(c, 8, !pending && (error.value != null || failed != null && !isBlocked)) {
-        val context = c.consume(w7.b) as Context
+        val context = c.consume(Locals.CONTEXT) as Context
         UiComponentsKt.ErrorNoticeCard(action { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.block_appeal_link)))) }, c, 0)
     }
     UiComponentsKt.ConnectButton(state.value as ConnectionState, pending, isBlocked, action { if (isBlocked) vm.C.value = true else onConnect() }, c, 0)
     // While connecting or connected, the tunnel's server.
-    val live = ns3.c(vm.connectionManager.selectedProfile, c).value as ServerEntity?
-    val listed = ns3.c(vm.listed, c).value as Boolean
+    val live = Effects.collectAsState(vm.connectionManager.selectedProfile, c).value as ServerEntity?
+    val listed = Effects.collectAsState(vm.listed, c).value as Boolean
     val chosen = (if (state.value is ConnectingState || state.value is ConnectedState) live else null) ?: server.value as ServerEntity?
     group(c, 2, chosen == null && listed) { text(c, R.string.error_no_servers) }
     group(c, 3, chosen != null) { UiComponentsKt.ServerCard(chosen!!, action { expanded.value = !(expanded.value as Boolean) }, !pending, true, c, 0) }
@@ -110,7 +110,7 @@ class MainScreenBody(
     }
     group(c, 5, u is PaidUserState) { UiComponentsKt.PlanSummary(u as PaidUserState, meter.value as TrafficQuotaState, openPlans, c, 0) }
     group(c, 6, u !is PaidUserState) { UiComponentsKt.LogoIcon(openPlans, c, 0) }
-    UiComponentsKt.TintedBox(ns3.c(vm.connectionManager.downloadSpeed, c).value as Long, ns3.c(vm.connectionManager.uploadSpeed, c).value as Long, onStats, c, 0)
+    UiComponentsKt.TintedBox(Effects.collectAsState(vm.connectionManager.downloadSpeed, c).value as Long, Effects.collectAsState(vm.connectionManager.uploadSpeed, c).value as Long, onStats, c, 0)
     UiComponentsKt.MenuIcon(if (signedOut) action { showPlanDialog.value = true } else onAccount, c, 0)
     UiComponentsKt.TrafficIcon(onSpeedTest, c, 0)
     group(c, 7, isBlocked && appeal.value as Boolean) { UiComponentsKt.BlockAppealLink(action { vm.C.value = false }, c, 0) }
@@ -119,7 +119,7 @@ class MainScreenBody(
 // The server card's content: name and country; the chosen one is marked.
 class ServerCardContent(l: ServerEntity, selected: Boolean, id: Int) : ScopedContent({
     UiComponentsKt.TitleSubtitle(l.name, l.country, it, 0)
-    group(it, 1, selected) { Components.icon(it, lp3.b(R.string.selected, it), null) }
+    group(it, 1, selected) { Components.icon(it, StringResources.stringResource(R.string.selected, it), null) }
 })
 class PlanOrBannerCardContent private constructor(call: (Composer) -> Unit) : ScopedContent(call) {
     // The plan card: name in its colour, until-date, traffic meter.
@@ -129,15 +129,15 @@ class PlanOrBannerCardContent private constructor(call: (Composer) -> Unit) : Sc
         UiComponentsKt.TrafficMeter(q, bq1.a, it, 0)
     })
     // The subscription banner: its text, renew, close.
-    constructor(accent: Long, onClick: () -> Any?, dismissed: ws1, t: String) : this({
+    constructor(accent: Long, onClick: () -> Any?, dismissed: MutableState, t: String) : this({
         Components.text(it, t, null)
         button(it, R.string.plan_renew, onClick)
         button(it, R.string.close) { dismissed.value = true }
     })
 }
 class SpeedCardContent(down: Long, up: Long) : ScopedContent({
-    UiComponentsKt.ValueLabel(lp3.b(R.string.speed_download, it), UiComponentsKt.formatBytes(down) + "/s", bq1.a, it, 0)
-    UiComponentsKt.ValueLabel(lp3.b(R.string.speed_upload, it), UiComponentsKt.formatBytes(up) + "/s", bq1.a, it, 0)
+    UiComponentsKt.ValueLabel(StringResources.stringResource(R.string.speed_download, it), UiComponentsKt.formatBytes(down) + "/s", bq1.a, it, 0)
+    UiComponentsKt.ValueLabel(StringResources.stringResource(R.string.speed_upload, it), UiComponentsKt.formatBytes(up) + "/s", bq1.a, it, 0)
 })
 class DevicesCardContent(id: Int, f: () -> Any?) : ScopedContent({ button(it, R.string.account_devices, f) })
 class SpeedTestCardContent(f: () -> Any?, color: Long, id: Int) : ScopedContent({ button(it, R.string.speed_test, f) })
@@ -148,7 +148,7 @@ class OptionCardContent(selected: Boolean, price: String, color: Long, title: St
     Components.text(it, details, null)
 })
 class WarningCardContent(iconColor: Long, t: String, textColor: Long) : ScopedContent({
-    Components.icon(it, lp3.b(R.string.warning, it), null)
+    Components.icon(it, StringResources.stringResource(R.string.warning, it), null)
     Components.text(it, t, null)
 })
 // The sign-in prompt's content.
@@ -159,10 +159,10 @@ class SignInPromptContent(id: Int, dismiss: () -> Any?, confirm: () -> Any?, dar
     button(it, R.string.not_now, dismiss)
 })
 // The overlay after a confirmed payment; a tap closes it.
-class PaymentOverlayContent(show: ws1, id: Int) : ScopedContent({ button(it, R.string.payment_received) { show.value = false } })
+class PaymentOverlayContent(show: MutableState, id: Int) : ScopedContent({ button(it, R.string.payment_received) { show.value = false } })
 
-class HideAction(state: ws1, id: Int) : RunAction({ state.value = false })
-class SignInAction(login: () -> Any?, dialog: ws1, id: Int) : RunAction({ dialog.value = false; login() })
+class HideAction(state: MutableState, id: Int) : RunAction({ state.value = false })
+class SignInAction(login: () -> Any?, dialog: MutableState, id: Int) : RunAction({ dialog.value = false; login() })
 class NoAction(id: Int) : RunAction({})
 class FinishActivityAction(id: Int, activity: Activity) : RunAction({ activity.finish() })
 class InstallUpdateAction(id: Int, vm: SettingsViewModel, ready: UpdateReady) : RunAction({ vm.install(ready) })
@@ -172,7 +172,7 @@ class LoadPurchasePlansAction(arity: Int, receiver: Any?, owner: Class<*>, name:
     RunAction({ (receiver as SessionRepository).loadPurchasePlans() })
 
 // Connect, or cancel a connect in progress, or disconnect; a first connect asks for the VPN consent.
-class ConnectAction(vm: SessionRepository, activity: Activity, vpnLauncher: bm1, error: ws1, state: ws1) : RunAction({
+class ConnectAction(vm: SessionRepository, activity: Activity, vpnLauncher: bm1, error: MutableState, state: MutableState) : RunAction({
     val s = state.value
     if (vm.stateFlow.value || s is ConnectingState || s is ConnectedState) vm.disconnect()
     else {
@@ -186,12 +186,12 @@ class ResumeOrConsentResult(vm: SessionRepository, id: Int) : (Any?) -> Any? {
     private val run: (Any?) -> Any? = if (id == 0) { scope -> vm.onResume(); DisposableResult {} } else { code -> if (code == Activity.RESULT_OK) vm.connect(); Unit }
     override fun invoke(a: Any?) = run(a)
 }
-class NotificationPermissionResult(activity: Activity, pendingAction: ws1, vm: SessionRepository, id: Int) : (Any?) -> Any? {
+class NotificationPermissionResult(activity: Activity, pendingAction: MutableState, vm: SessionRepository, id: Int) : (Any?) -> Any? {
     private val run = { (pendingAction.value as PlanOption?)?.let { pendingAction.value = null; vm.purchase(activity, it) } }
     override fun invoke(a: Any?): Any? { run(); return Unit }
 }
 // Buy: on Android 13 and later the notification permission is asked first (the payment's result is notified).
-class PurchaseAction(activity: Activity, launcher: bm1, vm: SessionRepository, pendingAction: ws1, id: Int) : (Any?) -> Any? {
+class PurchaseAction(activity: Activity, launcher: bm1, vm: SessionRepository, pendingAction: MutableState, id: Int) : (Any?) -> Any? {
     private val run = { option: PlanOption ->
         if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             pendingAction.value = option
@@ -202,7 +202,7 @@ class PurchaseAction(activity: Activity, launcher: bm1, vm: SessionRepository, p
 }
 
 // A confirmed payment (J turning true) closes the sheet and shows the overlay.
-class PaymentConfirmedEffect(last: ws1, paid: ws1, showPlans: ws1, pendingAction: ws1, showOverlay: ws1, cont: Continuation<*>?, id: Int) : EffectBlock({
+class PaymentConfirmedEffect(last: MutableState, paid: MutableState, showPlans: MutableState, pendingAction: MutableState, showOverlay: MutableState, cont: Continuation<*>?, id: Int) : EffectBlock({
     if (last.value != paid.value) {
         last.value = paid.value
         if (paid.value == true) { showPlans.value = false; pendingAction.value = null; showOverlay.value = true }
@@ -214,10 +214,10 @@ class LoadPlansEffect(u: UserState, load: () -> Any?, cont: Continuation<*>?, id
 // update dialog's icon.
 object MainScreenSingletons {
     @JvmField val choosePlan = ComposableBlock(ScopedContent { text(it, R.string.choose_plan) }, true, 1)
-    @JvmField val blockedIcon = ComposableBlock(Recompose { Components.icon(it, lp3.b(R.string.blocked, it), null) }, true, 2)
+    @JvmField val blockedIcon = ComposableBlock(Recompose { Components.icon(it, StringResources.stringResource(R.string.blocked, it), null) }, true, 2)
     @JvmField val blockedTitle = ComposableBlock(Recompose { text(it, R.string.blocked_title) }, true, 3)
     @JvmField val blockedText = ComposableBlock(Recompose { text(it, R.string.blocked_text) }, true, 4)
-    @JvmField val updateIcon = ComposableBlock(Recompose { Components.icon(it, lp3.b(R.string.update, it), null) }, true, 5)
+    @JvmField val updateIcon = ComposableBlock(Recompose { Components.icon(it, StringResources.stringResource(R.string.update, it), null) }, true, 5)
 }
 
 // The selected plan option's container in the light theme.

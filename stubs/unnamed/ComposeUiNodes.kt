@@ -56,7 +56,7 @@ object yy3 {
     @JvmStatic fun g(c: Composer, setter: tc, value: Any?) {
         if (c.inserting || c.rememberedValue() != value) {
             c.updateRememberedValue(value)
-            setter.invoke(c.node, value)
+            setter(c.node, value)
         }
     }
     @JvmStatic fun c(c: Composer, hash: Int, setter: tc) = g(c, setter, hash)
@@ -89,7 +89,7 @@ object c92 {
     // The body of Updater.set for the key hash, once the caller found it new or changed.
     @JvmStatic fun t(hash: Int, c: Composer, value: Int, setter: tc) {
         c.updateRememberedValue(hash)
-        setter.invoke(c.node, value)
+        setter(c.node, value)
     }
 }
 

@@ -2,8 +2,6 @@ package unnamed
 
 import com.dordebex.app.R
 
-internal fun fn1(f: (Any?) -> Any?) = object : (Any?) -> Any? { override fun invoke(a: Any?) = f(a) }
-internal fun fn0(f: () -> Any?) = object : () -> Any? { override fun invoke() = f() }
 internal fun label(c: Composer, id: Int) = Components.text(c, StringResources.stringResource(id, c), null)
 private fun content(f: (Composer) -> Unit) = { cc: Any?, _: Any? -> f(cc as Composer) }
 
@@ -12,8 +10,8 @@ class ScreenUpdate(private val vm: ServerSyncTask, private val loader: Notificat
     override fun invoke(padding: Any?, c: Any?, changed: Any?): Any? {
         val k = c as Composer
         (extra.value as String?)?.let { Components.text(k, it, null) }
-        AppComposablesKt.StatusCard(ui.value as AppFilterState, loader, fn1 { vm.setMode(it as FilterMode) }, fn1 { vm.search(it as String) },
-            fn1 { vm.toggle(it as String) }, fn0 { vm.selectAll() }, fn0 { vm.clear() }, k, 0)
+        AppComposablesKt.StatusCard(ui.value as AppFilterState, loader, { mode: Any? -> vm.setMode(mode as FilterMode) }, { query: Any? -> vm.search(query as String) },
+            { packageName: Any? -> vm.toggle(packageName as String) }, { vm.selectAll() }, { vm.clear() }, k, 0)
         return null
     }
 }
@@ -39,7 +37,7 @@ class ModeButtonsContent(density: if0, private val labels: List<*>, style: l63, 
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
         options.forEachIndexed { i, option ->
             val m = (option as m22).g
-            Components.button(c as Composer, fn0 { onMode(m) }, null, true, content { Components.text(it, labels[i] as String, null) }, if (m == mode) "[x]" else "[ ]")
+            Components.button(c as Composer, { onMode(m) }, null, true, content { Components.text(it, labels[i] as String, null) }, if (m == mode) "[x]" else "[ ]")
         }
         return null
     }
@@ -58,7 +56,7 @@ class ItemContentRenderer(
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, index: Any?, c: Any?, changed: Any?): Any? {
         val item = items[index as Int] as StatItem
-        AppComposablesKt.InfoRow(item, item.packageName in owner.selected, loader, fn0 { onToggle(item.packageName) }, colors, title, subtitle, c as Composer, 0)
+        AppComposablesKt.InfoRow(item, item.packageName in owner.selected, loader, { onToggle(item.packageName) }, colors, title, subtitle, c as Composer, 0)
         return null
     }
 }

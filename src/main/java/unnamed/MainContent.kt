@@ -19,7 +19,7 @@ class MainContent(val kind: Int, val savedState: Bundle?, val activity: MainActi
         val follow: suspend CoroutineScope.() -> Unit = { bus.navigation.collect { screen.value = it } }
         Effects.launchedEffect(c, follow, bus)
         val current = screen.value as Screen
-        val back = fn0 { screen.value = Screen.SETTINGS }
+        val back = { screen.value = Screen.SETTINGS }
         // One group per screen, so a screen's remembered state goes when it is left.
         c.startReplaceableGroup(current.ordinal)
         // The statistics' ViewModel outlives the screen: its period is read again each time the screen is entered.

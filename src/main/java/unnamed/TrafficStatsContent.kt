@@ -15,7 +15,7 @@ class TrafficStatsBody(private val count: Int, private val duration: Long, priva
         val k = c as Composer
         val current = period.value as TrafficPeriod
         for ((p, name) in TrafficPeriod.entries.zip(listOf(R.string.stats_day, R.string.stats_week, R.string.stats_month))) {
-            Components.button(k, fn0 { vm.setPeriod(p) }, null, true, { cc: Any?, _: Any? -> label(cc as Composer, name) }, if (p == current) "[x]" else "[ ]")
+            Components.button(k, { vm.setPeriod(p) }, null, true, { cc: Any?, _: Any? -> label(cc as Composer, name) }, if (p == current) "[x]" else "[ ]")
         }
         if (loading.value == true) return wb2.a(null, 0L, 0f, 0L, 0, 0f, k, 0, 63)
         @Suppress("UNCHECKED_CAST") val list = entries.value as List<TrafficEntry>
